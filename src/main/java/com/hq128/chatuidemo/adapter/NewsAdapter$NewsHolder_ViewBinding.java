@@ -1,0 +1,47 @@
+package com.hq128.chatuidemo.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.CardView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.hq128.chatuidemo.R;
+
+public class NewsAdapter$NewsHolder_ViewBinding implements Unbinder {
+  private NewsAdapter.NewsHolder target;
+
+  @UiThread
+  public NewsAdapter$NewsHolder_ViewBinding(NewsAdapter.NewsHolder target, View source) {
+    this.target = target;
+
+    // Each lookup throws if the id is missing from the layout or the view has another type, so all
+    // five ids must be present.
+    target.newsItemTitleText = Utils.findRequiredViewAsType(source, R.id.newsItemTitleText, "field 'newsItemTitleText'", TextView.class);
+    target.newsItemTimeText = Utils.findRequiredViewAsType(source, R.id.newsItemTimeText, "field 'newsItemTimeText'", TextView.class);
+    target.newsItemImg = Utils.findRequiredViewAsType(source, R.id.newsItemImg, "field 'newsItemImg'", ImageView.class);
+    target.newsItemCardView = Utils.findRequiredViewAsType(source, R.id.newsItemCardView, "field 'newsItemCardView'", CardView.class);
+    target.newsItemWholeLinear = Utils.findRequiredViewAsType(source, R.id.newsItemWholeLinear, "field 'newsItemWholeLinear'", LinearLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    NewsAdapter.NewsHolder target = this.target;
+    // Clearing target first makes a second unbind throw.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Nulling the fields drops the holder's references to the item views.
+    target.newsItemTitleText = null;
+    target.newsItemTimeText = null;
+    target.newsItemImg = null;
+    target.newsItemCardView = null;
+    target.newsItemWholeLinear = null;
+  }
+}

@@ -1,0 +1,40 @@
+package com.hq128.chatuidemo.ui;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.EditText;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.hq128.chatuidemo.R;
+import com.hq128.chatuidemo.easeui.widget.EaseTitleBar;
+
+public class SetBankNumActivity_ViewBinding implements Unbinder {
+  private SetBankNumActivity target;
+
+  @UiThread
+  public SetBankNumActivity_ViewBinding(SetBankNumActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public SetBankNumActivity_ViewBinding(SetBankNumActivity target, View source) {
+    this.target = target;
+
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", EaseTitleBar.class);
+    target.inputBankNumEditText = Utils.findRequiredViewAsType(source, R.id.inputBankNumEditText, "field 'inputBankNumEditText'", EditText.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    SetBankNumActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.titleBar = null;
+    target.inputBankNumEditText = null;
+  }
+}

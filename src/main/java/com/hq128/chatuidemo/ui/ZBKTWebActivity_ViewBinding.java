@@ -1,0 +1,56 @@
+package com.hq128.chatuidemo.ui;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.hq128.chatuidemo.R;
+import com.hq128.chatuidemo.easeui.widget.EaseTitleBar;
+
+/**
+ * Binds the activity's four views by id. Each lookup throws if the layout lacks the id or the view
+ * has a different type.
+ */
+public class ZBKTWebActivity_ViewBinding implements Unbinder {
+  private ZBKTWebActivity target;
+
+  @UiThread
+  public ZBKTWebActivity_ViewBinding(ZBKTWebActivity target) {
+    // The window's decor view is the search root, so setContentView must run before binding, as
+    // onCreate does.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public ZBKTWebActivity_ViewBinding(ZBKTWebActivity target, View source) {
+    this.target = target;
+
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", EaseTitleBar.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.wvContent = Utils.findRequiredViewAsType(source, R.id.wv_content, "field 'wvContent'", WebView.class);
+    target.toolBarButtonHirBar = Utils.findRequiredViewAsType(source, R.id.toolBarButtonHirBar, "field 'toolBarButtonHirBar'", TextView.class);
+  }
+
+  /**
+   * This may run only once, and a second call throws. Afterwards the activity's view fields are
+   * null.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    ZBKTWebActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.titleBar = null;
+    target.progressBar = null;
+    target.wvContent = null;
+    target.toolBarButtonHirBar = null;
+  }
+}
