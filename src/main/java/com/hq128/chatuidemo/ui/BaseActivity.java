@@ -74,7 +74,7 @@ public class BaseActivity extends EaseBaseActivity {
         return friendsIdNoJS;
     }
 
-    public String  getEncRSAStr(Map<String, Object> map) {
+    public String  getEncRSAStr(Map<String, ?> map) {
         // By default Gson leaves map entries with null values out of the JSON.
         String objmap = new Gson().toJson(map);
         String jiamiJsonStr = "";

@@ -59,7 +59,7 @@ public abstract class BaseFragment extends Fragment {
     /*
      * 加密
      * */
-    public String getEncRSAStr(Map<String, Object> map) {
+    public String getEncRSAStr(Map<String, ?> map) {
         // Callers get "" rather than an exception when serialising or encrypting fails.
         String encodedString = "";
         // The map is sent as JSON. getBytes() with no argument uses the platform default charset.

@@ -167,8 +167,8 @@ public class ForgetPaActivity extends BaseActivity {
     }
 
     /**
-     * Disabled before the request so repeated taps send no extra requests. Only the countdown's
-     * onFinish makes it clickable again, and the countdown starts only on status 10000.
+     * Disabled before the request so repeated taps send no extra requests. The countdown's
+     * onFinish makes it clickable again; a failed request does so at once.
      */
     private void initStartGetCode(String phoneStr) {
 
@@ -224,8 +224,9 @@ public class ForgetPaActivity extends BaseActivity {
                             }else{
 
                                 // Any status other than 10000 goes to handResponse without
-                                // starting the countdown.
+                                // starting the countdown, and the button can be used again.
                                 handResponse(status);
+                                countDownTimer.onFinish();
                             }
                         }
                     }
@@ -233,6 +234,7 @@ public class ForgetPaActivity extends BaseActivity {
                     @Override
                     public void onError(@NonNull Throwable e) {
                         handleFailure(e);
+                        countDownTimer.onFinish();
                         Log.e(TAG, "one=" + e.toString());
                     }
 

@@ -1,0 +1,50 @@
+package com.hq128.chatuidemo;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import java.util.function.BooleanSupplier;
+
+import stub.server.BackendStub;
+
+/** What the screen tests share: the backend stand-in and waiting for its answer. */
+public final class Screens {
+
+    private Screens() {
+    }
+
+    /** The running backend stand-in, with no overrides and an empty record. */
+    public static BackendStub server() {
+        BackendStub server = BackendStub.start();
+        server.reset();
+        return server;
+    }
+
+    /**
+     * Clicks and runs the main looper, so that ButterKnife's debouncing click listeners take
+     * clicks again (they are re-enabled by a post to the main looper).
+     */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds (the Rx calls answer on io threads). */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
