@@ -23,6 +23,8 @@ for aar in "$T"/aars/*.aar; do
 done
 assets=()
 [ -d src/main/assets ] && assets=(-A src/main/assets)
+# resources of the library stand-ins
+[ -d stubs/res ] && res=(-S stubs/res "${res[@]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" "${assets[@]}" \
     -I /usr/share/android-framework-res/framework-res.apk -J "$T/generated-sources/r" \
     --extra-packages "$pkgs" -F "$T/resources.ap_"
