@@ -1,0 +1,67 @@
+// Stand-in for the Hyphenate/Easemob IM SDK 3.x (com.hyphenate.chat.EMChatManager), not the real library:
+// conversations kept in memory, keyed by the other user's id. receive() stands in for the server.
+package com.hyphenate.chat;
+
+import com.hyphenate.EMMessageListener;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class EMChatManager {
+    private final Map<String, EMConversation> conversations = new HashMap<>();
+    private final List<EMMessageListener> messageListeners = new CopyOnWriteArrayList<>();
+
+    EMChatManager() {
+    }
+
+    /** The conversations are already in memory: nothing to load. */
+    public void loadAllConversations() {
+    }
+
+    /** The conversation with the given user, or null if no message was exchanged with them. */
+    public synchronized EMConversation getConversation(String id) {
+        return conversations.get(id);
+    }
+
+    public synchronized int getUnreadMsgsCount() {
+        int count = 0;
+        for (EMConversation conversation : conversations.values()) {
+            count += conversation.getUnreadMsgCount();
+        }
+        return count;
+    }
+
+    public void addMessageListener(EMMessageListener listener) {
+        messageListeners.add(listener);
+    }
+
+    public void removeMessageListener(EMMessageListener listener) {
+        messageListeners.remove(listener);
+    }
+
+    /**
+     * Stands in for the server pushing a message to this client: stores it, unread, in the conversation
+     * of its sender and calls every message listener's onMessageReceived on the caller's thread.
+     */
+    public void receive(EMMessage message) {
+        synchronized (this) {
+            EMConversation conversation = conversations.get(message.getFrom());
+            if (conversation == null) {
+                conversation = new EMConversation();
+                conversations.put(message.getFrom(), conversation);
+            }
+            conversation.add(message, true);
+        }
+        List<EMMessage> messages = Collections.singletonList(message);
+        for (EMMessageListener listener : messageListeners) {
+            listener.onMessageReceived(messages);
+        }
+    }
+
+    synchronized void clear() {
+        conversations.clear();
+    }
+}
