@@ -2,8 +2,15 @@ package com.hq128.chatuidemo;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 import android.view.View;
+
+import com.hq128.chatuidemo.easeui.PreferenceUtils;
+import com.hyphenate.EMCallBack;
+import com.hyphenate.chat.EMClient;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
@@ -13,6 +20,33 @@ import stub.server.BackendStub;
 public final class Screens {
 
     private Screens() {
+    }
+
+    /** Nobody is logged in: the IM stand-in and the app's helper forget the last user. */
+    public static void loggedOut() {
+        DemoHelper.getInstance().logout(false, null);
+    }
+
+    /** The user is logged in to the IM stand-in and the app holds their session. */
+    public static void loggedIn(String hxname) {
+        Context app = RuntimeEnvironment.getApplication();
+        PreferenceUtils.setString(app, "TOKEN", "tk" + hxname);
+        PreferenceUtils.setString(app, "HXNAME", hxname);
+        DemoHelper.getInstance().setCurrentUserName(hxname);
+        EMClient.getInstance().login(hxname, "123456", new EMCallBack() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onError(int code, String error) {
+                throw new AssertionError(error);
+            }
+
+            @Override
+            public void onProgress(int progress, String status) {
+            }
+        });
     }
 
     /** The running backend stand-in, with no overrides and an empty record. */

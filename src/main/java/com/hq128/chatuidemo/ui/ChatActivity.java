@@ -29,9 +29,8 @@ public class ChatActivity extends BaseActivity {
 
 		//创建聊天fragment,并把intent里的参数和action传给它
 		chatFragment = new ChatFragment();
-		// getExtras() is null when the intent carries no extras. This activity must therefore be
-		// started with at least one extra, or putString throws.
-		Bundle bundle =  getIntent().getExtras();
+		// getExtras() is null when the intent carries no extras; the fragment then gets a new bundle.
+		Bundle bundle = getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle();
 		bundle.putString("action",action);
 		chatFragment.setArguments(bundle);
 		getSupportFragmentManager().beginTransaction().add(R.id.container, chatFragment).commit();

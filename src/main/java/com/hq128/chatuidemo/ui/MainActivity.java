@@ -302,26 +302,26 @@ public class MainActivity extends BaseActivity {
             position = savedInstanceState.getInt("position");
             clearViewSet();
             switch (position) {
-                case 1:
+                case 0:
                     btnConversationImg.setBackgroundResource(R.drawable.xiaoxi_bai);
                     selectFragment(mFragment1);
                     break;
-                case 2:
+                case 1:
                     btnAddressListImg.setBackgroundResource(R.drawable.friend_bai);
                     btnAddressListText.setTextColor(getResources().getColor(R.color.whitecolor));
                     selectFragment(mFragment2);
                     break;
-                case 3:
+                case 2:
                     btnIndexButtonImg.setBackgroundResource(R.drawable.home_bai);
                     btnIndexButtonText.setTextColor(getResources().getColor(R.color.whitecolor));
                     selectFragment(mFragment3);
                     break;
-                case 4:
+                case 3:
                     btnAttentionButtonImg.setBackgroundResource(R.drawable.fuwu_bai);
                     btnAttentionButtonText.setTextColor(getResources().getColor(R.color.whitecolor));
                     selectFragment(mFragment4);
                     break;
-                case 5:
+                case 4:
                     btnPersonButtonImg.setBackgroundResource(R.drawable.me_bai);
                     btnPersonButtonText.setTextColor(getResources().getColor(R.color.whitecolor));
                     selectFragment(mFragment5);

@@ -1,0 +1,142 @@
+package com.hq128.chatuidemo.ui;
+
+import static com.hq128.chatuidemo.Screens.click;
+import static com.hq128.chatuidemo.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.hq128.chatuidemo.R;
+import com.hq128.chatuidemo.Screens;
+import com.hq128.chatuidemo.utils.dialog.BaseDialog;
+import com.hq128.chatuidemo.utils.dialogactivity.ConfilicDialogActivity;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.server.BackendStub;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    private BackendStub server;
+
+    @Before
+    public void setUp() {
+        server = Screens.server();
+        Screens.loggedOut();
+        Screens.loggedIn("13800000001");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.CALL_PHONE);
+    }
+
+    /** The tab fragment that shows. */
+    private static Fragment shown(MainActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment.getClass().getPackage().getName().equals("com.hq128.chatuidemo.ui") && !fragment.isHidden()) {
+                return fragment;
+            }
+        }
+        return null;
+    }
+
+    private static int icon(MainActivity activity, int id) {
+        return shadowOf(((ImageView) activity.findViewById(id)).getBackground()).getCreatedFromResId();
+    }
+
+    @Test
+    public void tabsSwitchAndComeBackAfterARestart() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        assertTrue(shown(activity) instanceof IndexFragment);
+        assertEquals(R.drawable.home_bai, icon(activity, R.id.btn_indexButtonImg));
+
+        int[][] tabs = {
+                {R.id.btn_conversation, R.id.btn_conversationImg, R.drawable.xiaoxi_bai},
+                {R.id.btn_address_list, R.id.btn_address_listImg, R.drawable.friend_bai},
+                {R.id.btn_attentionButton, R.id.btn_attentionButtonImg, R.drawable.fuwu_bai},
+                {R.id.btn_personButton, R.id.btn_personButtonImg, R.drawable.me_bai}};
+        Class<?>[] fragments = {ConversationListFragment.class, ContactListFragment.class, FWFragment.class, PersonFragment.class};
+        for (int i = 0; i < tabs.length; i++) {
+            click(activity.findViewById(tabs[i][0]));
+            assertEquals(fragments[i], shown(activity).getClass());
+            assertEquals(tabs[i][2], icon(activity, tabs[i][1]));
+            assertEquals(R.drawable.home, icon(activity, R.id.btn_indexButtonImg));
+        }
+
+        controller.recreate();
+        activity = controller.get();
+        assertEquals(PersonFragment.class, shown(activity).getClass());
+        assertEquals(R.drawable.me_bai, icon(activity, R.id.btn_personButtonImg));
+    }
+
+    @Test
+    public void anExpiredTokenLogsOutAndLeadsBackToLogin() {
+        server.answer("user/version_info", "{\"status\":10005}");
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent dialog = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ConfilicDialogActivity.class.getName(), dialog.getComponent().getClassName());
+        assertEquals("TOKENSXACTION", dialog.getAction());
+        assertFalse(EMClient.getInstance().isLoggedInBefore());
+
+        ConfilicDialogActivity confirm = Robolectric.buildActivity(ConfilicDialogActivity.class, dialog).setup().get();
+        click(confirm.findViewById(R.id.confirmText));
+        Intent login = shadowOf(confirm).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertTrue(activity.isFinishing() && confirm.isFinishing());
+    }
+
+    @Test
+    public void aNewerVersionIsDownloadedAndItsPackageChecked() {
+        server.answer("user/version_info", "{\"status\":10000,\"data\":{\"version\":\"2\",\"version_code\":\"1.1\","
+                + "\"apk_url\":\"http://server.example/download/app.apk\"}}");
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof BaseDialog);
+        BaseDialog dialog = (BaseDialog) ShadowDialog.getLatestDialog();
+        assertEquals("发现新版本，要更新吗？", ((TextView) dialog.getView(R.id.contentText)).getText().toString());
+        click(dialog.getView(R.id.confirmText));
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        // the served file is not this app signed alike
+        assertEquals("安装包校验失败", ShadowToast.getTextOfLatestToast());
+        assertEquals("/download/app.apk", server.requests().get(server.requests().size() - 1).path);
+    }
+
+    @Test
+    public void theMessagesTabCountsUnreadMessages() {
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        TextView unread = activity.findViewById(R.id.unread_msg_number);
+        assertEquals(View.INVISIBLE, unread.getVisibility());
+        EMMessage message = new EMMessage();
+        message.setFrom("13800000002");
+        message.setAttribute("userName", "李娜");
+        EMClient.getInstance().chatManager().receive(message);
+        EMClient.getInstance().chatManager().receive(message);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, unread.getVisibility());
+        assertEquals("2", unread.getText().toString());
+    }
+}
