@@ -26,6 +26,11 @@ public class EMChatManager {
         return conversations.get(id);
     }
 
+    /** Every conversation, keyed by the other user's id (a copy). */
+    public synchronized Map<String, EMConversation> getAllConversations() {
+        return new HashMap<>(conversations);
+    }
+
     public synchronized int getUnreadMsgsCount() {
         int count = 0;
         for (EMConversation conversation : conversations.values()) {

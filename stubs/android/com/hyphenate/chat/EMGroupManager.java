@@ -5,7 +5,9 @@ package com.hyphenate.chat;
 
 import com.hyphenate.exceptions.HyphenateException;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class EMGroupManager {
@@ -16,6 +18,11 @@ public class EMGroupManager {
 
     /** The groups are already in memory: nothing to load. */
     public void loadAllGroups() {
+    }
+
+    /** The groups this user belongs to. */
+    public synchronized List<EMGroup> getAllGroups() {
+        return new ArrayList<>(groups.values());
     }
 
     /** Lets a user into a group this user owns; the members are the server's, not kept here. */
