@@ -13,7 +13,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -223,6 +222,7 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
         initRegisterBroad();
         initGetSetFindType();
         getPersonInfo();
+        initGetPersonFraItemImgs();
     }
 
     private void initSetView() {
@@ -428,6 +428,8 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
     }
     private void initSetCityEntity(ArrayList<CityEntity.DataBean> dataBeanList) {
         options1Items = dataBeanList;
+        options2Items.clear();
+        options3Items.clear();
         for (int i = 0; i < dataBeanList.size(); i++) {//遍历省份
             ArrayList<String> CityList = new ArrayList<>();//该省的城市列表（第二级）
             ArrayList<ArrayList<String>> Province_AreaList = new ArrayList<>();//该省的所有地区列表（第三级）
@@ -528,7 +530,9 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
                                                 .dontAnimate();
                                         personUserNameText.setText(userName);
                                         String phoneStr = "";
-                                        if (phone.length() > 7) {
+                                        if (phone == null) {
+                                            phoneStr = "";
+                                        } else if (phone.length() > 7) {
                                             phoneStr = phone.substring(0, 3) + "****" + phone.substring(7, phone.length());
                                         } else {
                                             phoneStr += phone;
@@ -662,8 +666,9 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
                         + options3Items.get(options1).get(option2).get(options3);
                 provinceId = options1Items.get(options1).getId();  //获取省ID
                 cityId = options1Items.get(options1).getCity().get(option2).getId();//获取市ID
-                areaId = options1Items.get(options1).getCity().get(option2)
-                        .getArea().get(options3).getId();//获取区ID
+                List<CityEntity.DataBean.CityBean.AreaBean> areas = options1Items.get(options1).getCity().get(option2).getArea();
+                //无地区的城市只有一个空项，没有区ID
+                areaId = areas != null && options3 < areas.size() ? areas.get(options3).getId() : "";//获取区ID
                 Log.e("citytx", "tx="+tx+"\nprovinceId="+provinceId+",cityId="+cityId+",areaId="+areaId);
                 handler.sendEmptyMessage(2);
             }
@@ -685,8 +690,7 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
     private void initCheckPermission(int code){
         if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                    code);
+            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, code);
         } else {
             PictureFileUtils.deleteCacheDirFile(getActivity());
             initSelectHeadImg();
