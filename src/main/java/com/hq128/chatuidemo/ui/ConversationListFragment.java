@@ -50,9 +50,7 @@ public class ConversationListFragment extends Fragment {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-                // By name: ChatActivity is not in the build yet (it needs ChatFragment).
-                Intent intent = new Intent();
-                intent.setClassName(getActivity(), "com.hq128.chatuidemo.ui.ChatActivity");
+                Intent intent = new Intent(getActivity(), ChatActivity.class);
                 intent.putExtra("userId", adapter.getItem(position).id);
                 startActivity(intent);
             }

@@ -10,6 +10,7 @@ import com.hq128.chatuidemo.DemoHelper;
 import com.hq128.chatuidemo.R;
 import com.hq128.chatuidemo.easeui.PreferenceUtils;
 import com.hq128.chatuidemo.ui.BaseActivity;
+import com.hq128.chatuidemo.ui.LoginActivity;
 import com.hq128.chatuidemo.utils.ActivityStackManager;
 import com.hyphenate.EMCallBack;
 
@@ -66,9 +67,7 @@ public class ConfilicDialogActivity extends BaseActivity {
             public void run() {
                 PreferenceUtils.clear(ConfilicDialogActivity.this);
                 ActivityStackManager.getInstance().killAllActivity();
-                // By name: LoginActivity is not in the build yet.
-                Intent intent = new Intent();
-                intent.setClassName(ConfilicDialogActivity.this, "com.hq128.chatuidemo.ui.LoginActivity");
+                Intent intent = new Intent(ConfilicDialogActivity.this, LoginActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
                 finish();
