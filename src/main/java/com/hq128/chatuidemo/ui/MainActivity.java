@@ -1350,6 +1350,8 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @android.support.annotation.NonNull String[] permissions,
                                            @android.support.annotation.NonNull int[] grantResults) {
+        // super hands the answer on to the tab fragment that asked (PersonFragment).
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         PermissionsManager.getInstance().notifyPermissionsChange(permissions, grantResults);
     }
 

@@ -530,9 +530,7 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
                                                 .dontAnimate();
                                         personUserNameText.setText(userName);
                                         String phoneStr = "";
-                                        if (phone == null) {
-                                            phoneStr = "";
-                                        } else if (phone.length() > 7) {
+                                        if (phone.length() > 7) {
                                             phoneStr = phone.substring(0, 3) + "****" + phone.substring(7, phone.length());
                                         } else {
                                             phoneStr += phone;
