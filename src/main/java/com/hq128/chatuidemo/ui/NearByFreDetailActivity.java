@@ -139,6 +139,7 @@ public class NearByFreDetailActivity extends BaseActivity implements View.OnClic
         initSetView();
         initTitle();
         getIntentData();
+        initGetPersonFraItemImgs();
     }
 
     private void initSetView() {
@@ -180,7 +181,7 @@ public class NearByFreDetailActivity extends BaseActivity implements View.OnClic
                                 .into(headImgView);
                     }
                     nameText.setText(name);
-                    if (sex.equals("0")) {
+                    if ("0".equals(sex)) {
                         sexImg.setBackgroundResource(R.drawable.icon_nan);
                     } else {
                         sexImg.setBackgroundResource(R.drawable.icon_nv);

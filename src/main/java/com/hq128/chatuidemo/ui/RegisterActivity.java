@@ -208,7 +208,7 @@ public class RegisterActivity extends BaseActivity {
                 initSetAgreeImg();
                 break;
             case R.id.loginAgreeProvicy:
-                Intent intent0 = new Intent(RegisterActivity.this, ServiceWebActivity.class);
+                Intent intent0 = new Intent(RegisterActivity.this, WebActivity.class);
                 intent0.setAction("RegToWeb");
                 intent0.putExtra("title", getString(R.string.qytjysbhxynotkstr));
                 intent0.putExtra("wbUrl", "file:///android_asset/servicepolicy.html");
@@ -306,6 +306,7 @@ public class RegisterActivity extends BaseActivity {
 
                                     }
                                 } else {
+                                    countDownTimer.onFinish();
                                     handResponse(status);
                                 }
                             }
@@ -314,6 +315,7 @@ public class RegisterActivity extends BaseActivity {
 
                     @Override
                     public void onError(@NonNull Throwable e) {
+                        countDownTimer.onFinish();
                         handleFailure(e);
                         Log.e(TAG, "one=" + e.toString());
                     }

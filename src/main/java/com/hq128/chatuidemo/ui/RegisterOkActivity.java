@@ -121,6 +121,7 @@ public class RegisterOkActivity extends BaseActivity {
 
                         @Override
                         public void onNext(@NonNull String response) {
+                            dismissProgress();
                             Log.e("contactList", "initToLoginToLogins0=" + response);
                             if (response != null && !TextUtils.isEmpty(response)) {
                                 Gson gson = new Gson();

@@ -81,8 +81,9 @@ public class WebActivity extends BaseActivity {
                     finish();
                 }
             }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     /**
