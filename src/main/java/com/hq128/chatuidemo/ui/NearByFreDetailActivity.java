@@ -181,7 +181,7 @@ public class NearByFreDetailActivity extends BaseActivity implements View.OnClic
                                 .into(headImgView);
                     }
                     nameText.setText(name);
-                    if ("0".equals(sex)) {
+                    if (sex.equals("0")) {
                         sexImg.setBackgroundResource(R.drawable.icon_nan);
                     } else {
                         sexImg.setBackgroundResource(R.drawable.icon_nv);
