@@ -225,7 +225,7 @@ public class CarDetailInfoActivity extends BaseActivity {
             String sfmoney = data.getSfmoney();
             String yuegong = data.getYuegong();
             String qi = data.getQi();
-            data.getShui();
+            carShuiFeiText.setText(data.getShui() + "万");
             String csjg = data.getCsjg();
             String ckg = data.getCkg();
             String fdj = data.getFdj();

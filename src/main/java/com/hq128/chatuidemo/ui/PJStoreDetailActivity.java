@@ -449,7 +449,7 @@ public class PJStoreDetailActivity extends BaseActivity {
     }
 
     private boolean isValidate() {
-        if (Integer.parseInt(moneymy) < (Double.parseDouble(money) * 1)) {
+        if (Integer.parseInt(moneymy) < (Double.parseDouble(money) * spNum)) {
             Toast.makeText(this, getString(R.string.dqjfbzcgmstr), Toast.LENGTH_SHORT).show();
             return false;
         }
