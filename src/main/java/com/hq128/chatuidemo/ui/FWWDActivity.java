@@ -486,8 +486,11 @@ public class FWWDActivity extends BaseActivity implements View.OnClickListener {
         Map<String,Object> map=new HashMap<>();
         map.put("X",longitude);
         map.put("Y",latitude);
-        // Unlike the full reload, this request carries no "keywords" entry.
         map.put("page",page);
+        // Pages of a search carry the same keywords as its first page.
+        if (searchStr!=null && !searchStr.isEmpty()){
+            map.put("keywords",searchStr);
+        }
         String  encRSAStr = getEncRSAStr(map);
         Map<String, Object> mMap=new HashMap();
         mMap.put("data",encRSAStr);

@@ -202,7 +202,7 @@ public class SPJDFragment extends BaseFragment {
                     String add_time = data.getAdd_time();
                     String log = data.getLog();
                     if (null == stat || stat.isEmpty()) {
-                        stat = "0";
+                        stat = "";
                         spjdWholeLinear.setVisibility(View.GONE);
                         problemView.setVisibility(View.VISIBLE);
                     } else {
