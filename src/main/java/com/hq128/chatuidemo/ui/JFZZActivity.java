@@ -399,12 +399,12 @@ public class JFZZActivity extends BaseActivity {
     //弹出输入验证码Dialog
     public void initPopInputYzmDialog(String phoneNum, String intoDlsEditTextStr, String zzNumEditTextStr) {
         String dhrsstr = "";
-        if (phoneNum.length() > 8) {
+        if (phoneNum != null && phoneNum.length() > 8) {
             String topPhone = phoneNum.substring(0, 3);
             String bottomPhone = phoneNum.substring(7, 11);
             dhrsstr = topPhone + "****" + bottomPhone;
 
-        } else {
+        } else if (phoneNum != null) {
             dhrsstr = phoneNum;
         }
         dialog = new BaseDialog.Builder(this)

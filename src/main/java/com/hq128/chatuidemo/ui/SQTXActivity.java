@@ -76,7 +76,7 @@ public class SQTXActivity extends BaseActivity implements View.OnClickListener {
     private EditText jfzzEditText;
     private TextView jfzzGetYZMButton;
     private String phoneNumCur;
-    private String phone,userName,minAmount="0",reserved25 = "0",maxAmount = "0",amountStep = "0",feeRate = "0",cfjf;
+    private String phone,userName,minAmount="0",reserved25 = "0",maxAmount = "0",amountStep = "0",feeRate = "0",cfjf = "0.00";
     private String TAG = "SQTXActivity";
     @BindView(R.id.submitText)
     TextView submitText;
@@ -96,7 +96,7 @@ public class SQTXActivity extends BaseActivity implements View.OnClickListener {
         txjeEditText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                if (!hasFocus){
+                if (!hasFocus && txjeEditText.length() > 0){
                     String txjeStr = txjeEditText.getText()+"";
                     txjeStr = txjeStr.trim();
                     isValidate(txjeStr);
