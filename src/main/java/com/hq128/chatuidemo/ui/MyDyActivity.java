@@ -213,8 +213,8 @@ public class MyDyActivity extends BaseActivity implements View.OnClickListener{
     private void initGetMyDyMoreItemData(int page) {
         Map<String, Object> initFBMap = new HashMap<>();
         initFBMap.put("page", page);//页码
-        initFBMap.put("hxname", hxname);//我的环信名
-        initFBMap.put("userid", userid);//对方环信名
+        initFBMap.put("hxname", userid);//对方环信名
+        initFBMap.put("userid", hxname);//我的环信名
         String encRSAStr = getEncRSAStr(initFBMap);
         Map<String, Object> tokenMap = new HashMap<>();
         tokenMap.put("data", encRSAStr);
@@ -223,7 +223,7 @@ public class MyDyActivity extends BaseActivity implements View.OnClickListener{
         RequestBody gmRB = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gmK);
         Log.e(TAG, ",initFBMap=" + initFBMap.toString() + ",encRSAStr=" + encRSAStr);
         ApiManager apiManager = HttpBaseRequest.getRetrofit("http://dynamics.example/Api/").create(ApiManager.class);
-        apiManager.trend_list(gmRB).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
+        apiManager.user_trend_list(gmRB).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
                 Log.e(TAG, "initFBd=" + d.toString());

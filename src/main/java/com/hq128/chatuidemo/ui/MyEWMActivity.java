@@ -285,7 +285,7 @@ public class MyEWMActivity extends BaseActivity {
                                                         @Override
                                                         public void onLoadFailed(@Nullable Drawable errorDrawable) {
                                                             super.onLoadFailed(errorDrawable);
-
+                                                            onResourceReady(BitmapFactory.decodeResource(getResources(), R.drawable.logo512tm), null);
                                                         }
 
                                                         @Override
