@@ -237,9 +237,7 @@ public class BDCitySelectActivity extends BaseActivity implements OnGetPoiSearch
 
     private void initSearcSugByKeyWords(String str) {
         Log.e(TAG, "latitudeSearch=" + latitude + "," + "longitudeSearch=" + longitude);
-        // The coordinates and city are the ones the handler stored from the latest location fix;
-        // before the first fix there is no search yet.
-        if (mSuggestionSearch == null) return;
+        // The coordinates and city are the ones the handler stored from the latest location fix.
         mSuggestionSearch
                 .requestSuggestion((new SuggestionSearchOption())
                         .location(new LatLng(latitude, longitude))
