@@ -21,6 +21,7 @@ import com.hq128.chatuidemo.R;
 import com.hq128.chatuidemo.base.BaseEntity;
 import com.hq128.chatuidemo.easeui.PreferenceUtils;
 import com.hq128.chatuidemo.easeui.widget.EaseTitleBar;
+import com.hq128.chatuidemo.entity.CityEntity;
 import com.hq128.chatuidemo.wheel.OptionsPickerView;
 
 import io.reactivex.Observer;
@@ -205,7 +206,9 @@ public class ArAgApActivity extends BaseActivity {
                         + PersonFragment.options3Items.get(options1).get(option2).get(options3);
                 provinceId = PersonFragment.options1Items.get(options1).getId();
                 cityId = PersonFragment.options1Items.get(options1).getCity().get(option2).getId();
-                areaId = PersonFragment.options1Items.get(options1).getCity().get(option2).getArea().get(options3).getId();
+                List<CityEntity.DataBean.CityBean.AreaBean> areas = PersonFragment.options1Items.get(options1).getCity().get(option2).getArea();
+                //无地区的城市只有一个空项，没有区ID
+                areaId = areas != null && options3 < areas.size() ? areas.get(options3).getId() : "";
                 Log.e("citytx","tx="+tx+"\n" +
                         "provinceId="+provinceId+",cityId="+cityId+",areaId="+areaId);
                 dqSelectContentText.setText(tx);

@@ -163,7 +163,7 @@ public class AreaDLActivity extends BaseActivity implements View.OnClickListener
                                 int status = dlsqjlEntity.getStatus();
                                 if (status == 10000) {
                                     List<DLSQJLEntity.DataBean> data = dlsqjlEntity.getData();
-                                    if (null != data && data.size() > 0) {
+                                    if (null != data) {
                                         dlsqjlEntities.clear();
                                         dlsqjlEntities.addAll(data);
                                         dlDetailItemAdapter.notifyDataSetChanged();

@@ -132,7 +132,7 @@ public class GroupBuyPersonActivity extends BaseActivity {
                                 int statusCode=initGroupBuyPersonWholeEntity.getStatus();
                                 if (statusCode==10000){
                                     List<GroupBuyPersonWholeEntity.DataBean> GroupBuyPersonData=initGroupBuyPersonWholeEntity.getData();
-                                    if (GroupBuyPersonData.size()>0){
+                                    if (GroupBuyPersonData!=null&&GroupBuyPersonData.size()>0){
                                         initSetGroupBuyPersonData(GroupBuyPersonData);//设置填充数据
                                     }
                                 }else {

@@ -398,7 +398,7 @@ public class YWSHActivity extends BaseActivity implements View.OnClickListener {
                                 if (shareLookEntity.getStatus() == 10000) {
                                     YWSHEntity.DataBean dataBean = ywshEntities.get(jihuoItemPosition);
                                     if (dataBean != null) {
-                                        dataBean.setStat("2");
+                                        dataBean.setStat("1");
                                         ywshEntities.set(jihuoItemPosition, dataBean);
                                         ywshAdapter.notifyDataSetChanged();
                                     }

@@ -164,7 +164,7 @@ public class YWZXActivity extends BaseActivity implements View.OnClickListener{
                         Log.e("GETTIME","regTimeIntMonth0-->"+i + "年" + j + "月");
                     }
                 }else {
-                    for (int j = 1; j < 12; j++) {
+                    for (int j = (i == regTimeIntYear ? regTimeIntMonth : 1); j <= (i == theYear ? theMonth : 12); j++) {
                         yearAndMonthLists.add(i + "年" + j + "月");
                         Log.e("GETTIME","regTimeIntMonth1-->"+i + "年" + j + "月");
                     }
@@ -313,7 +313,7 @@ public class YWZXActivity extends BaseActivity implements View.OnClickListener{
         entityLists.add(new HQZJFonctionGrideEntity(getResources().getIdentifier("zaixianzhibo", "drawable", getPackageName()),getString(R.string.zxzbstr)));
 
         Drawable lineDraw = ContextCompat.getDrawable(this,R.drawable.line_divider);
-        ywzxGrideView.addItemDecoration(new SimpleDividerItemDecoration(this,lineDraw, DisplayUtils.dip2px(this,0.25f)));
+        if (ywzxGrideView.getItemDecorationCount() == 0) ywzxGrideView.addItemDecoration(new SimpleDividerItemDecoration(this,lineDraw, DisplayUtils.dip2px(this,0.25f)));
 
         ywzxGrideView.setLayoutManager(new GridLayoutManager(this,3));
 
@@ -433,7 +433,7 @@ public class YWZXActivity extends BaseActivity implements View.OnClickListener{
                     return;
                 }
                 //跳转到web界面
-                Intent intent1 = new Intent(this,ZXZBWebActivity.class);
+                Intent intent1 = new Intent(this,WebActivity.class);
                 intent1.setAction("YWZXToWeb");
                 intent1.putExtra("title",getString(R.string.zxzbstr));
                 intent1.putExtra("wbUrl","https://live.polyv.cn/watch/161062");
