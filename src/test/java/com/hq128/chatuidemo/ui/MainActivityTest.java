@@ -7,9 +7,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.Signature;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -30,8 +32,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowApplicationPackageManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.security.cert.Certificate;
+import java.util.jar.JarEntry;
+import java.util.jar.JarFile;
 
 import stub.server.BackendStub;
 
@@ -46,10 +57,9 @@ public class MainActivityTest {
         Screens.loggedOut();
         Screens.loggedIn("13800000001");
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.CALL_PHONE);
+        // the user has allowed everything the manifest asks for
+        shadowOf(app).grantPermissions(shadowOf(app.getPackageManager())
+                .getInternalMutablePackageInfo(app.getPackageName()).requestedPermissions);
     }
 
     /** The tab fragment that shows. */
@@ -110,19 +120,68 @@ public class MainActivityTest {
         assertTrue(activity.isFinishing() && confirm.isFinishing());
     }
 
-    @Test
-    public void aNewerVersionIsDownloadedAndItsPackageChecked() {
+    /** Answers a newer version at the given APK, accepts the update and waits for the download's end. */
+    private MainActivity update(String apk) {
         server.answer("user/version_info", "{\"status\":10000,\"data\":{\"version\":\"2\",\"version_code\":\"1.1\","
-                + "\"apk_url\":\"http://server.example/download/app.apk\"}}");
+                + "\"apk_url\":\"http://server.example/download/" + apk + "\"}}");
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof BaseDialog);
         BaseDialog dialog = (BaseDialog) ShadowDialog.getLatestDialog();
         assertEquals("发现新版本，要更新吗？", ((TextView) dialog.getView(R.id.contentText)).getText().toString());
         click(dialog.getView(R.id.confirmText));
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        // the served file is not this app signed alike
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("/download/" + apk, server.requests().get(server.requests().size() - 1).path);
+        return activity;
+    }
+
+    @Test
+    public void aPackageThatIsNotThisAppIsRefused() {
+        MainActivity activity = update("other.apk");
         assertEquals("安装包校验失败", ShadowToast.getTextOfLatestToast());
-        assertEquals("/download/app.apk", server.requests().get(server.requests().size() - 1).path);
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    @Config(shadows = ArchiveSignatures.class)
+    public void aPackageSignedAlikeIsInstalled() throws Exception {
+        // the installed app is signed with the same certificate as the stand-in's app.apk
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                ArchiveSignatures.of("stubs/server/files/download/app.apk");
+        MainActivity activity = update("app.apk");
+        Intent install = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("content://com.tjzj.chatuidemo/", install.getData().toString().substring(0, 30));
+    }
+
+    /**
+     * The device's package parser with its certificate check: Robolectric parses an APK but can't
+     * collect its certificates, so they are read here from the APK's v1 (JAR) signature.
+     */
+    @Implements(className = "android.app.ApplicationPackageManager")
+    public static class ArchiveSignatures extends ShadowApplicationPackageManager {
+        @Implementation
+        @Override
+        protected PackageInfo getPackageArchiveInfo(String path, int flags) {
+            PackageInfo info = super.getPackageArchiveInfo(path, flags & ~PackageManager.GET_SIGNATURES);
+            if (info != null && (flags & PackageManager.GET_SIGNATURES) != 0) {
+                info.signatures = of(path);
+            }
+            return info;
+        }
+
+        static Signature[] of(String path) {
+            try (JarFile jar = new JarFile(path, true)) {
+                JarEntry manifest = jar.getJarEntry("AndroidManifest.xml");
+                try (InputStream in = jar.getInputStream(manifest)) {
+                    in.readAllBytes();
+                }
+                Certificate[] certificates = manifest.getCertificates();
+                return certificates == null ? null : new Signature[]{new Signature(certificates[0].getEncoded())};
+            } catch (Exception e) {
+                return null;
+            }
+        }
     }
 
     @Test
