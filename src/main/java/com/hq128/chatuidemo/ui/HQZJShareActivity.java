@@ -166,7 +166,7 @@ public class HQZJShareActivity extends BaseActivity {
         buttonLoadView = new ButtonLoadingView(this);
         noMoreDataView = new NoMoreDataView(this);
         shareItemTwink.setHeaderView(headView);
-        shareItemTwink.setEnableLoadmore(false, true, null, null);
+        shareItemTwink.setEnableLoadmore(true, true, null, null);
         shareItemRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The adapter is given this same list instance. Every later update is clear/addAll on it
         // plus notifyDataSetChanged, so replacing the field with a new list would disconnect it
@@ -215,9 +215,12 @@ public class HQZJShareActivity extends BaseActivity {
 
     //初始化获取数据
     private void initGetData(int page) {
-        // Every page goes to initStartGetShareData, which replaces the list rather than appending
-        // to it.
-        initStartGetShareData(page);
+        // A load-more (getType 1) appends its page; any other load replaces the list.
+        if (getType == 1) {
+            initStartGetShareMoreData(page);
+        } else {
+            initStartGetShareData(page);
+        }
     }
 
     //初始化获取数据

@@ -175,14 +175,15 @@ public class MyShareActivity extends BaseActivity implements View.OnClickListene
 
 	/**
 	 * Replaces the whole list with the given page. The body is JSON with "data" (the encoded
-	 * hxname and page) and "token". Callbacks run on the main thread.
+	 * hxname, page and chosen month) and "token". Callbacks run on the main thread.
 	 */
 	private void initGetShareList(int page)
 	{
 		Map<String, Object> initGetShareListMap = new HashMap<>();
 		initGetShareListMap.put("hxname", hxname);
 		initGetShareListMap.put("page", page);
-		// Only hxname and page pass through getEncRSAStr. The token is sent as given.
+		initGetShareListMap.put("time", yearAndMonthToServerStr);
+		// Only hxname, page and time pass through getEncRSAStr. The token is sent as given.
 		String getShareLists = getEncRSAStr(initGetShareListMap);
 		Map map = new HashMap();
 		map.put("data", getShareLists);
@@ -291,6 +292,7 @@ public class MyShareActivity extends BaseActivity implements View.OnClickListene
 		Map<String, Object> initGetShareListMap = new HashMap<>();
 		initGetShareListMap.put("hxname", hxname);
 		initGetShareListMap.put("page", page);
+		initGetShareListMap.put("time", yearAndMonthToServerStr);
 		String getShareLists = getEncRSAStr(initGetShareListMap);
 		Map map = new HashMap();
 		map.put("data", getShareLists);
