@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.hq128.chatuidemo.R;
 import com.hq128.chatuidemo.Screens;
 import com.hq128.chatuidemo.easeui.PreferenceUtils;
+import com.hq128.chatuidemo.easeui.widget.EaseTitleBar;
 import com.hq128.chatuidemo.utils.dialog.BaseDialog;
 
 import org.junit.Before;
@@ -31,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
@@ -132,7 +134,7 @@ public class BusinessHubTest {
     static void pick(int... positions) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         View root = dialog.getWindow().getDecorView();
-        java.util.List<View> all = new java.util.ArrayList<>();
+        List<View> all = new ArrayList<>();
         collect(root, all);
         int wheel = 0;
         for (View view : all) {
@@ -226,7 +228,7 @@ public class BusinessHubTest {
     @Test
     public void qrManagementPageCloses() {
         EWMGLActivity activity = Robolectric.setupActivity(EWMGLActivity.class);
-        click(activity.<com.hq128.chatuidemo.easeui.widget.EaseTitleBar>findViewById(R.id.title_bar).getLeftLayout());
+        click(((EaseTitleBar) activity.findViewById(R.id.title_bar)).getLeftLayout());
         assertTrue(activity.isFinishing());
     }
 }
