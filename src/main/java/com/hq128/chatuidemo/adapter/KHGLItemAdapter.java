@@ -77,7 +77,6 @@ public class KHGLItemAdapter extends RecyclerView.Adapter {
       itemHolder.creatTimeText.setText(add_time);
       itemHolder.cgStatusText.setText(gj);
       itemHolder.laiyuanText.setText(laiyuan);
-      itemHolder.laiyuanText.setText(letname);
       // The is_user branch below sets laiyuanLinear again after this, so that branch decides what
       // is shown.
       if(hxname.equals(userid)){
@@ -120,6 +119,7 @@ public class KHGLItemAdapter extends RecyclerView.Adapter {
       // through getTag(R.id.khglitemWholeLinear).
       itemHolder.khglitemWholeLinear.setTag(R.id.khglitemWholeLinear,position);
       itemHolder.khglitemWholeLinear.setOnClickListener(onClickListener);
+      itemHolder.swipelayout.setOnSwipeLayoutClickListener(onSwipeLayoutClickListener);
     }
   }
   public void setOnSwipeLayoutClickListener(SwipeLayout.OnSwipeLayoutClickListener onSwipeLayoutClickListener){

@@ -118,6 +118,7 @@ public class DYRZActivity extends BaseActivity implements View.OnClickListener {
         initSetLisetner();
         //定义view
         initVie();
+        initGetData0();
     }
 
 

@@ -86,6 +86,7 @@ public class DZRZActivity extends BaseActivity implements View.OnClickListener{
         getIntentData();
         initSetLisetner();
         initVie();
+        initGetData0();
     }
 
     private void initSetLisetner() {

@@ -172,6 +172,10 @@ public class KHDetailActivity extends BaseActivity {
                 if(null == gjStr || gjStr.equals("null")){
                     gjStr = "";
                 }
+                // The earlier note shows as the hint of the note field.
+                if (!gjStr.isEmpty()) {
+                    gjsmEditText.setHint(gjStr);
+                }
 
                 // stat "0", null or empty leaves the note editable; any other value makes it
                 // read-only.

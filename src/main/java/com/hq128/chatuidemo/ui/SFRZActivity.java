@@ -242,6 +242,7 @@ public class SFRZActivity extends BaseActivity {
                                         swipeWholeLinear.setVisibility(View.GONE);
                                     }
                                 } else {
+                                    data = null;
                                     swipeWholeLinear.setVisibility(View.GONE);
 
                                     handResponse(status);
