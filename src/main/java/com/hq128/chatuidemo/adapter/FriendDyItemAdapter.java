@@ -125,7 +125,7 @@ public class FriendDyItemAdapter extends RecyclerView.Adapter {
                 itemHolder.friendattImg.setBackgroundResource(R.drawable.guanzhu);
             }
 
-            itemHolder.friendattImg.setVisibility(View.GONE);
+            itemHolder.friendattImg.setVisibility(View.VISIBLE);
             String userId = dataBean.getUserid();
             if (hxname.equals(userId)) {
                 itemHolder.friendattImg.setVisibility(View.GONE);
@@ -203,6 +203,8 @@ public class FriendDyItemAdapter extends RecyclerView.Adapter {
 
             List<FriendDyItemEntity.DataBean.CommentBean> commentBeanList = dataBean.getComment();
 
+            // Hidden unless this post has comments, so a recycled holder never shows old rows.
+            itemHolder.otherGroupWholeLinear.setVisibility(View.GONE);
             if (commentBeanList != null) {
                 if(commentBeanList.size()>0){
                     // A recycled holder still has the previous post's comment rows, so they are

@@ -69,6 +69,10 @@ public class DyDetailComEntity extends BaseEntity {
                 return id;
             }
 
+            public void setId(String id) {
+                this.id = id;
+            }
+
             public String getToname() {
                 return toname;
             }

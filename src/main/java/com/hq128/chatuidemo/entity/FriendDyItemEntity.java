@@ -194,6 +194,10 @@ public class FriendDyItemEntity extends BaseEntity {
                 return id;
             }
 
+            public void setId(String id) {
+                this.id = id;
+            }
+
             public String getToname() {
                 return toname;
             }
@@ -212,6 +216,10 @@ public class FriendDyItemEntity extends BaseEntity {
 
             public String getUserid() {
                 return userid;
+            }
+
+            public void setUserid(String userid) {
+                this.userid = userid;
             }
 
             public String getUsername() {

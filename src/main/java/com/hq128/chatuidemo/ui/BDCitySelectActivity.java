@@ -238,6 +238,7 @@ public class BDCitySelectActivity extends BaseActivity implements OnGetPoiSearch
     private void initSearcSugByKeyWords(String str) {
         Log.e(TAG, "latitudeSearch=" + latitude + "," + "longitudeSearch=" + longitude);
         // The coordinates and city are the ones the handler stored from the latest location fix.
+        if (mSuggestionSearch == null) return;
         mSuggestionSearch
                 .requestSuggestion((new SuggestionSearchOption())
                         .location(new LatLng(latitude, longitude))

@@ -584,7 +584,7 @@ public class FriendDyDetailTwoActivity extends BaseActivity implements View.OnCl
                             int status = zanEntity.getStatus();
                             if (status == 10000) {
                                 zanImg.setBackgroundResource(R.drawable.zan);
-                                friendDyItemEntity.setZanid(1);
+                                friendDyItemEntity.setZanid(Integer.parseInt(zanEntity.getData().getId()));
                                 sendBroadcast(new Intent("REGETZANACTION"));
                                 sendBroadcast(new Intent("UPDATEFRIENDDYITEMACTION"));
                             } else {
@@ -693,6 +693,7 @@ public class FriendDyDetailTwoActivity extends BaseActivity implements View.OnCl
                                         }
                                     }
                                 }
+                                commentBean.setId(zanEntity.getData().getId());
                                 comments.add(commentBean);
                                 commentAdapter.notifyDataSetChanged();
                                 if (comments.size() > 0) {

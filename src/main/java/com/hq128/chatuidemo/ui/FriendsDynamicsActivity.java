@@ -777,6 +777,8 @@ public class FriendsDynamicsActivity extends BaseActivity implements View.OnClic
                         List<FriendDyItemEntity.DataBean.CommentBean> dataBeanSList = dataBeanS.getComment();
                         FriendDyItemEntity.DataBean.CommentBean commentBean = new FriendDyItemEntity.DataBean.CommentBean();
                         commentBean.setUsername(usernamec);
+                        commentBean.setUserid(userIdc);
+                        commentBean.setId(zanEntity.getData().getId());
                         commentBean.setCont(comment);
                         if (commentType != null && !commentType.isEmpty() && !(commentType.equals(""))) {
                             if (commentType.equals("1")) {

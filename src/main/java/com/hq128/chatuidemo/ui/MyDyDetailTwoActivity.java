@@ -550,7 +550,7 @@ public class MyDyDetailTwoActivity extends BaseActivity implements View.OnClickL
                                 int status = zanEntity.getStatus();
                                 if (status == 10000) {
                                     zanImg.setBackgroundResource(R.drawable.zan);
-                                    myDyEntity.setZanid(1);
+                                    myDyEntity.setZanid(Integer.parseInt(zanEntity.getData().getId()));
                                     MyDyDetailTwoActivity.this.sendBroadcast(new Intent("REGETZANACTION"));
                                     MyDyDetailTwoActivity.this.sendBroadcast(new Intent("UPDATEFRIENDDYITEMACTION"));
                                 } else {
@@ -647,6 +647,7 @@ public class MyDyDetailTwoActivity extends BaseActivity implements View.OnClickL
                                             }
                                         }
                                     }
+                                    commentBean.setId(zanEntity.getData().getId());
                                     comments.add(commentBean);
                                     commentAdapter.notifyDataSetChanged();
                                     if (comments.size() > 0) {
