@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -19,7 +20,9 @@ import com.hq128.chatuidemo.HttpBaseRequest;
 import com.hq128.chatuidemo.R;
 import com.hq128.chatuidemo.easeui.PreferenceUtils;
 import com.hq128.chatuidemo.easeui.widget.EaseTitleBar;
+import com.hq128.chatuidemo.entity.CityEntity;
 import com.hq128.chatuidemo.entity.HQZJPersonInfoEntity;
+import com.hq128.chatuidemo.wheel.OptionsPickerView;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -84,6 +87,10 @@ public class MyAddressActivity extends BaseActivity {
                 hxId = outIntent.getStringExtra("hxId");
                 address = personData.getAddress();
                 addresss = personData.getAddresss();
+                // the area is sent back unchanged unless another one is picked
+                provincecode = Integer.parseInt(personData.getProvince());
+                citycode = Integer.parseInt(personData.getCity());
+                countycode = Integer.parseInt(personData.getCounty());
                 inputEmailEditText.setText(mail);
                 // addresss goes to the area label and address goes to the street field.
                 selectAreaText.setText(addresss);
@@ -120,9 +127,11 @@ public class MyAddressActivity extends BaseActivity {
     private void initUserCreat() {
         String mToken = PreferenceUtils.getString(this, "TOKEN");
         showProgress("加载中...");
+        mail = inputEmailEditText.getText().toString().trim();
         Map<String, Object> dataMap = new HashMap<>();
         dataMap.put("id", hxId);
         dataMap.put("mail",mail);
+        dataMap.put("address", streetinfoEditText.getText().toString().trim());
         dataMap.put("province", provincecode);
         dataMap.put("city", citycode);
         dataMap.put("county", countycode);
@@ -137,7 +146,7 @@ public class MyAddressActivity extends BaseActivity {
 
         // The request runs on the io scheduler and callbacks arrive on the main thread, so they
         // can touch views and the progress dialog.
-        HttpBaseRequest.getRetrofit("https://api-server.example/Api/").create(ApiManager.class).user_info(body).subscribeOn(Schedulers.io())
+        HttpBaseRequest.getRetrofit("https://api-server.example/Api/").create(ApiManager.class).user_edit(body).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
@@ -171,7 +180,27 @@ public class MyAddressActivity extends BaseActivity {
     @OnClick({R.id.selectAreaLinear})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-
+            case R.id.selectAreaLinear:
+                OptionsPickerView pvOptions = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
+                    @Override
+                    public void onOptionsSelect(int options1, int option2, int options3, View v) {
+                        CityEntity.DataBean province = PersonFragment.options1Items.get(options1);
+                        CityEntity.DataBean.CityBean city = province.getCity().get(option2);
+                        provincecode = Integer.parseInt(province.getId());
+                        citycode = Integer.parseInt(city.getId());
+                        //无地区的城市只有一个空项，没有区ID
+                        countycode = city.getArea() != null && options3 < city.getArea().size() ? Integer.parseInt(city.getArea().get(options3).getId()) : 0;
+                        selectAreaText.setText(province.getPickerViewText() + " " + city.getCityname() + " "
+                                + PersonFragment.options3Items.get(options1).get(option2).get(options3));
+                    }
+                }).setTitleText(getString(R.string.selectaddressstr)).build();
+                if (PersonFragment.options1Items.size() > 0) {
+                    pvOptions.setPicker(PersonFragment.options1Items, PersonFragment.options2Items, PersonFragment.options3Items);
+                    pvOptions.show();
+                } else {
+                    Toast.makeText(this, getString(R.string.notgetcitysdatastr), Toast.LENGTH_SHORT).show();
+                }
+                break;
         }
     }
 }

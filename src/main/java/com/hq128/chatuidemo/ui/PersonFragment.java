@@ -544,7 +544,8 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
                                         personRegTimeText.setText(regtime);
                                         idcardNum = personData.getIdcard();
                                         if (idcardNum != null && idcardNum.length() > 2) {
-                                            String sexStr = idcardNum.substring(idcardNum.length() - 2, idcardNum.length() - 1);
+                                            //18位号码的性别在倒数第二位，15位的在最后一位
+                                            String sexStr = idcardNum.length() == 15 ? idcardNum.substring(14) : idcardNum.substring(idcardNum.length() - 2, idcardNum.length() - 1);
                                             if (sexStr != null && !sexStr.isEmpty()) {
                                                 sexInt = Integer.parseInt(sexStr);
                                                 if ((sexInt & 1) != 0) {
@@ -559,7 +560,7 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
                                         if (idcardNum != null && idcardNum.length() > 8) {
                                             String idCardText1 = idcardNum.substring(0, 8);
                                             String idCrdText2 = idCardText1 + "********";
-                                            String idCardText3 = idcardNum.substring(idCrdText2.length(), idcardNum.length());
+                                            String idCardText3 = idcardNum.substring(Math.min(idCrdText2.length(), idcardNum.length()));
                                             idcardNum = idCrdText2 + idCardText3;
                                         }
                                         idCardText.setText(idcardNum);
