@@ -1,5 +1,6 @@
 // Stand-in for the Hyphenate/Easemob IM SDK 3.x (com.hyphenate.chat.EMChatManager), not the real library:
-// conversations kept in memory, keyed by the other user's id. receive() stands in for the server.
+// conversations kept in memory, keyed by the other user's id. A sent message is stored, read, in the
+// conversation of its receiver (there is no other party to deliver it to); receive() stands in for the server.
 package com.hyphenate.chat;
 
 import com.hyphenate.EMMessageListener;
@@ -47,23 +48,44 @@ public class EMChatManager {
         messageListeners.remove(listener);
     }
 
+    /** Sends a message: it is stored in the conversation with its receiver. */
+    public synchronized void sendMessage(EMMessage message) {
+        conversation(message.getTo()).add(message, false);
+    }
+
+    /** The message with the given id, in any conversation, or null. */
+    public synchronized EMMessage getMessage(String msgId) {
+        for (EMConversation conversation : conversations.values()) {
+            for (EMMessage message : conversation.getAllMessages()) {
+                if (message.getMsgId().equals(msgId)) {
+                    return message;
+                }
+            }
+        }
+        return null;
+    }
+
     /**
      * Stands in for the server pushing a message to this client: stores it, unread, in the conversation
      * of its sender and calls every message listener's onMessageReceived on the caller's thread.
      */
     public void receive(EMMessage message) {
         synchronized (this) {
-            EMConversation conversation = conversations.get(message.getFrom());
-            if (conversation == null) {
-                conversation = new EMConversation();
-                conversations.put(message.getFrom(), conversation);
-            }
-            conversation.add(message, true);
+            conversation(message.getFrom()).add(message, true);
         }
         List<EMMessage> messages = Collections.singletonList(message);
         for (EMMessageListener listener : messageListeners) {
             listener.onMessageReceived(messages);
         }
+    }
+
+    private EMConversation conversation(String id) {
+        EMConversation conversation = conversations.get(id);
+        if (conversation == null) {
+            conversation = new EMConversation();
+            conversations.put(id, conversation);
+        }
+        return conversation;
     }
 
     synchronized void clear() {

@@ -20,6 +20,10 @@ public class EMConversation {
         return unreadCount;
     }
 
+    public synchronized void markAllMessagesAsRead() {
+        unreadCount = 0;
+    }
+
     synchronized void add(EMMessage message, boolean unread) {
         messages.add(message);
         if (unread) {

@@ -1,6 +1,7 @@
 // Stand-in for the Hyphenate/Easemob IM SDK 3.x (com.hyphenate.chat.EMGroupManager), not the real library:
 // the groups the user belongs to, in memory, keyed by group id. Accepting a group invitation joins the
-// group (named by its id, as the stand-in knows no names); the other answers change nothing kept here.
+// group (named by its id, as the stand-in knows no names), and so does joining a public group; the other
+// answers change nothing kept here.
 package com.hyphenate.chat;
 
 import com.hyphenate.exceptions.HyphenateException;
@@ -37,6 +38,16 @@ public class EMGroupManager {
     /** Joins the group the inviter asked this user into. */
     public synchronized EMGroup acceptInvitation(String groupId, String inviter) throws HyphenateException {
         check(inviter, groupId);
+        return join(groupId);
+    }
+
+    /** Joins a public group that anyone may join. */
+    public synchronized void joinGroup(String groupId) throws HyphenateException {
+        check(EMClient.getInstance().getCurrentUser(), groupId);
+        join(groupId);
+    }
+
+    private EMGroup join(String groupId) {
         EMGroup group = groups.get(groupId);
         if (group == null) {
             group = new EMGroup(groupId, groupId);

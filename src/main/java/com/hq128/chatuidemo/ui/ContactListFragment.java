@@ -44,9 +44,8 @@ public class ContactListFragment extends Fragment {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-                // By name: NearByFreDetailActivity is not in the build yet.
-                Intent intent = new Intent("ChatToNearBy");
-                intent.setClassName(getActivity(), "com.hq128.chatuidemo.ui.NearByFreDetailActivity");
+                Intent intent = new Intent(getActivity(), NearByFreDetailActivity.class);
+                intent.setAction("ChatToNearBy");
                 intent.putExtra("username", adapter.getItem(position).getUsername());
                 startActivity(intent);
             }

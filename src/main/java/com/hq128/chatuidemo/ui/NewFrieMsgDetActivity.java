@@ -144,6 +144,7 @@ public class NewFrieMsgDetActivity extends BaseActivity {
                 sexImg.setVisibility(View.VISIBLE);
                 addressLinear.setVisibility(View.VISIBLE);
                 gxqmLinear.setVisibility(View.VISIBLE);
+                msgText.setText(reason);
                 String from1 = msg.getFrom();
                 initGetPersonData(from1);
             }
