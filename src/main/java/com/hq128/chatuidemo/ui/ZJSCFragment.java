@@ -374,7 +374,7 @@ public class ZJSCFragment extends BaseFragment {
                 LinearLayout.LayoutParams bmlinearParams = (LinearLayout.LayoutParams) sfzbmRel.getLayoutParams(); //取控件当前的布局参数
                 bmlinearParams.height = (int) bmheight;// 高度按 17:11 的比例设置
                 sfzbmRel.setLayoutParams(bmlinearParams); //使设置好的布局参数应用到控件
-                sfzzmRel.requestLayout();
+                sfzbmRel.requestLayout();
 
             }
         });
