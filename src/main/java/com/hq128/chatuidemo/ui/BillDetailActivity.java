@@ -255,8 +255,8 @@ public class BillDetailActivity extends BaseActivity {
             // The amount is shown as a whole number with ".00" appended, so "50" becomes "￥50.00".
             billMoneyNumText.setText("￥" + moneyapp + ".00");
             // Only the last four characters are shown, so "6222020012345678" becomes "银行卡（5678）".
-            // A code of four characters or fewer leaves this text unchanged.
-            if (bankcode.length() > 4) {
+            // A missing code, or one of four characters or fewer, leaves this text unchanged.
+            if (bankcode != null && bankcode.length() > 4) {
                 billYhkNumText.setText("银行卡（" + bankcode.substring(bankcode.length() - 4, bankcode.length()) + "）");
             }
             billYhkNameText.setText(bankuser);

@@ -1,0 +1,120 @@
+package com.hq128.chatuidemo.ui;
+
+import static com.hq128.chatuidemo.Screens.click;
+import static com.hq128.chatuidemo.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.hq128.chatuidemo.R;
+import com.hq128.chatuidemo.Screens;
+import com.hq128.chatuidemo.utils.dialog.BaseDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.server.BackendStub;
+
+/** Income: the figures, withdrawing them and the money log. */
+@RunWith(RobolectricTestRunner.class)
+public class IncomeTest {
+
+    private BackendStub server;
+
+    @Before
+    public void setUp() {
+        server = Screens.server();
+        Screens.loggedIn("13800000001");
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private static Intent next(Activity activity, Class<?> screen) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** The income withdrawal form for a balance, with the bank filled in. */
+    private static TXActivity form(String balance) {
+        Intent intent = new Intent("ToTXActTop").putExtra("ktxjeNumStr", balance)
+                .putExtra("phoneNum", "13800000001").putExtra("realName", "张伟");
+        TXActivity activity = Robolectric.buildActivity(TXActivity.class, intent).setup().get();
+        type(activity, R.id.yhNameText, "中国银行");
+        type(activity, R.id.zhNameText, "和平支行");
+        type(activity, R.id.bankNumText, "6222020012345678");
+        return activity;
+    }
+
+    @Test
+    public void withdrawsAllIncomeWithTheSmsCode() {
+        TXActivity activity = form("1200.00");
+        assertEquals("张伟", text(activity, R.id.nameText));
+        click(activity.findViewById(R.id.qbtxText));
+        assertEquals("1200.00", text(activity, R.id.txjeEditText));
+        click(activity.findViewById(R.id.submitText));
+        BaseDialog dialog = (BaseDialog) ShadowDialog.getLatestDialog();
+        assertEquals("请输入验证码，已发送至138****0001", ((TextView) dialog.getView(R.id.jfzzTitleText)).getText().toString());
+        waitFor(() -> activity.getString(R.string.yzmfscgstr).equals(ShadowToast.getTextOfLatestToast()));
+        assertNotNull(server.last("manage/tixian_sms").json.get("data"));
+
+        ((EditText) dialog.getView(R.id.jfzzEditText)).setText("123456");
+        click(dialog.getView(R.id.jfzzSubmitText));
+        waitFor(activity::isFinishing);
+        assertNotNull(server.last("manage/tixian").json.get("datas"));
+        Intent result = next(activity, TXResultDetailActivity.class);
+        assertEquals("2048", result.getStringExtra("txId"));
+        assertEquals("1200.00", result.getStringExtra("txjeNumStr"));
+        assertEquals("UPDATEMYSRACTION", shadowOf(activity.getApplication()).getBroadcastIntents().get(0).getAction());
+    }
+
+    @Test
+    public void anIncomeWithdrawalAboveTheBalanceIsRefused() {
+        TXActivity activity = form("1200.00");
+        type(activity, R.id.txjeEditText, "1300");
+        click(activity.findViewById(R.id.submitText));
+        assertEquals(activity.getString(R.string.ktxjenotdysumjestr), ShadowToast.getTextOfLatestToast());
+        assertNull(server.last("manage/tixian_sms"));
+    }
+
+    @Test
+    public void incomeWithdrawalRules() {
+        TXActivity empty = form("0.00");
+        type(empty, R.id.txjeEditText, "100");
+        click(empty.findViewById(R.id.submitText));
+        assertEquals(empty.getString(R.string.ktxjeis0str), ShadowToast.getTextOfLatestToast());
+        type(empty, R.id.yhNameText, "");
+        click(empty.findViewById(R.id.submitText));
+        assertEquals(empty.getString(R.string.yhnamenotnullstr), ShadowToast.getTextOfLatestToast());
+
+        TXActivity activity = form("1200.00");
+        type(activity, R.id.txjeEditText, "100");
+        click(activity.findViewById(R.id.submitText));
+        waitFor(() -> activity.getString(R.string.yzmfscgstr).equals(ShadowToast.getTextOfLatestToast()));
+        click(((BaseDialog) ShadowDialog.getLatestDialog()).getView(R.id.jfzzSubmitText));
+        assertEquals(activity.getString(R.string.yzmnotnullstr), ShadowToast.getTextOfLatestToast());
+        assertNull(server.last("manage/tixian"));
+    }
+}
