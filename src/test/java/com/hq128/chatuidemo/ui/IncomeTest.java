@@ -5,10 +5,12 @@ import static com.hq128.chatuidemo.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -116,5 +118,97 @@ public class IncomeTest {
         click(((BaseDialog) ShadowDialog.getLatestDialog()).getView(R.id.jfzzSubmitText));
         assertEquals(activity.getString(R.string.yzmnotnullstr), ShadowToast.getTextOfLatestToast());
         assertNull(server.last("manage/tixian"));
+    }
+
+    private static MySRActivity income() {
+        Intent intent = new Intent("ToMySRAct").putExtra("phoneNum", "13800000001").putExtra("realName", "张伟");
+        MySRActivity activity = Robolectric.buildActivity(MySRActivity.class, intent).setup().get();
+        waitFor(() -> text(activity, R.id.xssrktxNumText).equals("1200.00"));
+        return activity;
+    }
+
+    @Test
+    public void showsTheIncomeFigures() {
+        MySRActivity activity = income();
+        assertEquals("300.00 元", text(activity, R.id.zsjeNumText));
+        assertEquals("20.00", text(activity, R.id.zrsyNumText));
+        assertEquals("5600.00", text(activity, R.id.ljsyNumText));
+        assertEquals(activity.getString(R.string.mdxzstr), text(activity, R.id.yqsrDoorSelectText));
+        assertNotNull(server.last("manage/getMoney").json.get("data"));
+    }
+
+    @Test
+    public void withdrawsFromTheIncomeOrAfterTheNotice() {
+        MySRActivity activity = income();
+        click(activity.findViewById(R.id.xssrTxLinear));
+        Intent top = next(activity, TXActivity.class);
+        assertEquals("ToTXActTop", top.getAction());
+        assertEquals("1200.00", top.getStringExtra("ktxjeNumStr"));
+        assertEquals("张伟", top.getStringExtra("realName"));
+
+        click(activity.findViewById(R.id.yqsrTxLinear));
+        BaseDialog notice = (BaseDialog) ShadowDialog.getLatestDialog();
+        assertEquals("单人累计卖出5台车后才可提现邀请收入", ((TextView) notice.getView(R.id.contentText)).getText().toString());
+        click(notice.getView(R.id.confirmText));
+        assertEquals("ToTXActButton", next(activity, TXActivity.class).getAction());
+    }
+
+    @Test
+    public void opensRecordsShopAndMoneyLog() {
+        MySRActivity activity = income();
+        click(activity.findViewById(R.id.xssrStmxLinear));
+        next(activity, TXJLActivity.class);
+        click(activity.findViewById(R.id.yqsrDoorSelectLinear));
+        next(activity, SFRZActivity.class);
+        click(activity.findViewById(R.id.right_button));
+        next(activity, STMXActivity.class);
+    }
+
+    @Test
+    public void theRulesDialogShowsTheServersFigures() {
+        MySRActivity activity = income();
+        click(activity.findViewById(R.id.wenhaoLinear));
+        BaseDialog rules = (BaseDialog) ShadowDialog.getLatestDialog();
+        String content = ((TextView) rules.getView(R.id.contentText)).getText().toString();
+        assertTrue(content, content.startsWith("·每日赠送20.00元收益；\n·每推荐3位店员奖励50.00元；"));
+        click(rules.getView(R.id.confirmText));
+        assertTrue(!rules.isShowing());
+    }
+
+    @Test
+    public void incomeFigureRules() {
+        server.answer("manage/getMoney", "{\"status\":10000,\"data\":{\"money\":\"\",\"sid\":\"12\"}}");
+        MySRActivity activity = Robolectric.setupActivity(MySRActivity.class);
+        waitFor(() -> text(activity, R.id.yqsrDoorSelectText).equals(activity.getString(R.string.ckwdmdstr)));
+        assertEquals("0.00", text(activity, R.id.xssrktxNumText));
+        assertEquals("0.00 元", text(activity, R.id.zsjeNumText));
+    }
+
+    @Test
+    public void moneyLogShowsEntriesAndOpensTheirOrder() {
+        STMXActivity activity = Robolectric.setupActivity(STMXActivity.class);
+        RecyclerView list = activity.findViewById(R.id.stmxItemRecyclerView);
+        waitFor(() -> list.findViewHolderForAdapterPosition(2) != null);
+        View first = list.findViewHolderForAdapterPosition(0).itemView;
+        View payout = list.findViewHolderForAdapterPosition(2).itemView;
+        assertEquals(activity.getString(R.string.yhtchqlr1str), text(first, R.id.titleText));
+        assertEquals("+1000.00元", text(first, R.id.moneyNumText));
+        assertEquals(activity.getString(R.string.yhtixianstr), text(payout, R.id.titleText));
+        assertEquals("500.00元", text(payout, R.id.moneyNumText));
+        assertNotNull(server.last("manage/money_log").json.get("data"));
+
+        click(first.findViewById(R.id.itemWholeLinear));
+        Intent order = next(activity, XSOrderDetailActivity.class);
+        assertEquals("88", order.getStringExtra("netid"));
+        assertEquals("13800000011", order.getStringExtra("userid"));
+        click(payout.findViewById(R.id.itemWholeLinear));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void anEmptyMoneyLogShowsTheNoDataView() {
+        server.answer("manage/money_log", "{\"status\":10000,\"data\":[]}");
+        STMXActivity activity = Robolectric.setupActivity(STMXActivity.class);
+        waitFor(() -> activity.findViewById(R.id.problemView).getVisibility() == View.VISIBLE);
     }
 }
