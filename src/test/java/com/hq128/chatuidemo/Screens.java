@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 
 import com.hq128.chatuidemo.easeui.PreferenceUtils;
@@ -11,7 +12,9 @@ import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
 import stub.server.BackendStub;
@@ -49,8 +52,12 @@ public final class Screens {
         });
     }
 
-    /** The running backend stand-in, with no overrides and an empty record. */
+    /**
+     * The running backend stand-in, with no overrides and an empty record. Also lets FileProvider
+     * forget the folders it cached in an earlier test (every test has new ones).
+     */
     public static BackendStub server() {
+        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
         BackendStub server = BackendStub.start();
         server.reset();
         return server;

@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.support.v4.content.FileProvider;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
@@ -22,7 +21,6 @@ import com.hq128.chatuidemo.easeui.utils.SQLUtils;
 import com.hq128.chatuidemo.utils.dialog.BaseDialog;
 import com.hyphenate.chat.EMClient;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,9 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
-import java.util.HashMap;
 
 import stub.server.BackendStub;
 
@@ -48,13 +44,6 @@ public class SysSetTest {
         server = Screens.server();
         Screens.loggedOut();
         Screens.loggedIn("13800000001");
-    }
-
-    /** FileProvider keeps the folders it saw first (a static cache), but every test has new ones. */
-    @Before
-    @After
-    public void forgetFileProviderRoots() {
-        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
     }
 
     /** The dialog that shows, after it came up. */
