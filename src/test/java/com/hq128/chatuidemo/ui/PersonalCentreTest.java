@@ -5,7 +5,6 @@ import static com.hq128.chatuidemo.Screens.waitFor;
 import static com.hq128.chatuidemo.ui.BusinessHubTest.row;
 import static com.hq128.chatuidemo.ui.ShareTest.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -45,7 +44,7 @@ public class PersonalCentreTest {
         assertEquals("购车积分", text(row(scores, 0), R.id.jfTitleText));
         assertEquals("12800.00", text(row(scores, 0), R.id.jfNumText));
         assertEquals("200.00", text(row(scores, 3), R.id.jfNumText));
-        assertNotNull(server.last("daili/daili_list"));
+        waitFor(() -> server.last("daili/daili_list") != null);
 
         RecyclerView grid = activity.findViewById(R.id.hqzjFunctionGrideView);
         Class<?>[] targets = {LoginInfoActivity.class, InfoManageActivity.class, GroupManageActivity.class, AreaDLActivity.class,
