@@ -61,7 +61,7 @@ public class ZYHTAdapter extends RecyclerView.Adapter {
             zyhtHolder.zyhtContentText.setText(cont);
             zyhtHolder.zyhtAddressText.setText(address);
 
-            String timeCurrent = TimeUtils.stampToDatecyq(add_time, "yyyy-MM-dd HH:ss");
+            String timeCurrent = TimeUtils.stampToDatecyq(add_time, "yyyy-MM-dd HH:mm");
             zyhtHolder.zyhtTimeText.setText(timeCurrent);
 
             // The position is stored under the key R.id.zyhWholeLinear, not as the plain tag. The

@@ -104,9 +104,12 @@ public class ZYHTComAdapter extends RecyclerView.Adapter {
             // only the comment's own author may long-press it
             if (hxname.equals(userid)) {
                 // This plain tag and the long-click listener are set only for the user's own
-                // comments.
+                // comments, and cleared on other rows, so a recycled row does not keep them.
                 comHolder.ccommentLinear.setTag(position);
                 comHolder.ccommentLinear.setOnLongClickListener(onLongClickListener);
+            } else {
+                comHolder.ccommentLinear.setTag(null);
+                comHolder.ccommentLinear.setOnLongClickListener(null);
             }
 
         }

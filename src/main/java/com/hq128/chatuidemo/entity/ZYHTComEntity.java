@@ -57,6 +57,10 @@ public class ZYHTComEntity extends BaseEntity {
             return id;
         }
 
+        public void setId(String id) {
+            this.id = id;
+        }
+
         public String getToname() {
             return toname;
         }

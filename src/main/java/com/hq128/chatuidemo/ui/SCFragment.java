@@ -114,6 +114,7 @@ public class SCFragment extends BaseFragment {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 super.onLoadMore(refreshLayout);
+                refreshLayout.finishLoadmore();
 
             }
         });

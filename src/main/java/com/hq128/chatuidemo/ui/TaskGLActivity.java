@@ -498,7 +498,7 @@ public class TaskGLActivity extends BaseActivity implements View.OnClickListener
                             if(gsonRequest !=null) {
                                 int status = gsonRequest.getStatus();
                                 if(status ==10000){
-                                    Toast.makeText(TaskGLActivity.this, getString(R.string.xgcgstr), Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(TaskGLActivity.this, getString(R.string.deletsuccessstr), Toast.LENGTH_SHORT).show();
                                     taskGLEntities.remove(deletItemPosition);
                                     taskGLItemAdapter.notifyDataSetChanged();
                                 }else{

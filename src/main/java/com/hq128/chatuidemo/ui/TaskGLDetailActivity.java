@@ -181,7 +181,7 @@ public class TaskGLDetailActivity extends BaseActivity {
                         if (baseEntity != null) {
                             int status = baseEntity.getStatus();
                             if (status == 10000) {
-                                Toast.makeText(TaskGLDetailActivity.this, getString(R.string.xgcgstr), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(TaskGLDetailActivity.this, getString(R.string.deletsuccessstr), Toast.LENGTH_SHORT).show();
                                 sendBroadcast(new Intent("UPDATETASKLISTACTION"));
                                 finish();
                             } else {

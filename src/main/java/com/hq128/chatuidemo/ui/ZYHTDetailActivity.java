@@ -464,6 +464,7 @@ public class ZYHTDetailActivity extends BaseActivity implements View.OnClickList
                                     zyhtComWholeLinear.setVisibility(View.VISIBLE);
 
                                     ZYHTComEntity.DataBean dataBean = new ZYHTComEntity.DataBean();
+                                    dataBean.setId(zyhtEntity.getData().getId());
                                     dataBean.setHeadimg(userImg);
                                     dataBean.setUsername(usernamec);
                                     dataBean.setUserid(userIdc);

@@ -1,0 +1,196 @@
+package com.hq128.chatuidemo.ui;
+
+import static com.hq128.chatuidemo.Screens.click;
+import static com.hq128.chatuidemo.Screens.waitFor;
+import static com.hq128.chatuidemo.ui.SalesOrderTest.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.hq128.chatuidemo.R;
+import com.hq128.chatuidemo.Screens;
+import com.hq128.chatuidemo.entity.TaskItemEntity;
+import com.hq128.chatuidemo.utils.dialog.BaseDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.server.BackendStub;
+
+/** Task management: the task list (TaskGLActivity), one task (TaskGLDetailActivity), a new task (TaskGLFBActivity). */
+@RunWith(RobolectricTestRunner.class)
+public class TaskTest {
+
+    private BackendStub server;
+
+    @Before
+    public void setUp() {
+        server = Screens.server();
+        Screens.loggedIn("13800000001");
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    private static String started(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    /** One finger move over the view from x1 to x2 (the same x: a tap). */
+    private static void swipe(View view, float x1, float x2) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x1, 40, 0));
+        for (int i = 1; i <= 4; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / 4, 40, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x2, 40, 0));
+    }
+
+    private static void confirm() {
+        click(((BaseDialog) ShadowDialog.getLatestDialog()).getView(R.id.confirmText));
+    }
+
+    private TaskGLActivity list() {
+        TaskGLActivity activity = Robolectric.setupActivity(TaskGLActivity.class);
+        RecyclerView list = activity.findViewById(R.id.taskglItemRec);
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        return activity;
+    }
+
+    private Intent detail() {
+        TaskGLActivity activity = list();
+        swipe(row(activity.findViewById(R.id.taskglItemRec), 1).findViewById(R.id.swipelayout), 100, 100);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void listsSearchesAndOpensTasks() {
+        TaskGLActivity activity = list();
+        RecyclerView list = activity.findViewById(R.id.taskglItemRec);
+        assertEquals("拜访和平区的三位意向客户", text(row(list, 0), R.id.itemContentText));
+        assertEquals("2019-05-20 09:30", text(row(list, 0), R.id.itemTimeText));
+        assertEquals(View.GONE, row(list, 0).findViewById(R.id.itemFullHirBarView).getVisibility());
+        assertEquals(View.VISIBLE, row(list, 2).findViewById(R.id.itemFullHirBarView).getVisibility());
+        assertEquals("tk13800000001", server.last("manage/task_list").token);
+
+        server.answer("manage/task_list", "{\"status\":10000,\"data\":[{\"id\":\"703\",\"task\":\"回访上周提车的车主\",\"add_time\":\"2019-05-22 10:15\"}]}");
+        EditText search = activity.findViewById(R.id.taskglSearchEditText);
+        search.setText("回访");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.clearImg).getVisibility());
+        server.reset();
+        click(activity.findViewById(R.id.clearImg));
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        assertEquals("", search.getText().toString());
+
+        swipe(row(list, 1).findViewById(R.id.swipelayout), 100, 100);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TaskGLDetailActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("ToTaskGLDetailAct", intent.getAction());
+        assertEquals("702", intent.<TaskItemEntity.DataBean>getParcelableExtra("taskItemEntity").getId());
+        click(activity.findViewById(R.id.taskfbCircleView));
+        assertEquals(TaskGLFBActivity.class.getName(), started(activity));
+    }
+
+    @Test
+    public void swipesATaskAwayAndDeletesIt() {
+        TaskGLActivity activity = list();
+        RecyclerView list = activity.findViewById(R.id.taskglItemRec);
+        View swipe = row(list, 0).findViewById(R.id.swipelayout);
+        swipe(swipe, 900, 300);
+        assertEquals(row(list, 0).findViewById(R.id.deleteView).getWidth(), swipe.getScrollX());
+        click(row(list, 0).findViewById(R.id.deleteView));
+        assertEquals("确定删除吗？", ((TextView) ((BaseDialog) ShadowDialog.getLatestDialog()).getView(R.id.contentText)).getText().toString());
+        confirm();
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertNotNull(server.last("manage/del_task").json.get("datas"));
+        assertEquals("整理本月的销售订单", text(row(list, 0), R.id.itemContentText));
+    }
+
+    @Test
+    public void editsATaskAndRefusesAnEmptyOne() {
+        TaskGLDetailActivity activity = Robolectric.buildActivity(TaskGLDetailActivity.class, detail()).setup().get();
+        EditText content = activity.findViewById(R.id.taskDtailContentText);
+        assertEquals("整理本月的销售订单", content.getText().toString());
+        content.setText("  ");
+        click(activity.findViewById(R.id.modifyText));
+        assertEquals("任务内容不能为空", ShadowToast.getTextOfLatestToast());
+        assertNull(server.last("manage/edit_task"));
+
+        content.setText("整理本月和上月的销售订单");
+        click(activity.findViewById(R.id.modifyText));
+        waitFor(activity::isFinishing);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("tk13800000001", server.last("manage/edit_task").token);
+        assertTrue(shadowOf(activity.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(i -> "UPDATETASKLISTACTION".equals(i.getAction())));
+    }
+
+    @Test
+    public void deletesATaskOrGoesOnToANewOne() {
+        Intent intent = detail();
+        TaskGLDetailActivity activity = Robolectric.buildActivity(TaskGLDetailActivity.class, intent).setup().get();
+        click(activity.findViewById(R.id.deletImg));
+        confirm();
+        waitFor(activity::isFinishing);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertNotNull(server.last("manage/del_task").json.get("datas"));
+
+        TaskGLDetailActivity other = Robolectric.buildActivity(TaskGLDetailActivity.class, intent).setup().get();
+        click(other.findViewById(R.id.taskfbCircleView));
+        assertEquals(TaskGLFBActivity.class.getName(), started(other));
+        assertTrue(other.isFinishing());
+    }
+
+    @Test
+    public void publishesATaskAndRefusesAnEmptyOne() {
+        TaskGLFBActivity activity = Robolectric.setupActivity(TaskGLFBActivity.class);
+        EditText input = activity.findViewById(R.id.inputTaskEditText);
+        input.setText("联系保险公司");
+        click(activity.findViewById(R.id.clearImg));
+        assertEquals("", input.getText().toString());
+        click(activity.findViewById(R.id.finishText));
+        assertEquals("任务内容不能为空", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.requests().isEmpty());
+
+        input.setText("联系保险公司续保");
+        click(activity.findViewById(R.id.finishText));
+        waitFor(activity::isFinishing);
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        assertNotNull(server.last("manage/add_task").json.get("datas"));
+        assertTrue(shadowOf(activity.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(i -> "UPDATETASKLISTACTION".equals(i.getAction())));
+    }
+
+    @Test
+    public void theListReloadsWhenATaskChangedAndTheSearchScreenOpens() {
+        TaskGLActivity activity = list();
+        server.answer("manage/task_list", "{\"status\":10000,\"data\":[]}");
+        activity.sendBroadcast(new Intent("UPDATETASKLISTACTION"));
+        waitFor(() -> activity.findViewById(R.id.problemView).getVisibility() == View.VISIBLE);
+        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.taskglItemRec)).getAdapter().getItemCount());
+
+        TaskGLSearchActivity search = Robolectric.setupActivity(TaskGLSearchActivity.class);
+        assertNotNull(search.findViewById(android.R.id.content));
+    }
+}
