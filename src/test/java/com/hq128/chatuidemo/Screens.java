@@ -1,16 +1,28 @@
 package com.hq128.chatuidemo;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.FileProvider;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.hq128.chatuidemo.easeui.PreferenceUtils;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -19,7 +31,7 @@ import java.util.function.BooleanSupplier;
 
 import stub.server.BackendStub;
 
-/** What the screen tests share: the backend stand-in and waiting for its answer. */
+/** What the screen tests share: the backend stand-in, waiting for its answer, and reading and driving screens. */
 public final class Screens {
 
     private Screens() {
@@ -87,5 +99,95 @@ public final class Screens {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** How many requests the backend stand-in has had for this path. */
+    public static long requestCount(BackendStub server, String path) {
+        return server.requests().stream().filter(r -> r.path.equals(path)).count();
+    }
+
+    /** The screen, created, started and resumed with this intent. */
+    public static <T extends Activity> T start(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The text of the TextView with this id below root. */
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The text of the TextView with this id on the activity's screen. */
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Sets the text of the EditText with this id on the activity's screen. */
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** The resource the background of the ImageView with this id was made from. */
+    public static int background(Activity activity, int id) {
+        return shadowOf(((ImageView) activity.findViewById(id)).getBackground()).getCreatedFromResId();
+    }
+
+    /** The next intent the activity started, checked to open the given screen. */
+    public static Intent nextStarted(Activity activity, Class<?> screen) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** The class name of the screen the activity started next. */
+    public static String nextStartedName(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    /** The first fragment of the activity that is not hidden (null if there is none). */
+    public static Fragment visibleFragment(FragmentActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (!fragment.isHidden()) {
+                return fragment;
+            }
+        }
+        return null;
+    }
+
+    /** How many items the adapter of this RecyclerView holds. */
+    public static int itemCount(View list) {
+        return ((RecyclerView) list).getAdapter().getItemCount();
+    }
+
+    /** The row at this adapter position, after laying the list out on a 1080x1920 screen. */
+    public static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The row at this adapter position, once the list has bound it. */
+    public static View waitForRow(RecyclerView list, int position) {
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Clicks the last cell of the picture grid (the add button) and returns the picker it starts. */
+    public static Intent addPictures(Activity activity, int grid) {
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = activity.findViewById(grid);
+        click(list.getChildAt(list.getChildCount() - 1));
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Drags a finger over the view from (x1, y1) to (x2, y2) in four moves. */
+    public static void drag(View view, float x1, float y1, float x2, float y2) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x1, y1, 0));
+        for (int i = 1; i <= 4; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE,
+                    x1 + (x2 - x1) * i / 4, y1 + (y2 - y1) * i / 4, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x2, y2, 0));
     }
 }

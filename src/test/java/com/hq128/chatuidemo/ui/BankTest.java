@@ -46,8 +46,7 @@ public class BankTest {
     }
 
     private static <T extends Activity> T start(Class<T> screen, String key, String value) {
-        Intent intent = new Intent().putExtra(key, value).putExtra("hxId", "13800000001");
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return Screens.start(screen, new Intent().putExtra(key, value).putExtra("hxId", "13800000001"));
     }
 
     private static NumberPicker wheel(View view) {

@@ -1,6 +1,8 @@
 package com.hq128.chatuidemo.ui;
 
 import static com.hq128.chatuidemo.Screens.click;
+import static com.hq128.chatuidemo.Screens.row;
+import static com.hq128.chatuidemo.Screens.type;
 import static com.hq128.chatuidemo.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -56,14 +58,6 @@ public class BusinessHubTest {
         YWZXActivity activity = Robolectric.buildActivity(YWZXActivity.class, intent).setup().get();
         waitFor(() -> server.last("User/user_info") != null && "3".equals(PreferenceUtils.getString(activity, "SID")));
         return activity;
-    }
-
-    /** The item view at a position of a list on the screen. */
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static Intent open(Activity activity, RecyclerView grid, int tile) {
@@ -156,10 +150,6 @@ public class BusinessHubTest {
                 collect(((ViewGroup) view).getChildAt(i), all);
             }
         }
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     private ApplyPartnerActivity filledForm() {

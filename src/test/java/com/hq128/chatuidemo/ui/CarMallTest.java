@@ -1,6 +1,7 @@
 package com.hq128.chatuidemo.ui;
 
 import static com.hq128.chatuidemo.Screens.click;
+import static com.hq128.chatuidemo.Screens.itemCount;
 import static com.hq128.chatuidemo.Screens.waitFor;
 import static com.hq128.chatuidemo.ui.FWWDActivityTest.pull;
 import static com.hq128.chatuidemo.ui.FWWDActivityTest.row;
@@ -41,10 +42,6 @@ public class CarMallTest {
         Screens.loggedIn("13800000001");
     }
 
-    private static int count(View list) {
-        return ((RecyclerView) list).getAdapter().getItemCount();
-    }
-
     /** Taps the car at the position and gives the id sent to the detail screen. */
     private static String openCar(android.app.Activity activity, int list, int position) {
         click(row(activity.findViewById(list), position, R.id.ztcxWholeLinear));
@@ -57,13 +54,13 @@ public class CarMallTest {
     @Test
     public void inTransitCarsShowFirstAndOpen() {
         CarSCActivity activity = Robolectric.setupActivity(CarSCActivity.class);
-        waitFor(() -> count(activity.findViewById(R.id.ztcxRecyclerView)) == 4);
+        waitFor(() -> itemCount(activity.findViewById(R.id.ztcxRecyclerView)) == 4);
         RecyclerView list = activity.findViewById(R.id.ztcxRecyclerView);
         assertEquals("丰田 卡罗拉 2019款", text(row(list, 1, R.id.ztcxNameText)));
         assertEquals("2760元", text(row(list, 1, R.id.ztcxYGNumText)));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ztcxHirBar).getVisibility());
         pull(activity.findViewById(R.id.ztcxTwink), -300);
-        waitFor(() -> count(list) == 8);
+        waitFor(() -> itemCount(list) == 8);
         assertEquals("102", openCar(activity, R.id.ztcxRecyclerView, 1));
     }
 
@@ -72,7 +69,7 @@ public class CarMallTest {
         CarSCActivity activity = Robolectric.setupActivity(CarSCActivity.class);
         click(activity.findViewById(R.id.wholecxLinear));
         waitFor(() -> activity.findViewById(R.id.wholecxRecyclerView) != null
-                && count(activity.findViewById(R.id.wholecxRecyclerView)) == 4);
+                && itemCount(activity.findViewById(R.id.wholecxRecyclerView)) == 4);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.wholecxHirBar).getVisibility());
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.ztcxHirBar).getVisibility());
         assertEquals("本田 思域 2019款", text(row(activity.findViewById(R.id.wholecxRecyclerView), 2, R.id.ztcxNameText)));
@@ -95,7 +92,7 @@ public class CarMallTest {
     public void searchesCarsByKeyword() {
         CarSCSearchActivity activity = Robolectric.setupActivity(CarSCSearchActivity.class);
         search(activity.findViewById(R.id.carscSearchEditText), "朗逸");
-        waitFor(() -> count(activity.findViewById(R.id.carscSearchCJItemRec)) == 4);
+        waitFor(() -> itemCount(activity.findViewById(R.id.carscSearchCJItemRec)) == 4);
         assertEquals("tk13800000001", server.last("public/cart_list").token);
         assertEquals("101", openCar(activity, R.id.carscSearchCJItemRec, 0));
 
@@ -131,13 +128,13 @@ public class CarMallTest {
     public void listsAMembersCarsWithTheirCount() {
         Intent intent = new Intent("ToCarInfo").putExtra("hxId", "13800000002");
         CarInfoActivity activity = Robolectric.buildActivity(CarInfoActivity.class, intent).setup().get();
-        waitFor(() -> count(activity.findViewById(R.id.carItemRecyclerView)) == 2);
+        waitFor(() -> itemCount(activity.findViewById(R.id.carItemRecyclerView)) == 2);
         assertEquals("共2辆车", text(activity.findViewById(R.id.dataNumText)));
         RecyclerView list = activity.findViewById(R.id.carItemRecyclerView);
         assertEquals("丰田", text(row(list, 1, R.id.pingpaiText)));
         assertEquals("2019-03-15", text(row(list, 0, R.id.getcarstampText)));
         pull(activity.findViewById(R.id.carTwink), -300);
-        waitFor(() -> count(list) == 4);
+        waitFor(() -> itemCount(list) == 4);
         assertEquals("共4辆车", text(activity.findViewById(R.id.dataNumText)));
     }
 }

@@ -1,9 +1,14 @@
 package com.hq128.chatuidemo.ui;
 
 import static com.hq128.chatuidemo.Screens.click;
+import static com.hq128.chatuidemo.Screens.drag;
+import static com.hq128.chatuidemo.Screens.nextStartedName;
+import static com.hq128.chatuidemo.Screens.requestCount;
+import static com.hq128.chatuidemo.Screens.row;
+import static com.hq128.chatuidemo.Screens.text;
+import static com.hq128.chatuidemo.Screens.visibleFragment;
 import static com.hq128.chatuidemo.Screens.waitFor;
 import static com.hq128.chatuidemo.ui.SalesOrderTest.pick;
-import static com.hq128.chatuidemo.ui.SalesOrderTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,13 +16,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -66,38 +68,6 @@ public class CustomerTest {
         YWZXActivity.yearAndMonthLists.addAll(Arrays.asList("2019年4月", "2019年5月"));
     }
 
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    private long count(String path) {
-        return server.requests().stream().filter(r -> r.path.equals(path)).count();
-    }
-
-    private static String started(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
-    }
-
-    /** One finger move over the view, from x1,y1 to x2,y2. */
-    private static void drag(View view, float x1, float y1, float x2, float y2) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x1, y1, 0));
-        for (int i = 1; i <= 4; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE,
-                    x1 + (x2 - x1) * i / 4, y1 + (y2 - y1) * i / 4, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x2, y2, 0));
-    }
-
-    private static View shown(KHGLOneActivity activity) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (!fragment.isHidden()) {
-                return fragment.getView();
-            }
-        }
-        return null;
-    }
-
     @Test
     public void showsTheMonthsCustomersByDayAndOpensTheList() {
         DataReportActivity activity = Robolectric.setupActivity(DataReportActivity.class);
@@ -113,25 +83,25 @@ public class CustomerTest {
         click(view.findViewById(R.id.selectTimeLinear));
         pick(0);
         assertEquals("2019年04月", text(view, R.id.selectTimeText));
-        waitFor(() -> count("manage/getClient") == 2);
+        waitFor(() -> requestCount(server, "manage/getClient") == 2);
         click(view.findViewById(R.id.khglNumLinear));
-        assertEquals(KHGLOneActivity.class.getName(), started(activity));
+        assertEquals(KHGLOneActivity.class.getName(), nextStartedName(activity));
     }
 
     @Test
     public void switchesTabsSearchesAndAddsACustomer() {
         KHGLOneActivity activity = Robolectric.setupActivity(KHGLOneActivity.class);
-        assertNotNull(shown(activity).findViewById(R.id.khglAllItemRec));
+        assertNotNull(visibleFragment(activity).getView().findViewById(R.id.khglAllItemRec));
         click(activity.findViewById(R.id.chengJiaoLinear));
-        assertNotNull(shown(activity).findViewById(R.id.khglCJItemRec));
+        assertNotNull(visibleFragment(activity).getView().findViewById(R.id.khglCJItemRec));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.chengJiaoHirBar).getVisibility());
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.allHirBar).getVisibility());
         click(activity.findViewById(R.id.allHirLinear));
-        assertNotNull(shown(activity).findViewById(R.id.khglAllItemRec));
+        assertNotNull(visibleFragment(activity).getView().findViewById(R.id.khglAllItemRec));
         click(activity.findViewById(R.id.searchLinear));
-        assertEquals(KHGLSearchActivity.class.getName(), started(activity));
+        assertEquals(KHGLSearchActivity.class.getName(), nextStartedName(activity));
         click(activity.findViewById(R.id.newAddKHImg));
-        assertEquals(CreatKHActivity.class.getName(), started(activity));
+        assertEquals(CreatKHActivity.class.getName(), nextStartedName(activity));
 
         // only admins (IS_USER 1) add customers
         PreferenceUtils.setString(app, "IS_USER", "0");
@@ -142,7 +112,7 @@ public class CustomerTest {
     @Test
     public void browsesAllCustomersOpensOneAndSwipesOneAway() {
         KHGLOneActivity activity = Robolectric.setupActivity(KHGLOneActivity.class);
-        View view = shown(activity);
+        View view = visibleFragment(activity).getView();
         RecyclerView list = view.findViewById(R.id.khglAllItemRec);
         waitFor(() -> list.getAdapter().getItemCount() == 3);
         View first = row(list, 0);
@@ -159,7 +129,7 @@ public class CustomerTest {
         click(view.findViewById(R.id.selectTimeLinear));
         pick(1);
         assertEquals("2019年05月", text(view, R.id.selectTimeText));
-        waitFor(() -> count("manage/user_client_list") == 4 && !ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> requestCount(server, "manage/user_client_list") == 4 && !ShadowDialog.getLatestDialog().isShowing());
 
         click(row(list, 1).findViewById(R.id.khglitemWholeLinear));
         Intent detail = shadowOf(activity).getNextStartedActivity();
@@ -184,7 +154,7 @@ public class CustomerTest {
     public void sellersSeeTheSourceAndNoDelete() {
         PreferenceUtils.setString(app, "IS_USER", "0");
         KHGLOneActivity activity = Robolectric.setupActivity(KHGLOneActivity.class);
-        RecyclerView list = shown(activity).findViewById(R.id.khglAllItemRec);
+        RecyclerView list = visibleFragment(activity).getView().findViewById(R.id.khglAllItemRec);
         waitFor(() -> list.getAdapter().getItemCount() == 3);
         View first = row(list, 0);
         assertEquals(View.VISIBLE, first.findViewById(R.id.laiyuanLinear).getVisibility());
@@ -196,13 +166,13 @@ public class CustomerTest {
     public void browsesClosedDealsAndOpensOne() {
         KHGLOneActivity activity = Robolectric.setupActivity(KHGLOneActivity.class);
         click(activity.findViewById(R.id.chengJiaoLinear));
-        View view = shown(activity);
+        View view = visibleFragment(activity).getView();
         RecyclerView list = view.findViewById(R.id.khglCJItemRec);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("已成交", text(row(list, 0), R.id.cgStatusText));
         click(view.findViewById(R.id.selectTimeLinear));
         pick(0);
-        waitFor(() -> count("manage/client_list") == 2);
+        waitFor(() -> requestCount(server, "manage/client_list") == 2);
         click(row(list, 0).findViewById(R.id.khglitemWholeLinear));
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(KHDetailActivity.class.getName(), detail.getComponent().getClassName());

@@ -1,6 +1,7 @@
 package com.hq128.chatuidemo.ui;
 
 import static com.hq128.chatuidemo.Screens.click;
+import static com.hq128.chatuidemo.Screens.text;
 import static com.hq128.chatuidemo.Screens.waitFor;
 import static com.hq128.chatuidemo.ui.FriendsDynamicsTest.background;
 import static com.hq128.chatuidemo.ui.FriendsDynamicsTest.comment;
@@ -70,10 +71,6 @@ public class DyDetailTest {
     private static RecyclerView comments(Activity activity) {
         shadowOf(Looper.getMainLooper()).idle();
         return activity.findViewById(R.id.dyDetailCommentRec);
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     @Test

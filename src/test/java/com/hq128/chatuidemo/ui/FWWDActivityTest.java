@@ -51,10 +51,7 @@ public class FWWDActivityTest {
 
     /** The view with the given id in the list's row at the position (the list is laid out first). */
     static View row(RecyclerView list, int position, int id) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+        return Screens.row(list, position).findViewById(id);
     }
 
     static String text(View view) {

@@ -1,6 +1,9 @@
 package com.hq128.chatuidemo.ui;
 
 import static com.hq128.chatuidemo.Screens.click;
+import static com.hq128.chatuidemo.Screens.nextStarted;
+import static com.hq128.chatuidemo.Screens.text;
+import static com.hq128.chatuidemo.Screens.type;
 import static com.hq128.chatuidemo.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -8,7 +11,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -41,24 +43,6 @@ public class IncomeTest {
         Screens.loggedIn("13800000001");
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static Intent next(Activity activity, Class<?> screen) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
     /** The income withdrawal form for a balance, with the bank filled in. */
     private static TXActivity form(String balance) {
         Intent intent = new Intent("ToTXActTop").putExtra("ktxjeNumStr", balance)
@@ -86,7 +70,7 @@ public class IncomeTest {
         click(dialog.getView(R.id.jfzzSubmitText));
         waitFor(activity::isFinishing);
         assertNotNull(server.last("manage/tixian").json.get("datas"));
-        Intent result = next(activity, TXResultDetailActivity.class);
+        Intent result = nextStarted(activity, TXResultDetailActivity.class);
         assertEquals("2048", result.getStringExtra("txId"));
         assertEquals("1200.00", result.getStringExtra("txjeNumStr"));
         assertEquals("UPDATEMYSRACTION", shadowOf(activity.getApplication()).getBroadcastIntents().get(0).getAction());
@@ -141,7 +125,7 @@ public class IncomeTest {
     public void withdrawsFromTheIncomeOrAfterTheNotice() {
         MySRActivity activity = income();
         click(activity.findViewById(R.id.xssrTxLinear));
-        Intent top = next(activity, TXActivity.class);
+        Intent top = nextStarted(activity, TXActivity.class);
         assertEquals("ToTXActTop", top.getAction());
         assertEquals("1200.00", top.getStringExtra("ktxjeNumStr"));
         assertEquals("张伟", top.getStringExtra("realName"));
@@ -150,18 +134,18 @@ public class IncomeTest {
         BaseDialog notice = (BaseDialog) ShadowDialog.getLatestDialog();
         assertEquals("单人累计卖出5台车后才可提现邀请收入", ((TextView) notice.getView(R.id.contentText)).getText().toString());
         click(notice.getView(R.id.confirmText));
-        assertEquals("ToTXActButton", next(activity, TXActivity.class).getAction());
+        assertEquals("ToTXActButton", nextStarted(activity, TXActivity.class).getAction());
     }
 
     @Test
     public void opensRecordsShopAndMoneyLog() {
         MySRActivity activity = income();
         click(activity.findViewById(R.id.xssrStmxLinear));
-        next(activity, TXJLActivity.class);
+        nextStarted(activity, TXJLActivity.class);
         click(activity.findViewById(R.id.yqsrDoorSelectLinear));
-        next(activity, SFRZActivity.class);
+        nextStarted(activity, SFRZActivity.class);
         click(activity.findViewById(R.id.right_button));
-        next(activity, STMXActivity.class);
+        nextStarted(activity, STMXActivity.class);
     }
 
     @Test
@@ -198,7 +182,7 @@ public class IncomeTest {
         assertNotNull(server.last("manage/money_log").json.get("data"));
 
         click(first.findViewById(R.id.itemWholeLinear));
-        Intent order = next(activity, XSOrderDetailActivity.class);
+        Intent order = nextStarted(activity, XSOrderDetailActivity.class);
         assertEquals("88", order.getStringExtra("netid"));
         assertEquals("13800000011", order.getStringExtra("userid"));
         click(payout.findViewById(R.id.itemWholeLinear));

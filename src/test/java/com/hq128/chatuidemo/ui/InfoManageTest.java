@@ -1,6 +1,8 @@
 package com.hq128.chatuidemo.ui;
 
 import static com.hq128.chatuidemo.Screens.click;
+import static com.hq128.chatuidemo.Screens.start;
+import static com.hq128.chatuidemo.Screens.text;
 import static com.hq128.chatuidemo.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -11,7 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.hq128.chatuidemo.R;
 import com.hq128.chatuidemo.Screens;
@@ -36,14 +37,6 @@ public class InfoManageTest {
     public void setUp() {
         server = Screens.server();
         Screens.loggedIn("13800000001");
-    }
-
-    private static <T extends Activity> T start(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -58,7 +58,7 @@ public class JRFWActivityTest {
     }
 
     private long asked() {
-        return server.requests().stream().filter(r -> r.path.equals("user/user_img_info")).count();
+        return Screens.requestCount(server, "user/user_img_info");
     }
 
     /** Opens the screen and waits for both its own and the upload tab's answers. */

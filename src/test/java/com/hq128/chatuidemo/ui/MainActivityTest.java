@@ -1,5 +1,6 @@
 package com.hq128.chatuidemo.ui;
 
+import static com.hq128.chatuidemo.Screens.background;
 import static com.hq128.chatuidemo.Screens.click;
 import static com.hq128.chatuidemo.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -15,7 +16,6 @@ import android.content.pm.Signature;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.hq128.chatuidemo.R;
@@ -72,16 +72,12 @@ public class MainActivityTest {
         return null;
     }
 
-    private static int icon(MainActivity activity, int id) {
-        return shadowOf(((ImageView) activity.findViewById(id)).getBackground()).getCreatedFromResId();
-    }
-
     @Test
     public void tabsSwitchAndComeBackAfterARestart() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
         assertTrue(shown(activity) instanceof IndexFragment);
-        assertEquals(R.drawable.home_bai, icon(activity, R.id.btn_indexButtonImg));
+        assertEquals(R.drawable.home_bai, background(activity, R.id.btn_indexButtonImg));
 
         int[][] tabs = {
                 {R.id.btn_conversation, R.id.btn_conversationImg, R.drawable.xiaoxi_bai},
@@ -92,14 +88,14 @@ public class MainActivityTest {
         for (int i = 0; i < tabs.length; i++) {
             click(activity.findViewById(tabs[i][0]));
             assertEquals(fragments[i], shown(activity).getClass());
-            assertEquals(tabs[i][2], icon(activity, tabs[i][1]));
-            assertEquals(R.drawable.home, icon(activity, R.id.btn_indexButtonImg));
+            assertEquals(tabs[i][2], background(activity, tabs[i][1]));
+            assertEquals(R.drawable.home, background(activity, R.id.btn_indexButtonImg));
         }
 
         controller.recreate();
         activity = controller.get();
         assertEquals(PersonFragment.class, shown(activity).getClass());
-        assertEquals(R.drawable.me_bai, icon(activity, R.id.btn_personButtonImg));
+        assertEquals(R.drawable.me_bai, background(activity, R.id.btn_personButtonImg));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.hq128.chatuidemo.ui;
 
 import static com.hq128.chatuidemo.Screens.click;
+import static com.hq128.chatuidemo.Screens.text;
 import static com.hq128.chatuidemo.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -54,10 +55,6 @@ public class NearByFreDetailTest {
         waitFor(() -> text(activity, R.id.nameText).equals("李娜") && moments.getAdapter().getItemCount() == 2
                 && button.getText().toString().equals("临时会话"));
         return activity;
-    }
-
-    private static String text(NearByFreDetailActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test

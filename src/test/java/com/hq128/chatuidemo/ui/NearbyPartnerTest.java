@@ -1,6 +1,7 @@
 package com.hq128.chatuidemo.ui;
 
 import static com.hq128.chatuidemo.Screens.click;
+import static com.hq128.chatuidemo.Screens.text;
 import static com.hq128.chatuidemo.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -53,10 +54,6 @@ public class NearbyPartnerTest {
         RecyclerView list = activity.findViewById(R.id.nearByItemRecyclerView);
         waitFor(() -> list.getChildCount() > 0 || activity.findViewById(R.id.problemView).getVisibility() == View.VISIBLE);
         return activity;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.hq128.chatuidemo.ui;
 
 import static com.hq128.chatuidemo.Screens.click;
+import static com.hq128.chatuidemo.Screens.text;
 import static com.hq128.chatuidemo.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -8,7 +9,6 @@ import static org.junit.Assert.assertFalse;
 import android.content.Intent;
 import android.os.Parcel;
 import android.view.View;
-import android.widget.TextView;
 
 import com.hq128.chatuidemo.R;
 import com.hq128.chatuidemo.Screens;
@@ -56,10 +56,6 @@ public class NewFrieMsgDetTest {
     private static NewFrieMsgDetActivity open(InviteMessage message) {
         Intent intent = new Intent("MSGTOMSGDETAIL").putExtra("inviteMessage", message);
         return Robolectric.buildActivity(NewFrieMsgDetActivity.class, intent).setup().get();
-    }
-
-    private static String text(NewFrieMsgDetActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.hq128.chatuidemo.ui;
 
 import static com.hq128.chatuidemo.Screens.click;
+import static com.hq128.chatuidemo.Screens.itemCount;
 import static com.hq128.chatuidemo.Screens.waitFor;
 import static com.hq128.chatuidemo.ui.FWWDActivityTest.blocks;
 import static com.hq128.chatuidemo.ui.FWWDActivityTest.pull;
@@ -53,25 +54,21 @@ public class PartsMallTest {
         Screens.loggedIn("13800000001");
     }
 
-    private static int count(View list) {
-        return ((RecyclerView) list).getAdapter().getItemCount();
-    }
-
     @Test
     public void browsesAndSearchesGoodsAndOpensOne() {
         Intent intent = new Intent("ToPJSCInfo").putExtra("title", "配件商城");
         PJStoreActivity activity = Robolectric.buildActivity(PJStoreActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.pjstoreRecyclerView);
-        waitFor(() -> count(list) == 3);
+        waitFor(() -> itemCount(list) == 3);
         assertEquals("配件商城", text(activity.findViewById(R.id.title)));
         assertEquals("博世雨刮器 一对装", text(row(list, 1, R.id.pjStoreTitle)));
         assertEquals("120", text(row(list, 1, R.id.pjStorePriceText)));
         pull(activity.findViewById(R.id.pjstoreTwink), -300);
-        waitFor(() -> count(list) == 6);
+        waitFor(() -> itemCount(list) == 6);
 
         server.answer("public/goods_list", "{\"status\":10000,\"data\":[" + OIL + "]}");
         search(activity.findViewById(R.id.pjstoreSearchEditText), "嘉实多全合成机油四升装适用于大众丰田本田日产别克雪佛兰等多种车型的汽油发动机");
-        waitFor(() -> count(list) == 1);
+        waitFor(() -> itemCount(list) == 1);
         assertEquals(2, blocks(server.last("public/goods_list"), "data"));
         click(row(list, 0, R.id.pjStoreWholeLinear));
         Intent detail = shadowOf(activity).getNextStartedActivity();
@@ -179,17 +176,17 @@ public class PartsMallTest {
     public void listsAndSearchesMyPurchases() {
         PJSCBuyItemActivity activity = Robolectric.setupActivity(PJSCBuyItemActivity.class);
         RecyclerView list = activity.findViewById(R.id.pjstoreLBRecyclerView);
-        waitFor(() -> count(list) == 3);
+        waitFor(() -> itemCount(list) == 3);
         assertEquals("tk13800000001", server.last("user/getOrerList").token);
         assertEquals("PJ201903150001", text(row(list, 0, R.id.pjStoreOrderNumText)));
         assertEquals("待发货", text(row(list, 0, R.id.pjStoreStatusText)));
         assertEquals("订单完成", text(row(list, 2, R.id.pjStoreStatusText)));
         pull(activity.findViewById(R.id.pjstoreLBTwink), -300);
-        waitFor(() -> count(list) == 6);
+        waitFor(() -> itemCount(list) == 6);
 
         server.answer("user/getOrerList", "{\"status\":10003,\"msg\":\"没有找到订单\"}");
         search(activity.findViewById(R.id.pjstoreSearchEditText), "机油");
-        waitFor(() -> count(list) == 0);
+        waitFor(() -> itemCount(list) == 0);
         assertEquals("没有找到订单", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.problemView).getVisibility());
     }

@@ -1,16 +1,18 @@
 package com.hq128.chatuidemo.ui;
 
 import static com.hq128.chatuidemo.Screens.click;
+import static com.hq128.chatuidemo.Screens.nextStarted;
+import static com.hq128.chatuidemo.Screens.start;
+import static com.hq128.chatuidemo.Screens.text;
 import static com.hq128.chatuidemo.Screens.waitFor;
+import static com.hq128.chatuidemo.Screens.waitForRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -43,58 +45,33 @@ public class PointsTest {
         Screens.loggedIn("13800000001");
     }
 
-    private static <T extends Activity> T start(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    /** The row at a position of a list, once the list shows it. */
-    private static View row(Activity activity, int list, int position) {
-        RecyclerView rv = activity.findViewById(list);
-        waitFor(() -> rv.findViewHolderForAdapterPosition(position) != null);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static Intent next(Activity activity, Class<?> screen) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
     @Test
     public void balancesOpenTheirRecordsOrTheConversion() {
         SZMXActivity activity = Robolectric.setupActivity(SZMXActivity.class);
-        View conversion = row(activity, R.id.szmxRec, 4);
+        View conversion = waitForRow(activity.findViewById(R.id.szmxRec), 4);
         assertEquals("积分转换", text(conversion, R.id.szmxItemTitle));
         assertEquals("3500.00", text(conversion, R.id.szmxItemNum));
-        assertEquals("12800.00", text(row(activity, R.id.szmxRec, 0), R.id.szmxItemNum));
+        assertEquals("12800.00", text(waitForRow(activity.findViewById(R.id.szmxRec), 0), R.id.szmxItemNum));
 
-        click(row(activity, R.id.szmxRec, 1));
-        Intent records = next(activity, CFJFActivity.class);
+        click(waitForRow(activity.findViewById(R.id.szmxRec), 1));
+        Intent records = nextStarted(activity, CFJFActivity.class);
         assertEquals(1, records.getIntExtra("type", -1));
         assertEquals("管理积分", records.getStringExtra("titleStr"));
         click(conversion);
-        assertEquals("3500.00", next(activity, JFZHActivity.class).getStringExtra("glJF"));
+        assertEquals("3500.00", nextStarted(activity, JFZHActivity.class).getStringExtra("glJF"));
     }
 
     @Test
     public void aRecordListOpensOneRecord() {
         CFJFActivity activity = start(CFJFActivity.class,
                 new Intent("ToCFJFAct").putExtra("titleStr", "待处理管理积分").putExtra("type", 3));
-        View second = row(activity, R.id.jfItemRecyclerView, 1);
+        View second = waitForRow(activity.findViewById(R.id.jfItemRecyclerView), 1);
         assertEquals("积分转换", text(second, R.id.jfItemTitleText));
         assertEquals("-100.00", text(second, R.id.jfItemNumText));
         assertNotNull(server.last("finance/integral_list").json.get("data"));
 
         click(second);
-        JFEntity.DataBean record = next(activity, SZMXDetailActivity.class).getParcelableExtra("jFEntity");
+        JFEntity.DataBean record = nextStarted(activity, SZMXDetailActivity.class).getParcelableExtra("jFEntity");
         assertEquals("3200.00", record.getBalance());
     }
 
@@ -215,7 +192,7 @@ public class PointsTest {
         for (int type = 0; type < 4; type++) {
             server.reset();
             CFJFActivity activity = start(CFJFActivity.class, new Intent("ToCFJFAct").putExtra("titleStr", "积分").putExtra("type", type));
-            row(activity, R.id.jfItemRecyclerView, 0);
+            waitForRow(activity.findViewById(R.id.jfItemRecyclerView), 0);
             assertEquals(1, server.requests().size());
             assertEquals(paths[type], server.requests().get(0).path);
         }
@@ -251,7 +228,7 @@ public class PointsTest {
         String[] actions = {"ToJFZZAct", "ToJFZHAct", "ToJFHZAct", "ToSQTXAct"};
         for (int i = 0; i < rows.length; i++) {
             click(activity.findViewById(rows[i]));
-            Intent intent = next(activity, screens[i]);
+            Intent intent = nextStarted(activity, screens[i]);
             assertEquals(actions[i], intent.getAction());
             assertEquals("13800000001", intent.getStringExtra("hxId"));
         }

@@ -1,6 +1,7 @@
 package com.hq128.chatuidemo.ui;
 
 import static com.hq128.chatuidemo.Screens.click;
+import static com.hq128.chatuidemo.Screens.type;
 import static com.hq128.chatuidemo.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -34,10 +35,6 @@ public class RegisterTest {
     public void setUp() {
         server = Screens.server();
         Screens.loggedOut();
-    }
-
-    private static void type(RegisterActivity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     /** Types the phone and asks for the code (the stand-in sends 123456). */

@@ -1,11 +1,13 @@
 package com.hq128.chatuidemo.ui;
 
+import static com.hq128.chatuidemo.Screens.addPictures;
 import static com.hq128.chatuidemo.Screens.click;
+import static com.hq128.chatuidemo.Screens.row;
+import static com.hq128.chatuidemo.Screens.text;
 import static com.hq128.chatuidemo.Screens.waitFor;
 import static com.hq128.chatuidemo.ui.FWWDActivityTest.pull;
 import static com.hq128.chatuidemo.ui.FriendsDynamicsTest.picked;
 import static com.hq128.chatuidemo.ui.FriendsDynamicsTest.picture;
-import static com.hq128.chatuidemo.ui.SalesOrderTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -71,10 +73,6 @@ public class ResourceTest {
         PreferenceUtils.setString(app, "HXIMG", "uploads/avatar1.png");
         shadowOf(app).grantPermissions(shadowOf(app.getPackageManager())
                 .getInternalMutablePackageInfo(app.getPackageName()).requestedPermissions);
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     private static String at(long seconds, String pattern) {
@@ -270,14 +268,6 @@ public class ResourceTest {
         assertTrue(server.last("login/uploads").body.contains("files[]"));
         assertEquals("tk13800000001", server.last("resource/add_resource").token);
         assertTrue(broadcast("ZYHTUPDATEACTION"));
-    }
-
-    /** Taps the grid's add tile; returns the picker it opened. */
-    private static Intent addPictures(Activity activity, int grid) {
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = activity.findViewById(grid);
-        click(list.getChildAt(list.getChildCount() - 1));
-        return shadowOf(activity).getNextStartedActivity();
     }
 
     @Test

@@ -1,6 +1,10 @@
 package com.hq128.chatuidemo.ui;
 
 import static com.hq128.chatuidemo.Screens.click;
+import static com.hq128.chatuidemo.Screens.requestCount;
+import static com.hq128.chatuidemo.Screens.row;
+import static com.hq128.chatuidemo.Screens.text;
+import static com.hq128.chatuidemo.Screens.visibleFragment;
 import static com.hq128.chatuidemo.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +14,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Color;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,14 +59,6 @@ public class SalesOrderTest {
         YWZXActivity.yearAndMonthLists.addAll(Arrays.asList("2019年4月", "2019年5月"));
     }
 
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    private long count(String path) {
-        return server.requests().stream().filter(r -> r.path.equals(path)).count();
-    }
-
     /** Turns the open month picker to the given row and confirms. */
     static void pick(int position) {
         View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -86,40 +81,24 @@ public class SalesOrderTest {
         return null;
     }
 
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static Fragment shown(DataReportActivity activity) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (!fragment.isHidden()) {
-                return fragment;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void switchesBetweenSalesOrdersAndCustomers() {
         DataReportActivity activity = Robolectric.setupActivity(DataReportActivity.class);
-        assertTrue(shown(activity) instanceof XSOrderFragment);
+        assertTrue(visibleFragment(activity) instanceof XSOrderFragment);
         assertEquals(Color.parseColor("#ffd605"), ((TextView) activity.findViewById(R.id.xsddText)).getCurrentTextColor());
         click(activity.findViewById(R.id.khglLinear));
-        assertTrue(shown(activity) instanceof KHGLFragment);
+        assertTrue(visibleFragment(activity) instanceof KHGLFragment);
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.xsddHirBar).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.khglHirBar).getVisibility());
         click(activity.findViewById(R.id.xsddLinear));
-        assertTrue(shown(activity) instanceof XSOrderFragment);
+        assertTrue(visibleFragment(activity) instanceof XSOrderFragment);
         assertEquals(2, activity.getSupportFragmentManager().getFragments().size());
     }
 
     @Test
     public void showsTheMonthsSalesByDayAndOpensTheOrders() {
         DataReportActivity activity = Robolectric.setupActivity(DataReportActivity.class);
-        View view = shown(activity).getView();
+        View view = visibleFragment(activity).getView();
         waitFor(() -> text(view, R.id.xsOrderNumText).equals("28"));
         ColumnChartView chart = view.findViewById(R.id.chart);
         assertEquals(31, chart.getColumnChartData().getColumns().size());
@@ -130,7 +109,7 @@ public class SalesOrderTest {
         click(view.findViewById(R.id.cjsjbSelectTimeLinear));
         pick(0);
         assertEquals("2019年04月", text(view, R.id.cjsjbSelectTimeText));
-        waitFor(() -> count("manage/getOrder") == 2);
+        waitFor(() -> requestCount(server, "manage/getOrder") == 2);
         click(view.findViewById(R.id.xsOrderNumLinear));
         assertEquals(XSOrderActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -150,7 +129,7 @@ public class SalesOrderTest {
         click(activity.findViewById(R.id.selectTimeLinear));
         pick(1);
         assertEquals("2019年05月", text(activity.getWindow().getDecorView(), R.id.xsOrderBtnTimeText));
-        waitFor(() -> count("manage/order_list") == 2);
+        waitFor(() -> requestCount(server, "manage/order_list") == 2);
         click(activity.findViewById(R.id.searchLinear));
         assertEquals(XSOrderSearchActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

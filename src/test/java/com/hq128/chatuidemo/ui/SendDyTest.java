@@ -1,6 +1,8 @@
 package com.hq128.chatuidemo.ui;
 
+import static com.hq128.chatuidemo.Screens.addPictures;
 import static com.hq128.chatuidemo.Screens.click;
+import static com.hq128.chatuidemo.Screens.text;
 import static com.hq128.chatuidemo.Screens.waitFor;
 import static com.hq128.chatuidemo.ui.FriendsDynamicsTest.picked;
 import static com.hq128.chatuidemo.ui.FriendsDynamicsTest.picture;
@@ -50,18 +52,6 @@ public class SendDyTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(shadowOf(app.getPackageManager())
                 .getInternalMutablePackageInfo(app.getPackageName()).requestedPermissions);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** Taps the grid's add tile; returns the picker it opened. */
-    private static Intent addPictures(Activity activity, int grid) {
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = activity.findViewById(grid);
-        click(list.getChildAt(list.getChildCount() - 1));
-        return shadowOf(activity).getNextStartedActivity();
     }
 
     /** Picks the place and the visibility on their screens' behalf, then posts. */

@@ -1,6 +1,8 @@
 package com.hq128.chatuidemo.ui;
 
 import static com.hq128.chatuidemo.Screens.click;
+import static com.hq128.chatuidemo.Screens.nextStartedName;
+import static com.hq128.chatuidemo.Screens.text;
 import static com.hq128.chatuidemo.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -41,14 +43,6 @@ public class ShopCertificationTest {
         Screens.loggedIn("13800000001");
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String started(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
-    }
-
     /** The dialog just shown: its message, then a tap on its confirm button. */
     private static String confirm() {
         BaseDialog dialog = (BaseDialog) ShadowDialog.getLatestDialog();
@@ -58,7 +52,7 @@ public class ShopCertificationTest {
     }
 
     private static View row(Activity activity, int position) {
-        return SalesOrderTest.row(activity.findViewById(R.id.mdxzItemRecyclerView), position);
+        return Screens.row(activity.findViewById(R.id.mdxzItemRecyclerView), position);
     }
 
     private SFRZActivity sfrz() {
@@ -94,11 +88,11 @@ public class ShopCertificationTest {
         SFRZActivity activity = sfrz();
         assertEquals(View.GONE, activity.findViewById(R.id.swipeWholeLinear).getVisibility());
         click(activity.findViewById(R.id.sqdyrzLinear));
-        assertEquals(DYRZActivity.class.getName(), started(activity));
+        assertEquals(DYRZActivity.class.getName(), nextStartedName(activity));
         click(activity.findViewById(R.id.sqdzrzLinear));
-        assertEquals(DZRZActivity.class.getName(), started(activity));
+        assertEquals(DZRZActivity.class.getName(), nextStartedName(activity));
         click(activity.findViewById(R.id.addDoorLinear));
-        assertEquals(AddDoorActivity.class.getName(), started(activity));
+        assertEquals(AddDoorActivity.class.getName(), nextStartedName(activity));
     }
 
     @Test
@@ -150,7 +144,7 @@ public class ShopCertificationTest {
         waitFor(() -> server.last("user/del_apply") != null
                 && activity.findViewById(R.id.swipeWholeLinear).getVisibility() == View.GONE);
         click(activity.findViewById(R.id.sqdyrzLinear));
-        assertEquals(DYRZActivity.class.getName(), started(activity));
+        assertEquals(DYRZActivity.class.getName(), nextStartedName(activity));
     }
 
     @Test

@@ -1,19 +1,19 @@
 package com.hq128.chatuidemo.ui;
 
 import static com.hq128.chatuidemo.Screens.click;
+import static com.hq128.chatuidemo.Screens.drag;
+import static com.hq128.chatuidemo.Screens.nextStartedName;
+import static com.hq128.chatuidemo.Screens.row;
+import static com.hq128.chatuidemo.Screens.text;
 import static com.hq128.chatuidemo.Screens.waitFor;
-import static com.hq128.chatuidemo.ui.SalesOrderTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -46,24 +46,6 @@ public class TaskTest {
         Screens.loggedIn("13800000001");
     }
 
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    private static String started(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
-    }
-
-    /** One finger move over the view from x1 to x2 (the same x: a tap). */
-    private static void swipe(View view, float x1, float x2) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x1, 40, 0));
-        for (int i = 1; i <= 4; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / 4, 40, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x2, 40, 0));
-    }
-
     private static void confirm() {
         click(((BaseDialog) ShadowDialog.getLatestDialog()).getView(R.id.confirmText));
     }
@@ -77,7 +59,7 @@ public class TaskTest {
 
     private Intent detail() {
         TaskGLActivity activity = list();
-        swipe(row(activity.findViewById(R.id.taskglItemRec), 1).findViewById(R.id.swipelayout), 100, 100);
+        drag(row(activity.findViewById(R.id.taskglItemRec), 1).findViewById(R.id.swipelayout), 100, 40, 100, 40);
         return shadowOf(activity).getNextStartedActivity();
     }
 
@@ -102,13 +84,13 @@ public class TaskTest {
         waitFor(() -> list.getAdapter().getItemCount() == 3);
         assertEquals("", search.getText().toString());
 
-        swipe(row(list, 1).findViewById(R.id.swipelayout), 100, 100);
+        drag(row(list, 1).findViewById(R.id.swipelayout), 100, 40, 100, 40);
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(TaskGLDetailActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("ToTaskGLDetailAct", intent.getAction());
         assertEquals("702", intent.<TaskItemEntity.DataBean>getParcelableExtra("taskItemEntity").getId());
         click(activity.findViewById(R.id.taskfbCircleView));
-        assertEquals(TaskGLFBActivity.class.getName(), started(activity));
+        assertEquals(TaskGLFBActivity.class.getName(), nextStartedName(activity));
     }
 
     @Test
@@ -116,7 +98,7 @@ public class TaskTest {
         TaskGLActivity activity = list();
         RecyclerView list = activity.findViewById(R.id.taskglItemRec);
         View swipe = row(list, 0).findViewById(R.id.swipelayout);
-        swipe(swipe, 900, 300);
+        drag(swipe, 900, 40, 300, 40);
         assertEquals(row(list, 0).findViewById(R.id.deleteView).getWidth(), swipe.getScrollX());
         click(row(list, 0).findViewById(R.id.deleteView));
         assertEquals("确定删除吗？", ((TextView) ((BaseDialog) ShadowDialog.getLatestDialog()).getView(R.id.contentText)).getText().toString());
@@ -158,7 +140,7 @@ public class TaskTest {
 
         TaskGLDetailActivity other = Robolectric.buildActivity(TaskGLDetailActivity.class, intent).setup().get();
         click(other.findViewById(R.id.taskfbCircleView));
-        assertEquals(TaskGLFBActivity.class.getName(), started(other));
+        assertEquals(TaskGLFBActivity.class.getName(), nextStartedName(other));
         assertTrue(other.isFinishing());
     }
 

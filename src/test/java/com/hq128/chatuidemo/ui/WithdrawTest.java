@@ -1,19 +1,21 @@
 package com.hq128.chatuidemo.ui;
 
+import static com.hq128.chatuidemo.Screens.background;
 import static com.hq128.chatuidemo.Screens.click;
+import static com.hq128.chatuidemo.Screens.nextStarted;
+import static com.hq128.chatuidemo.Screens.text;
+import static com.hq128.chatuidemo.Screens.type;
 import static com.hq128.chatuidemo.Screens.waitFor;
+import static com.hq128.chatuidemo.Screens.waitForRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.hq128.chatuidemo.R;
@@ -42,29 +44,6 @@ public class WithdrawTest {
         Screens.loggedIn("13800000001");
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static View row(RecyclerView list, int position) {
-        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static Intent next(Activity activity, Class<?> screen) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
     /** The withdrawal form once the user's balance and limits have arrived. */
     private static SQTXActivity form() {
         SQTXActivity activity = Robolectric.buildActivity(SQTXActivity.class,
@@ -81,7 +60,7 @@ public class WithdrawTest {
         assertEquals("497.0", text(activity, R.id.sjjeEditText));
         click(activity.findViewById(R.id.khbankText));
         BaseDialog banks = (BaseDialog) ShadowDialog.getLatestDialog();
-        click(row(banks.getView(R.id.banckRec), 1));
+        click(waitForRow(banks.getView(R.id.banckRec), 1));
         assertEquals("中国建设银行", text(activity, R.id.khbankText));
         type(activity, R.id.yhzhEditText, "6222020012345678");
         type(activity, R.id.khzhmEditText, "和平支行");
@@ -96,7 +75,7 @@ public class WithdrawTest {
         waitFor(activity::isFinishing);
         assertEquals(activity.getString(R.string.txsqsuccesstr), ShadowToast.getTextOfLatestToast());
         assertNotNull(server.last("finance/apply_tixian").json.get("datas"));
-        Intent result = next(activity, TXResultDetailActivity.class);
+        Intent result = nextStarted(activity, TXResultDetailActivity.class);
         assertEquals("1024", result.getStringExtra("txId"));
         assertEquals("中国建设银行", result.getStringExtra("yhNameStr"));
         assertEquals("6222020012345678", result.getStringExtra("zhNumStr"));
@@ -127,7 +106,7 @@ public class WithdrawTest {
             assertEquals(toasts[i], ShadowToast.getTextOfLatestToast());
         }
         click(activity.findViewById(R.id.right_layout));
-        next(activity, TXJLActivity.class);
+        nextStarted(activity, TXJLActivity.class);
 
         server.answer("finance/txinfo", BackendStub.FAILURE);
         SQTXActivity noBalance = Robolectric.buildActivity(SQTXActivity.class,
@@ -147,17 +126,13 @@ public class WithdrawTest {
         assertEquals("5678", text(activity, R.id.txBankWhNumText));
         assertEquals("500", text(activity, R.id.txMoneyNumText));
         click(activity.findViewById(R.id.qckjdLinear));
-        assertEquals("1024", next(activity, BillDetailActivity.class).getStringExtra("txId"));
+        assertEquals("1024", nextStarted(activity, BillDetailActivity.class).getStringExtra("txId"));
         assertTrue(activity.isFinishing());
     }
 
     private static BillDetailActivity bill() {
         return Robolectric.buildActivity(BillDetailActivity.class,
                 new Intent("ToBillDetailAct").putExtra("txId", "1024")).setup().get();
-    }
-
-    private static int background(Activity activity, int id) {
-        return shadowOf(((ImageView) activity.findViewById(id)).getBackground()).getCreatedFromResId();
     }
 
     @Test
@@ -198,12 +173,12 @@ public class WithdrawTest {
     public void recordsShowEachWithdrawalAndOpenItsBill() {
         TXJLActivity activity = Robolectric.setupActivity(TXJLActivity.class);
         RecyclerView list = activity.findViewById(R.id.txjlItemRecyclerView);
-        View first = row(list, 0);
+        View first = waitForRow(list, 0);
         assertEquals(activity.getString(R.string.xssrtxstr), text(first, R.id.titleText));
         assertEquals("500", text(first, R.id.moneyNumText));
         assertEquals(activity.getString(R.string.wclstr), text(first, R.id.txsSatusText));
-        assertEquals(activity.getString(R.string.yhcxstr), text(row(list, 2), R.id.txsSatusText));
-        click(row(list, 1).findViewById(R.id.itemWholeLinear));
-        assertEquals("1019", next(activity, BillDetailActivity.class).getStringExtra("txId"));
+        assertEquals(activity.getString(R.string.yhcxstr), text(waitForRow(list, 2), R.id.txsSatusText));
+        click(waitForRow(list, 1).findViewById(R.id.itemWholeLinear));
+        assertEquals("1019", nextStarted(activity, BillDetailActivity.class).getStringExtra("txId"));
     }
 }
