@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.hq128.chatuidemo.easeui.PreferenceUtils;
+import com.lzy.imagepicker.bean.ImageItem;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
@@ -178,6 +180,22 @@ public final class Screens {
         RecyclerView list = activity.findViewById(grid);
         click(list.getChildAt(list.getChildCount() - 1));
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /**
+     * Picks the picture at the given path through the ImagePicker variant of a composer's grid:
+     * the add tile opens the picker, whose result puts the picture in the grid beside that tile.
+     */
+    public static void pickWithImagePicker(Activity activity, int grid, String path) {
+        Intent picker = addPictures(activity, grid);
+        assertEquals(com.lzy.imagepicker.ui.ImageGridActivity.class.getName(), picker.getComponent().getClassName());
+        ImageItem item = new ImageItem();
+        item.path = path;
+        ArrayList<ImageItem> items = new ArrayList<>();
+        items.add(item);
+        shadowOf(activity).receiveResult(picker, 1004, new Intent().putExtra("extra_result_items", items));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, ((RecyclerView) activity.findViewById(grid)).getAdapter().getItemCount());
     }
 
     /** Drags a finger over the view from (x1, y1) to (x2, y2) in four moves. */

@@ -2,6 +2,7 @@ package com.hq128.chatuidemo.ui;
 
 import static com.hq128.chatuidemo.Screens.addPictures;
 import static com.hq128.chatuidemo.Screens.click;
+import static com.hq128.chatuidemo.Screens.pickWithImagePicker;
 import static com.hq128.chatuidemo.Screens.row;
 import static com.hq128.chatuidemo.Screens.text;
 import static com.hq128.chatuidemo.Screens.waitFor;
@@ -34,7 +35,6 @@ import com.hq128.chatuidemo.easeui.PreferenceUtils;
 import com.hq128.chatuidemo.entity.ZYHTEntity;
 import com.hq128.chatuidemo.utils.CommentActivity;
 import com.hq128.chatuidemo.utils.dialog.BaseDialog;
-import com.lzy.imagepicker.bean.ImageItem;
 import com.luck.picture.lib.PictureSelectorActivity;
 
 import org.junit.Before;
@@ -47,7 +47,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
 
 import stub.server.BackendStub;
@@ -284,15 +283,7 @@ public class ResourceTest {
     @Test
     public void publishesAResourceWithTheImagePickerVariant() throws Exception {
         ZYFBActivity2 activity = Robolectric.setupActivity(ZYFBActivity2.class);
-        Intent picker = addPictures(activity, R.id.zyrecyclerview);
-        assertEquals(com.lzy.imagepicker.ui.ImageGridActivity.class.getName(), picker.getComponent().getClassName());
-        ImageItem item = new ImageItem();
-        item.path = picture();
-        ArrayList<ImageItem> items = new ArrayList<>();
-        items.add(item);
-        shadowOf(activity).receiveResult(picker, 1004, new Intent().putExtra("extra_result_items", items));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2, ((RecyclerView) activity.findViewById(R.id.zyrecyclerview)).getAdapter().getItemCount());
+        pickWithImagePicker(activity, R.id.zyrecyclerview, picture());
         placeAndPublish(activity);
     }
 

@@ -2,6 +2,7 @@ package com.hq128.chatuidemo.ui;
 
 import static com.hq128.chatuidemo.Screens.addPictures;
 import static com.hq128.chatuidemo.Screens.click;
+import static com.hq128.chatuidemo.Screens.pickWithImagePicker;
 import static com.hq128.chatuidemo.Screens.text;
 import static com.hq128.chatuidemo.Screens.waitFor;
 import static com.hq128.chatuidemo.ui.FriendsDynamicsTest.picked;
@@ -23,8 +24,6 @@ import android.widget.TextView;
 
 import com.hq128.chatuidemo.R;
 import com.hq128.chatuidemo.Screens;
-import com.lzy.imagepicker.bean.ImageItem;
-import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.luck.picture.lib.PictureSelectorActivity;
 
 import org.junit.Before;
@@ -35,7 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 
 import stub.server.BackendStub;
 
@@ -95,15 +93,7 @@ public class SendDyTest {
     @Test
     public void postsAMomentWithTheImagePickerVariant() throws Exception {
         SendDyActivity2 activity = Robolectric.setupActivity(SendDyActivity2.class);
-        Intent picker = addPictures(activity, R.id.recyclerview);
-        assertEquals(ImageGridActivity.class.getName(), picker.getComponent().getClassName());
-        ImageItem item = new ImageItem();
-        item.path = picture();
-        ArrayList<ImageItem> items = new ArrayList<>();
-        items.add(item);
-        shadowOf(activity).receiveResult(picker, 1004, new Intent().putExtra("extra_result_items", items));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2, ((RecyclerView) activity.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
+        pickWithImagePicker(activity, R.id.recyclerview, picture());
         placeVisibilityAndPost(activity);
     }
 
