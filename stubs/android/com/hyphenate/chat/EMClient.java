@@ -5,6 +5,8 @@ package com.hyphenate.chat;
 
 import com.hyphenate.EMCallBack;
 import com.hyphenate.EMClientListener;
+import com.hyphenate.EMConnectionListener;
+import com.hyphenate.EMError;
 import com.hyphenate.EMMultiDeviceListener;
 
 import java.util.List;
@@ -19,6 +21,7 @@ public class EMClient {
     private final EMPushManager pushManager = new EMPushManager();
     private final List<EMClientListener> clientListeners = new CopyOnWriteArrayList<>();
     private final List<EMMultiDeviceListener> multiDeviceListeners = new CopyOnWriteArrayList<>();
+    private final CopyOnWriteArrayList<EMConnectionListener> connectionListeners = new CopyOnWriteArrayList<>();
     private volatile String currentUser;
 
     public static EMClient getInstance() {
@@ -84,5 +87,20 @@ public class EMClient {
 
     public void removeMultiDeviceListener(EMMultiDeviceListener listener) {
         multiDeviceListeners.remove(listener);
+    }
+
+    /** Adds the listener once: adding it again changes nothing. */
+    public void addConnectionListener(EMConnectionListener listener) {
+        connectionListeners.addIfAbsent(listener);
+    }
+
+    /**
+     * Stands in for the server reporting that the current user logged in on another device: every
+     * connection listener's onDisconnected gets USER_LOGIN_ANOTHER_DEVICE, on the caller's thread.
+     */
+    public void loginOnAnotherDevice() {
+        for (EMConnectionListener listener : connectionListeners) {
+            listener.onDisconnected(EMError.USER_LOGIN_ANOTHER_DEVICE);
+        }
     }
 }

@@ -1,18 +1,23 @@
 package com.hq128.chatuidemo;
 
 import android.app.Activity;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 import android.support.v4.content.LocalBroadcastManager;
 
 import com.hq128.chatuidemo.db.DemoDBManager;
 import com.hq128.chatuidemo.db.UserDao;
+import com.hq128.chatuidemo.easeui.Constant;
 import com.hq128.chatuidemo.easeui.EaseUI;
 import com.hq128.chatuidemo.easeui.PreferenceUtils;
 import com.hq128.chatuidemo.easeui.domain.EaseUser;
 import com.hyphenate.EMCallBack;
+import com.hyphenate.EMConnectionListener;
+import com.hyphenate.EMError;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 
@@ -36,12 +41,27 @@ public class DemoHelper {
     private final UserProfileManager userProfileManager = new UserProfileManager();
     private final List<Activity> activityList = new ArrayList<>();
 
+    /** Sends INDEXACTFINISHACTION when the user logged in on another device: MainActivity logs out. */
+    private final EMConnectionListener connectionListener = new EMConnectionListener() {
+        @Override
+        public void onConnected() {
+        }
+
+        @Override
+        public void onDisconnected(int error) {
+            if (error == EMError.USER_LOGIN_ANOTHER_DEVICE) {
+                appContext.sendBroadcast(new Intent(Constant.INDEXACTFINISHACTION));
+            }
+        }
+    };
+
     public static DemoHelper getInstance() {
         return INSTANCE;
     }
 
     public void init(Context context) {
         appContext = context;
+        EMClient.getInstance().addConnectionListener(connectionListener);
         EaseUI.getInstance().setUserProfileProvider(new EaseUI.EaseUserProfileProvider() {
             @Override
             public EaseUser getUser(String username) {
@@ -145,13 +165,13 @@ public class DemoHelper {
         }
     }
 
-    /** Tells the user of a new message when no screen of the app is in front. */
+    /** Tells the user of a new message. */
     public class Notifier {
         public void onNewMsg(EMMessage message) {
-            if (!activityList.isEmpty()) {
-                return;
-            }
             NotificationManager manager = (NotificationManager) appContext.getSystemService(Context.NOTIFICATION_SERVICE);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                manager.createNotificationChannel(new NotificationChannel("chat", appContext.getString(R.string.new_message), NotificationManager.IMPORTANCE_DEFAULT));
+            }
             manager.notify(341, new NotificationCompat.Builder(appContext, "chat")
                     .setSmallIcon(R.drawable.ic_launcher)
                     .setContentTitle(message.getStringAttribute("userName", message.getFrom()))

@@ -43,12 +43,7 @@ public class ChatActivity extends BaseActivity {
 	private void getIntentData(){
 		Intent intent = getIntent();
 		action = intent.getAction();
-		// Only these two actions set toChatUsername from the "userId" extra. With any other action
-		// it stays null.
-		if(action != null && !action.isEmpty() && (action.equals("SFRZToPersonDetail") ||
-				action.equals("TSJYToPersonDetail"))){
-			toChatUsername = intent.getExtras().getString("userId");
-		}
+		toChatUsername = intent.getStringExtra("userId");
 	}
 
 	@Override

@@ -2,11 +2,16 @@ package com.hq128.chatuidemo.ui;
 
 import static com.hq128.chatuidemo.Screens.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -16,6 +21,7 @@ import android.widget.TextView;
 import com.hq128.chatuidemo.DemoHelper;
 import com.hq128.chatuidemo.R;
 import com.hq128.chatuidemo.Screens;
+import com.hq128.chatuidemo.easeui.PreferenceUtils;
 import com.hq128.chatuidemo.easeui.domain.EaseUser;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
@@ -28,8 +34,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,6 +61,7 @@ public class ChatTest {
     private static EMMessage received(String from, String text) {
         EMMessage message = new EMMessage();
         message.setFrom(from);
+        message.setAttribute("userName", "李娜");
         message.addBody(new EMTextMessageBody(text));
         EMClient.getInstance().chatManager().receive(message);
         return message;
@@ -110,6 +119,9 @@ public class ChatTest {
         input.setText("  ");
         click(chat.findViewById(R.id.btn_send));
         assertEquals(1, conversation.getAllMessages().size());
+        // what login keeps of the user
+        PreferenceUtils.setString(chat, "NICKNAME", "张伟");
+        PreferenceUtils.setString(chat, "USERIMGPATH", "http://api.example/zw.jpg");
         input.setText("有空，去钓鱼吧");
         click(chat.findViewById(R.id.btn_send));
         assertEquals("周末有空吗？|有空，去钓鱼吧", rows(messages, R.id.tv_chatcontent));
@@ -117,12 +129,38 @@ public class ChatTest {
         EMMessage sent = conversation.getAllMessages().get(1);
         assertEquals("13800000001", sent.getFrom());
         assertEquals("13800000002", sent.getTo());
+        // the receiver learns the sender's name and picture from the message
+        assertEquals("张伟", sent.getStringAttribute("userName", null));
+        assertEquals("http://api.example/zw.jpg", sent.getStringAttribute("userPic", null));
 
         // a message that comes while the chat is open shows at once
         received("13800000002", "好的");
         assertEquals("周末有空吗？|有空，去钓鱼吧|好的", rows(messages, R.id.tv_chatcontent));
         // with no extras the chat opens empty
         assertEquals(0, ((ListView) chat(new Intent()).findViewById(R.id.message_list)).getCount());
+    }
+
+    @Test
+    public void aNewMessageIsNoticedWithItsSendersName() {
+        Robolectric.setupActivity(MainActivity.class);
+        received("13800000009", "你好");
+        List<Notification> notices = shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        assertEquals(1, notices.size());
+        assertEquals("李娜", notices.get(0).extras.getString(Notification.EXTRA_TITLE));
+    }
+
+    @Test
+    public void theChatWithAFriendWhoRemovedTheUserCloses() {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        ChatActivity chat = chat(new Intent().putExtra("userId", "13800000002"));
+        main.new MyContactListener().onContactDeleted("13800000003");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(chat.isFinishing());
+        main.new MyContactListener().onContactDeleted("13800000002");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(chat.isFinishing());
+        assertEquals("13800000002" + main.getString(R.string.have_you_removed), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

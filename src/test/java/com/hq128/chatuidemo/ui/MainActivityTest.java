@@ -116,6 +116,17 @@ public class MainActivityTest {
         assertTrue(activity.isFinishing() && confirm.isFinishing());
     }
 
+    @Test
+    public void aLoginOnAnotherDeviceLogsOutAndAsksToLogInAgain() {
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        EMClient.getInstance().loginOnAnotherDevice();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent dialog = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ConfilicDialogActivity.class.getName(), dialog.getComponent().getClassName());
+        assertEquals("ToConfilicDial", dialog.getAction());
+        assertFalse(EMClient.getInstance().isLoggedInBefore());
+    }
+
     /** Answers a newer version at the given APK, accepts the update and waits for the download's end. */
     private MainActivity update(String apk) {
         server.answer("user/version_info", "{\"status\":10000,\"data\":{\"version\":\"2\",\"version_code\":\"1.1\","

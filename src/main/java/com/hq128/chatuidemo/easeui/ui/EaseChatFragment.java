@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.hq128.chatuidemo.R;
+import com.hq128.chatuidemo.easeui.PreferenceUtils;
 import com.hq128.chatuidemo.easeui.domain.EaseUser;
 import com.hq128.chatuidemo.easeui.domain.NotKnowUser;
 import com.hq128.chatuidemo.easeui.utils.EaseUserUtils;
@@ -31,7 +32,8 @@ import java.util.List;
 
 /**
  * The chat with one user (argument "userId"): the conversation's text messages, oldest first (mine on
- * the right), and an input that sends a text through the IM service. Opening it marks the conversation
+ * the right), and an input that sends a text through the IM service, with the user's nickname and
+ * avatar as its attributes "userName" and "userPic". Opening it marks the conversation
  * read; argument "forward_msg_id" sends that message's text to this user.
  */
 public class EaseChatFragment extends Fragment implements EMMessageListener {
@@ -100,7 +102,10 @@ public class EaseChatFragment extends Fragment implements EMMessageListener {
     }
 
     protected void sendTextMessage(String content) {
-        EMClient.getInstance().chatManager().sendMessage(EMMessage.createTxtSendMessage(content, toChatUsername));
+        EMMessage message = EMMessage.createTxtSendMessage(content, toChatUsername);
+        message.setAttribute("userName", PreferenceUtils.getString(getActivity(), "NICKNAME"));
+        message.setAttribute("userPic", PreferenceUtils.getString(getActivity(), "USERIMGPATH"));
+        EMClient.getInstance().chatManager().sendMessage(message);
         refresh();
     }
 
