@@ -93,7 +93,7 @@ public class ConversationListFragment extends Fragment {
         adapter.addAll(rows);
     }
 
-    /** The name and avatar come from the contacts, else the users met before, else the last message. */
+    /** The name and avatar come from the contacts, else the users met before, else their last message. */
     private static Row row(String id, EMConversation conversation) {
         Row row = new Row();
         row.id = id;
@@ -109,8 +109,12 @@ public class ConversationListFragment extends Fragment {
             row.name = known.getName();
             row.avatar = known.getAvatar();
         } else {
-            List<EMMessage> messages = conversation.getAllMessages();
-            EMMessage last = messages.isEmpty() ? null : messages.get(messages.size() - 1);
+            EMMessage last = null; // their last message: the user's own carry the user's name
+            for (EMMessage message : conversation.getAllMessages()) {
+                if (id.equals(message.getFrom())) {
+                    last = message;
+                }
+            }
             row.name = last == null ? id : last.getStringAttribute("userName", id);
             row.avatar = last == null ? null : last.getStringAttribute("userPic", null);
         }
