@@ -125,6 +125,8 @@ public class MainActivityTest {
         assertEquals(ConfilicDialogActivity.class.getName(), dialog.getComponent().getClassName());
         assertEquals("ToConfilicDial", dialog.getAction());
         assertFalse(EMClient.getInstance().isLoggedInBefore());
+        ConfilicDialogActivity shown = Robolectric.buildActivity(ConfilicDialogActivity.class, dialog).setup().get();
+        assertEquals(shown.getString(R.string.conflict_relogin), Screens.text(shown, R.id.contentText));
     }
 
     /** Answers a newer version at the given APK, accepts the update and waits for the download's end. */
