@@ -86,6 +86,7 @@ public class MyEWMActivity extends BaseActivity {
         initTitle();
         initGetData();
 
+        ewmImg.setOnClickListener(mListener);
         ewmImg.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
@@ -127,7 +128,7 @@ public class MyEWMActivity extends BaseActivity {
                         dialog.dismiss();
                         if (ContextCompat.checkSelfPermission(MyEWMActivity.this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                             ActivityCompat.requestPermissions(MyEWMActivity.this,
-                                    new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100000);
+                                    new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
                         } else {
                             if (ewmBitmap != null) {
                                 Log.e("saveEwm", "ewmBitmap != null");
@@ -158,7 +159,7 @@ public class MyEWMActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case 100000: {
+            case 100: {
                 if (ewmBitmap != null) {
                     Log.e("saveEwm", "ewmBitmap != null");
                     saveBitmap(ewmBitmap);
