@@ -18,6 +18,7 @@ import com.google.gson.Gson;
 import com.hq128.chatuidemo.ApiManager;
 import com.hq128.chatuidemo.HttpBaseRequest;
 import com.hq128.chatuidemo.R;
+import com.hq128.chatuidemo.base.BaseEntity;
 import com.hq128.chatuidemo.easeui.PreferenceUtils;
 import com.hq128.chatuidemo.easeui.widget.EaseTitleBar;
 import com.hq128.chatuidemo.entity.CityEntity;
@@ -88,9 +89,9 @@ public class MyAddressActivity extends BaseActivity {
                 address = personData.getAddress();
                 addresss = personData.getAddresss();
                 // the area is sent back unchanged unless another one is picked
-                provincecode = Integer.parseInt(personData.getProvince());
-                citycode = Integer.parseInt(personData.getCity());
-                countycode = Integer.parseInt(personData.getCounty());
+                provincecode = TextUtils.isEmpty(personData.getProvince()) ? 0 : Integer.parseInt(personData.getProvince());
+                citycode = TextUtils.isEmpty(personData.getCity()) ? 0 : Integer.parseInt(personData.getCity());
+                countycode = TextUtils.isEmpty(personData.getCounty()) ? 0 : Integer.parseInt(personData.getCounty());
                 inputEmailEditText.setText(mail);
                 // addresss goes to the area label and address goes to the street field.
                 selectAreaText.setText(addresss);
@@ -160,6 +161,16 @@ public class MyAddressActivity extends BaseActivity {
                 dismissProgress();
                 Log.e(TAG, "initGetPersonInfoDatas0=" + s);
                 if (s != null && !TextUtils.isEmpty(s)) {
+                    BaseEntity entity = new Gson().fromJson(s, BaseEntity.class);
+                    if (entity != null) {
+                        int status = entity.getStatus();
+                        if (status == 10000) {
+                            Toast.makeText(MyAddressActivity.this, getString(R.string.tisuccessstr), Toast.LENGTH_SHORT).show();
+                            finish();
+                        } else {
+                            handResponse(status);
+                        }
+                    }
                 }
             }
 

@@ -99,8 +99,21 @@ public class InfoManageTest {
         PersonFragmentTest.pick(1, 0, 0);
         assertEquals("北京市 北京市 东城区", text(activity, R.id.selectAreaText));
         click(activity.findViewById(R.id.right_button));
-        waitFor(() -> server.last("user/user_edit") != null);
+        waitFor(activity::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertEquals("tk13800000001", server.last("user/user_edit").token);
+    }
+
+    @Test
+    public void aUserWithNoAreaOpensTheAddressWithNoneChosenAndHearsARefusal() {
+        server.answer("User/user_info", "{\"status\":10000,\"data\":{\"id\":\"13800000001\",\"name\":\"张伟\","
+                + "\"phone\":\"13800000001\",\"idcard\":\"120101199001011234\",\"address\":\"\",\"addresss\":\"\"}}");
+        MyAddressActivity activity = address();
+        assertEquals("", text(activity, R.id.selectAreaText));
+        server.answer("user/user_edit", BackendStub.FAILURE);
+        click(activity.findViewById(R.id.right_button));
+        waitFor(() -> "操作失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.isFinishing());
     }
 
     private PasswordModifyActivity password(String old, String password, String again) {
