@@ -125,6 +125,10 @@ public class MyAttFragment extends BaseFragment implements View.OnClickListener 
                                             myAttEnties.addAll(data);
                                             myAttenAdapter.notifyDataSetChanged();
                                             problemView.setVisibility(View.GONE);
+                                        }else {
+                                            myAttEnties.clear();
+                                            myAttenAdapter.notifyDataSetChanged();
+                                            problemView.setVisibility(View.VISIBLE);
                                         }
                                     }else {
                                         myAttEnties.clear();

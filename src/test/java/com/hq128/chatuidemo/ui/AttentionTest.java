@@ -95,6 +95,12 @@ public class AttentionTest {
         assertEquals(NearByFreDetailActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals("AttToNearBy", profile.getAction());
         assertEquals("13800000003", profile.getStringExtra("username"));
+
+        // a refresh that finds nobody any more empties the list
+        server.answer("trend/gz_list", "{\"status\":10000,\"data\":[]}");
+        Screens.drag(fragment.getView().findViewById(R.id.myattTwink), 100, 100, 100, 600);
+        waitFor(() -> fragment.getView().findViewById(R.id.problemView).getVisibility() == View.VISIBLE);
+        assertEquals(0, Screens.itemCount(fragment.getView().findViewById(R.id.myattItemRecyclerView)));
     }
 
     @Test
