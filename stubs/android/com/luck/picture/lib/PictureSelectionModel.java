@@ -1,6 +1,6 @@
 // Stand-in for PictureSelector 2.x's PictureSelectionModel (com.luck.picture.lib), not the real library:
-// the chained picker options. Those the stand-in picker uses go into the Intent; the crop, preview,
-// sound and animation options are accepted and have no effect (the stand-in does not crop).
+// the chained picker options. Those the stand-in picker uses (crop: on, with its aspect ratio) go into
+// the Intent; the other crop options and the preview, sound and animation options have no effect.
 package com.luck.picture.lib;
 
 import android.content.Intent;
@@ -22,6 +22,9 @@ public class PictureSelectionModel {
     private boolean compress;
     private int minimumCompressSize = 100;
     private int overrideSize = 160;
+    private boolean crop;
+    private int aspectX;
+    private int aspectY;
     private ArrayList<LocalMedia> selected = new ArrayList<>();
 
     PictureSelectionModel(PictureSelector selector, boolean camera) {
@@ -99,7 +102,9 @@ public class PictureSelectionModel {
         return this;
     }
 
+    /** Crop each picked image (centre, to the ratio of withAspectRatio) before it is compressed. */
     public PictureSelectionModel enableCrop(boolean enableCrop) {
+        this.crop = enableCrop;
         return this;
     }
 
@@ -108,6 +113,8 @@ public class PictureSelectionModel {
     }
 
     public PictureSelectionModel withAspectRatio(int x, int y) {
+        this.aspectX = x;
+        this.aspectY = y;
         return this;
     }
 
@@ -153,6 +160,9 @@ public class PictureSelectionModel {
         intent.putExtra(PictureConfig.EXTRA_SPAN_COUNT, imageSpanCount);
         intent.putExtra(PictureConfig.EXTRA_SELECTION_MODE, selectionMode);
         intent.putExtra(PictureConfig.EXTRA_COMPRESS, compress);
+        intent.putExtra(PictureConfig.EXTRA_CROP, crop);
+        intent.putExtra(PictureConfig.EXTRA_ASPECT_X, aspectX);
+        intent.putExtra(PictureConfig.EXTRA_ASPECT_Y, aspectY);
         intent.putExtra(PictureConfig.EXTRA_MIN_COMPRESS_KB, minimumCompressSize);
         intent.putExtra(PictureConfig.EXTRA_OVERRIDE_SIZE, overrideSize);
         intent.putExtra(PictureConfig.EXTRA_SELECTED, selected);

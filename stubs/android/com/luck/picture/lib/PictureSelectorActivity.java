@@ -5,7 +5,8 @@
 // under PictureConfig.EXTRA_RESULT_SELECTION. With compress, each image bigger than the minimum size is
 // re-encoded (turned upright, longer side at most 1280px, JPEG 80) into the cache folder; smaller ones
 // keep their own path as compressPath (as the real library's Luban does); a failed one stays
-// uncompressed. No crop.
+// uncompressed. With crop and an aspect ratio, each image is first centre-cropped to that ratio into a
+// JPEG in the cache folder, and that copy is what is compressed (the callers read compressPath).
 package com.luck.picture.lib;
 
 import android.app.Activity;
@@ -230,18 +231,22 @@ public class PictureSelectorActivity extends Activity {
         doneButton.setEnabled(!selected.isEmpty());
     }
 
-    /** Compresses on a worker thread when asked, then returns the list. */
+    /** Crops and compresses on a worker thread when asked, then returns the list. */
     private void deliver(final ArrayList<LocalMedia> result) {
-        if (!getIntent().getBooleanExtra(PictureConfig.EXTRA_COMPRESS, false)) {
+        Intent intent = getIntent();
+        if (!intent.getBooleanExtra(PictureConfig.EXTRA_COMPRESS, false)) {
             finishWith(result);
             return;
         }
-        final long minBytes = getIntent().getIntExtra(PictureConfig.EXTRA_MIN_COMPRESS_KB, 100) * 1024L;
+        final long minBytes = intent.getIntExtra(PictureConfig.EXTRA_MIN_COMPRESS_KB, 100) * 1024L;
+        final int aspectX = intent.getIntExtra(PictureConfig.EXTRA_ASPECT_X, 0);
+        final int aspectY = intent.getIntExtra(PictureConfig.EXTRA_ASPECT_Y, 0);
+        final boolean crop = intent.getBooleanExtra(PictureConfig.EXTRA_CROP, false) && aspectX > 0 && aspectY > 0;
         new Thread(new Runnable() {
             @Override
             public void run() {
                 for (LocalMedia media : result) {
-                    compress(media, minBytes);
+                    compress(media, crop ? crop(media.getPath(), aspectX, aspectY) : media.getPath(), minBytes);
                 }
                 runOnUiThread(new Runnable() {
                     @Override
@@ -260,36 +265,60 @@ public class PictureSelectorActivity extends Activity {
         finish();
     }
 
-    private void compress(LocalMedia media, long minBytes) {
-        File source = new File(media.getPath());
-        if (source.length() <= minBytes) {
-            media.setCompressPath(media.getPath());
+    private void compress(LocalMedia media, String source, long minBytes) {
+        if (new File(source).length() <= minBytes) {
+            media.setCompressPath(source);
             media.setCompressed(true);
             return;
         }
+        Bitmap bitmap = decodeUpright(source);
+        if (bitmap == null) {
+            return;
+        }
+        File target = new File(PictureFileUtils.getCacheDir(this), "CMP_" + System.nanoTime() + ".jpg");
+        if (save(bitmap, target, 80)) {
+            media.setCompressPath(target.getAbsolutePath());
+            media.setCompressed(true);
+        }
+        bitmap.recycle();
+    }
+
+    /** The centre of the upright image cut to x:y, as a JPEG in the cache folder; the source if unreadable. */
+    private String crop(String source, int x, int y) {
+        Bitmap bitmap = decodeUpright(source);
+        if (bitmap == null) {
+            return source;
+        }
+        int width = Math.max(1, Math.min(bitmap.getWidth(), bitmap.getHeight() * x / y));
+        int height = Math.max(1, Math.min(bitmap.getHeight(), bitmap.getWidth() * y / x));
+        Bitmap cut = Bitmap.createBitmap(bitmap, (bitmap.getWidth() - width) / 2, (bitmap.getHeight() - height) / 2, width, height);
+        File target = new File(PictureFileUtils.getCacheDir(this), "CUT_" + System.nanoTime() + ".jpg");
+        boolean saved = save(cut, target, 90);
+        cut.recycle();
+        bitmap.recycle();
+        return saved ? target.getAbsolutePath() : source;
+    }
+
+    /** The image sampled down until its longer side is at most MAX_SIDE, turned upright; null if unreadable. */
+    private static Bitmap decodeUpright(String path) {
         BitmapFactory.Options bounds = new BitmapFactory.Options();
         bounds.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(source.getPath(), bounds);
+        BitmapFactory.decodeFile(path, bounds);
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inSampleSize = 1;
         while (Math.max(bounds.outWidth, bounds.outHeight) / options.inSampleSize > MAX_SIDE) {
             options.inSampleSize *= 2;
         }
-        Bitmap bitmap = BitmapFactory.decodeFile(source.getPath(), options);
-        if (bitmap == null) {
-            return;
-        }
-        bitmap = rotateUpright(bitmap, source.getPath());
-        File target = new File(PictureFileUtils.getCacheDir(this), "CMP_" + System.nanoTime() + ".jpg");
+        Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+        return bitmap != null ? rotateUpright(bitmap, path) : null;
+    }
+
+    private static boolean save(Bitmap bitmap, File target, int quality) {
         try (OutputStream out = new FileOutputStream(target)) {
-            if (bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out)) {
-                media.setCompressPath(target.getAbsolutePath());
-                media.setCompressed(true);
-            }
+            return bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
         } catch (IOException e) {
             target.delete();
-        } finally {
-            bitmap.recycle();
+            return false;
         }
     }
 

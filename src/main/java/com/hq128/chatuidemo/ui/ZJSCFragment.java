@@ -685,8 +685,6 @@ public class ZJSCFragment extends BaseFragment {
             requestPermissions(
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, requestCode);
         } else {
-            // 清除旧数据
-            PictureFileUtils.deleteCacheDirFile(getActivity());
             initOpenAlbum(requestCode);
         }
     }
@@ -705,8 +703,6 @@ public class ZJSCFragment extends BaseFragment {
         switch (requestCode) {
             case ZJSCFragment.SELECTZMIMG_REQUEST_CODE:
                 if (isValidate(grantResults)) {
-                    // 清除旧数据
-                    PictureFileUtils.deleteCacheDirFile(getActivity());
                     initOpenAlbum(ZJSCFragment.SELECTZMIMG_REQUEST_CODE);
                 } else {
                     Toast.makeText(getActivity(), "权限被禁止", Toast.LENGTH_SHORT).show();
@@ -714,8 +710,6 @@ public class ZJSCFragment extends BaseFragment {
                 return;
             case ZJSCFragment.SELECTBGIMG_REQUEST_CODE:
                 if (isValidate(grantResults)) {
-                    // 清除旧数据
-                    PictureFileUtils.deleteCacheDirFile(getActivity());
                     initOpenAlbum(ZJSCFragment.SELECTBGIMG_REQUEST_CODE);
                 } else {
                     Toast.makeText(getActivity(), "权限被禁止", Toast.LENGTH_SHORT).show();
@@ -917,6 +911,8 @@ public class ZJSCFragment extends BaseFragment {
                         if (status == 10000) {
                             Toast.makeText(getActivity(), getString(R.string.tjsuccessstr), Toast.LENGTH_SHORT).show();
                             dismissProgress();
+                            // 上传成功后清除裁剪和压缩的缓存
+                            PictureFileUtils.deleteCacheDirFile(getActivity());
                             getActivity().finish();
                         } else {
                             dismissProgress();

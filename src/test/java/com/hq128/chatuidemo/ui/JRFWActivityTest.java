@@ -5,6 +5,7 @@ import static com.hq128.chatuidemo.Screens.waitFor;
 import static com.hq128.chatuidemo.ui.FWWDActivityTest.pull;
 import static com.hq128.chatuidemo.ui.FWWDActivityTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,7 @@ import com.hq128.chatuidemo.utils.dialog.BaseDialog;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.tools.PictureFileUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -98,8 +100,9 @@ public class JRFWActivityTest {
         server.answer("user/user_img_info", NOTHING_SENT);
         JRFWActivity activity = open();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.zjscHirBar).getVisibility());
-        File front = new File(activity.getCacheDir(), "front.jpg");
-        File back = new File(activity.getCacheDir(), "back.jpg");
+        // the picker's compressed copies, kept in its cache folder until the submit has succeeded
+        File front = new File(PictureFileUtils.getCacheDir(activity), "front.jpg");
+        File back = new File(PictureFileUtils.getCacheDir(activity), "back.jpg");
         Files.write(front.toPath(), new byte[]{1, 2, 3});
         Files.write(back.toPath(), new byte[]{4, 5, 6});
         // the first photo asks for the storage permission, and the picker opens once it is given
@@ -120,6 +123,7 @@ public class JRFWActivityTest {
         assertTrue(upload.contains("filename=\"front.jpg\"") && upload.contains("filename=\"back.jpg\""));
         assertEquals("tk13800000001", server.last("user/add_user_img").token);
         assertTrue(server.last("user/add_user_img").json.has("datas"));
+        assertFalse(front.exists() || back.exists());
     }
 
     @Test

@@ -21,6 +21,9 @@ public final class PictureConfig {
     public static final String EXTRA_SPAN_COUNT = "picture_span_count";
     public static final String EXTRA_SELECTION_MODE = "picture_selection_mode";
     public static final String EXTRA_COMPRESS = "picture_compress";
+    public static final String EXTRA_CROP = "picture_crop";
+    public static final String EXTRA_ASPECT_X = "picture_aspect_x";
+    public static final String EXTRA_ASPECT_Y = "picture_aspect_y";
     public static final String EXTRA_MIN_COMPRESS_KB = "picture_min_compress_kb";
     public static final String EXTRA_OVERRIDE_SIZE = "picture_override_size";
     public static final String EXTRA_SELECTED = "picture_selected";
