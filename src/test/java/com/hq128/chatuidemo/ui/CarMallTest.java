@@ -75,7 +75,11 @@ public class CarMallTest {
         assertEquals("本田 思域 2019款", text(row(activity.findViewById(R.id.wholecxRecyclerView), 2, R.id.ztcxNameText)));
         assertEquals("104", openCar(activity, R.id.wholecxRecyclerView, 3));
 
-        click(activity.findViewById(R.id.btnSearchLinear));
+        // a tap on the box's text opens the search, as the whole bar does
+        View query = activity.findViewById(R.id.query);
+        float x = query.getLeft() + query.getWidth() / 2f;
+        Screens.drag(activity.findViewById(R.id.btnSearchLinear), x, query.getHeight() / 2f, x, query.getHeight() / 2f);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(CarSCSearchActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
