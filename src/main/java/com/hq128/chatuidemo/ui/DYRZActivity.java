@@ -197,6 +197,9 @@ public class DYRZActivity extends BaseActivity implements View.OnClickListener {
 
     //获取门店地址
     private void initGetDoorAddressData() {
+        //列表将被替换，清除已选门店
+        sid = "-1";
+        DoorAddressAdapter.itemSleectPosition = -1;
         //设置请求的参数
         Map<String, Object> initGetData0Map = new HashMap<>();
         initGetData0Map.put("page", page);

@@ -149,6 +149,9 @@ public class DZRZActivity extends BaseActivity implements View.OnClickListener{
     }
 
     private void initGetDoorAddressData(){
+        //列表将被替换，清除已选门店
+        sid="-1";
+        doorAddressAdapter.itemSleectPosition=-1;
         Map<String,Object> initGetData0Map=new HashMap<>();
         initGetData0Map.put("page",page);
         initGetData0Map.put("hxname",hxname);

@@ -199,6 +199,13 @@ public class ShopCertificationTest {
         assertEquals("此门店无认证店长，暂无法申请！", confirm());
         click(row(activity, 0));
         assertEquals(View.VISIBLE, row(activity, 0).findViewById(R.id.doorSelectImg).getVisibility());
+        // a new list forgets the store ticked in the old one
+        click(activity.findViewById(R.id.searchImg));
+        waitFor(() -> Screens.requestCount(server, "user/shop_list") == 3);
+        assertEquals(View.INVISIBLE, row(activity, 0).findViewById(R.id.doorSelectImg).getVisibility());
+        click(activity.findViewById(R.id.finishText));
+        assertEquals("请选择门店", ShadowToast.getTextOfLatestToast());
+        click(row(activity, 0));
         click(activity.findViewById(R.id.finishText));
         waitFor(activity::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
@@ -218,6 +225,13 @@ public class ShopCertificationTest {
         assertEquals("022-28765432", call(activity, 1));
         click(row(activity, 0));
         assertEquals("对不起，此门店已经有店长！", confirm());
+        click(row(activity, 1));
+        // a refresh forgets the store ticked in the old list
+        FWWDActivityTest.pull(activity.findViewById(R.id.mdxzTwink), 300);
+        waitFor(() -> Screens.requestCount(server, "user/shop_list") == 3);
+        assertEquals(View.INVISIBLE, row(activity, 1).findViewById(R.id.doorSelectImg).getVisibility());
+        click(activity.findViewById(R.id.finishText));
+        assertEquals("请选择门店", ShadowToast.getTextOfLatestToast());
         click(row(activity, 1));
         click(activity.findViewById(R.id.finishText));
         waitFor(activity::isFinishing);
