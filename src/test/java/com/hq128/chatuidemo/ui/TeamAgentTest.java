@@ -7,6 +7,7 @@ import static com.hq128.chatuidemo.Screens.waitFor;
 import static com.hq128.chatuidemo.ui.BusinessHubTest.pick;
 import static com.hq128.chatuidemo.ui.ShareTest.lastSent;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -140,6 +141,7 @@ public class TeamAgentTest {
             click(activity.findViewById(rows[i]));
             Intent list = shadowOf(activity).getNextStartedActivity();
             assertEquals(DLActivity.class.getName(), list.getComponent().getClassName());
+            assertNotNull(list.resolveActivityInfo(activity.getPackageManager(), 0));
             assertEquals(String.valueOf(i + 2), list.getStringExtra("dlType"));
             assertEquals(titles[i], list.getStringExtra("title"));
         }
