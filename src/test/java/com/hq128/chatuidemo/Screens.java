@@ -1,11 +1,13 @@
 package com.hq128.chatuidemo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -131,6 +133,12 @@ public final class Screens {
     /** The resource the background of the ImageView with this id was made from. */
     public static int background(Activity activity, int id) {
         return shadowOf(((ImageView) activity.findViewById(id)).getBackground()).getCreatedFromResId();
+    }
+
+    /** The text of the title bar's right-hand button has another colour than the bar, so it shows. */
+    public static void rightButtonShows(Activity activity) {
+        int bar = ((ColorDrawable) activity.findViewById(R.id.title_bar).getBackground()).getColor();
+        assertNotEquals(bar, ((TextView) activity.findViewById(R.id.right_button)).getCurrentTextColor());
     }
 
     /** The next intent the activity started, checked to open the given screen. */

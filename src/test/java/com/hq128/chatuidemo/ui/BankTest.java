@@ -128,6 +128,7 @@ public class BankTest {
         for (int i = 0; i < editors.length; i++) {
             Activity activity = Robolectric.buildActivity(editors[i].asSubclass(Activity.class),
                     new Intent().putExtra("hxId", "13800000001")).setup().get();
+            Screens.rightButtonShows(activity);
             click(activity.findViewById(R.id.right_button));
             assertEquals(toasts[i], ShadowToast.getTextOfLatestToast());
         }

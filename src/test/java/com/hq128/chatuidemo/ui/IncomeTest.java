@@ -144,6 +144,7 @@ public class IncomeTest {
         nextStarted(activity, TXJLActivity.class);
         click(activity.findViewById(R.id.yqsrDoorSelectLinear));
         nextStarted(activity, SFRZActivity.class);
+        Screens.rightButtonShows(activity);
         click(activity.findViewById(R.id.right_button));
         nextStarted(activity, STMXActivity.class);
     }
