@@ -201,8 +201,8 @@ public class ShopCertificationTest {
         assertEquals(View.VISIBLE, row(activity, 0).findViewById(R.id.doorSelectImg).getVisibility());
         // a new list forgets the store ticked in the old one
         click(activity.findViewById(R.id.searchImg));
-        waitFor(() -> Screens.requestCount(server, "user/shop_list") == 3);
-        assertEquals(View.INVISIBLE, row(activity, 0).findViewById(R.id.doorSelectImg).getVisibility());
+        waitFor(() -> Screens.requestCount(server, "user/shop_list") == 3
+                && row(activity, 0).findViewById(R.id.doorSelectImg).getVisibility() == View.INVISIBLE);
         click(activity.findViewById(R.id.finishText));
         assertEquals("请选择门店", ShadowToast.getTextOfLatestToast());
         click(row(activity, 0));
@@ -228,8 +228,8 @@ public class ShopCertificationTest {
         click(row(activity, 1));
         // a refresh forgets the store ticked in the old list
         FWWDActivityTest.pull(activity.findViewById(R.id.mdxzTwink), 300);
-        waitFor(() -> Screens.requestCount(server, "user/shop_list") == 3);
-        assertEquals(View.INVISIBLE, row(activity, 1).findViewById(R.id.doorSelectImg).getVisibility());
+        waitFor(() -> Screens.requestCount(server, "user/shop_list") == 3
+                && row(activity, 1).findViewById(R.id.doorSelectImg).getVisibility() == View.INVISIBLE);
         click(activity.findViewById(R.id.finishText));
         assertEquals("请选择门店", ShadowToast.getTextOfLatestToast());
         click(row(activity, 1));
