@@ -285,7 +285,8 @@ public class FriendsDynamicsTest {
         Intent camera = shadowOf(activity).getNextStartedActivity();
         assertTrue(camera.getBooleanExtra(PictureConfig.EXTRA_CAMERA, false));
         shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, picked(picture()));
-        waitFor(() -> server.last("user/user_edit") != null);
+        waitFor(() -> shadowOf(activity.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(i -> "UPDATEUSERINFOACTION".equals(i.getAction())));
         assertNotNull(server.last("login/upload"));
         assertNotNull(server.last("user/user_edit").json.get("data"));
     }

@@ -228,7 +228,8 @@ public class PersonFragmentTest {
 
         click(me.findViewById(R.id.selectAddressLinear));
         pick(1, 0, 0);
-        waitFor(() -> server.last("user/user_edit") != null);
+        waitFor(() -> server.last("user/user_edit") != null && shadowOf(main.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(i -> "UPDATEUSERINFOACTION".equals(i.getAction())));
     }
 
     @Test
