@@ -141,6 +141,11 @@ public final class Screens {
         assertNotEquals(bar, ((TextView) activity.findViewById(R.id.right_button)).getCurrentTextColor());
     }
 
+    /** Whether the app has sent a broadcast with this action. */
+    public static boolean broadcast(String action) {
+        return shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream().anyMatch(i -> action.equals(i.getAction()));
+    }
+
     /** The next intent the activity started, checked to open the given screen. */
     public static Intent nextStarted(Activity activity, Class<?> screen) {
         Intent intent = shadowOf(activity).getNextStartedActivity();

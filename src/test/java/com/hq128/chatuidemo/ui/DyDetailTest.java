@@ -153,8 +153,7 @@ public class DyDetailTest {
             waitFor(activity::isFinishing);
             assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
             assertNotNull(server.last("trend/del_trend").json.get("datas"));
-            assertTrue(shadowOf(activity.getApplication()).getBroadcastIntents().stream()
-                    .anyMatch(i -> "UPDATEFRIENDDYITEMACTION".equals(i.getAction())));
+            assertTrue(Screens.broadcast("UPDATEFRIENDDYITEMACTION"));
         }
     }
 

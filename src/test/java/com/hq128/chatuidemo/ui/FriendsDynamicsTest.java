@@ -226,8 +226,7 @@ public class FriendsDynamicsTest {
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, picked(path));
         waitFor(() -> server.last("user/user_edit") != null);
         assertTrue(server.last("login/upload").body.contains(new File(path).getName()));
-        waitFor(() -> shadowOf(activity.getApplication()).getBroadcastIntents().stream()
-                .anyMatch(i -> "UPDATEUSERINFOACTION".equals(i.getAction())));
+        waitFor(() -> Screens.broadcast("UPDATEUSERINFOACTION"));
         assertFalse(dialog.isShowing());
     }
 
@@ -285,8 +284,7 @@ public class FriendsDynamicsTest {
         Intent camera = shadowOf(activity).getNextStartedActivity();
         assertTrue(camera.getBooleanExtra(PictureConfig.EXTRA_CAMERA, false));
         shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, picked(picture()));
-        waitFor(() -> shadowOf(activity.getApplication()).getBroadcastIntents().stream()
-                .anyMatch(i -> "UPDATEUSERINFOACTION".equals(i.getAction())));
+        waitFor(() -> Screens.broadcast("UPDATEUSERINFOACTION"));
         assertNotNull(server.last("login/upload"));
         assertNotNull(server.last("user/user_edit").json.get("data"));
     }

@@ -228,8 +228,7 @@ public class PersonFragmentTest {
 
         click(me.findViewById(R.id.selectAddressLinear));
         pick(1, 0, 0);
-        waitFor(() -> server.last("user/user_edit") != null && shadowOf(main.getApplication()).getBroadcastIntents().stream()
-                .anyMatch(i -> "UPDATEUSERINFOACTION".equals(i.getAction())));
+        waitFor(() -> server.last("user/user_edit") != null && Screens.broadcast("UPDATEUSERINFOACTION"));
     }
 
     @Test

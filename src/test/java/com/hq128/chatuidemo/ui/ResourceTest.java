@@ -1,6 +1,7 @@
 package com.hq128.chatuidemo.ui;
 
 import static com.hq128.chatuidemo.Screens.addPictures;
+import static com.hq128.chatuidemo.Screens.broadcast;
 import static com.hq128.chatuidemo.Screens.click;
 import static com.hq128.chatuidemo.Screens.pickWithImagePicker;
 import static com.hq128.chatuidemo.Screens.row;
@@ -86,10 +87,6 @@ public class ResourceTest {
             }
         }
         return null;
-    }
-
-    private boolean broadcast(String action) {
-        return shadowOf(app).getBroadcastIntents().stream().anyMatch(i -> action.equals(i.getAction()));
     }
 
     @Test

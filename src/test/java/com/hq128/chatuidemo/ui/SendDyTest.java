@@ -75,8 +75,7 @@ public class SendDyTest {
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         assertTrue(server.last("login/uploads").body.contains("files[]"));
         assertEquals("tk13800000001", server.last("trend/add_trend").token);
-        assertTrue(shadowOf(activity.getApplication()).getBroadcastIntents().stream()
-                .anyMatch(i -> "UPDATEFRIENDDYITEMACTION".equals(i.getAction())));
+        assertTrue(Screens.broadcast("UPDATEFRIENDDYITEMACTION"));
     }
 
     @Test

@@ -124,8 +124,7 @@ public class TaskTest {
         waitFor(activity::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals("tk13800000001", server.last("manage/edit_task").token);
-        assertTrue(shadowOf(activity.getApplication()).getBroadcastIntents().stream()
-                .anyMatch(i -> "UPDATETASKLISTACTION".equals(i.getAction())));
+        assertTrue(Screens.broadcast("UPDATETASKLISTACTION"));
     }
 
     @Test
@@ -160,8 +159,7 @@ public class TaskTest {
         waitFor(activity::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         assertNotNull(server.last("manage/add_task").json.get("datas"));
-        assertTrue(shadowOf(activity.getApplication()).getBroadcastIntents().stream()
-                .anyMatch(i -> "UPDATETASKLISTACTION".equals(i.getAction())));
+        assertTrue(Screens.broadcast("UPDATETASKLISTACTION"));
     }
 
     @Test
