@@ -20,10 +20,21 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.SingleRequest;
 import com.hq128.chatuidemo.easeui.PreferenceUtils;
 import com.lzy.imagepicker.bean.ImageItem;
+import com.lzy.okgo.OkGo;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
+
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.fuseable.HasUpstreamObservableSource;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -31,12 +42,21 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import stub.server.BackendStub;
 
 /** What the screen tests share: the backend stand-in, waiting for its answer, and reading and driving screens. */
 public final class Screens {
+
+    /** The app's observers of Retrofit requests that have not had their answer yet (see settled()). */
+    private static final Set<Answer<?>> ANSWERS_DUE = ConcurrentHashMap.newKeySet();
+    /** Image loads left running by an earlier test, whose answers can no longer arrive. */
+    private static List<Request> staleImages = new ArrayList<>();
 
     private Screens() {
     }
@@ -70,10 +90,14 @@ public final class Screens {
 
     /**
      * The running backend stand-in, with no overrides and an empty record. Also lets FileProvider
-     * forget the folders it cached in an earlier test (every test has new ones).
+     * forget the folders it cached in an earlier test (every test has new ones), and starts
+     * following the answers of this test for settled().
      */
     public static BackendStub server() {
         ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
+        ANSWERS_DUE.clear();
+        RxJavaPlugins.setOnObservableSubscribe(Screens::track);
+        staleImages = imagesLoading();
         BackendStub server = BackendStub.start();
         server.reset();
         return server;
@@ -103,6 +127,98 @@ public final class Screens {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Runs the main looper until every answer the screens asked for has been handled: the app's
+     * Retrofit observers and OkGo callbacks have had theirs (with what they broadcast and reload
+     * in turn) and Glide has shown its images. Each test ends with it, so that no answer lands in
+     * the next test.
+     */
+    public static void settled() {
+        waitFor(() -> ANSWERS_DUE.isEmpty() && OkGo.getOkHttpClient().dispatcher().runningCallsCount()
+                + OkGo.getOkHttpClient().dispatcher().queuedCallsCount() == 0
+                && staleImages.containsAll(imagesLoading()) && shadowOf(Looper.getMainLooper()).isIdle());
+    }
+
+    /** Follows the app's own observer of a Retrofit request until its answer has been handed to it. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    private static Observer track(Observable observable, Observer observer) {
+        if (observer.getClass().getName().startsWith("io.reactivex.") || observer instanceof Answer) {
+            return observer;
+        }
+        for (Object source = observable; source != null; source = source instanceof HasUpstreamObservableSource
+                ? ((HasUpstreamObservableSource) source).source() : null) {
+            if (source.getClass().getName().startsWith("retrofit2.")) {
+                return new Answer<>(observer);
+            }
+        }
+        return observer;
+    }
+
+    /** The app's observer of one Retrofit request: due until its answer or error has been handled, or it is disposed. */
+    private static final class Answer<T> implements Observer<T>, Disposable {
+        private final Observer<T> observer;
+        private Disposable upstream;
+
+        Answer(Observer<T> observer) {
+            this.observer = observer;
+            ANSWERS_DUE.add(this);
+        }
+
+        @Override
+        public void onSubscribe(Disposable d) {
+            upstream = d;
+            observer.onSubscribe(this);
+        }
+
+        @Override
+        public void onNext(T t) {
+            observer.onNext(t);
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            try {
+                observer.onError(e);
+            } finally {
+                ANSWERS_DUE.remove(this);
+            }
+        }
+
+        @Override
+        public void onComplete() {
+            try {
+                observer.onComplete();
+            } finally {
+                ANSWERS_DUE.remove(this);
+            }
+        }
+
+        @Override
+        public void dispose() {
+            upstream.dispose();
+            ANSWERS_DUE.remove(this);
+        }
+
+        @Override
+        public boolean isDisposed() {
+            return upstream.isDisposed();
+        }
+    }
+
+    /** The Glide image loads that are running. */
+    private static List<Request> imagesLoading() {
+        Glide glide = ReflectionHelpers.getStaticField(Glide.class, "glide");
+        if (glide == null) {
+            return new ArrayList<>();
+        }
+        List<RequestManager> managers = ReflectionHelpers.getField(glide, "managers");
+        return managers.stream()
+                .flatMap(manager -> ReflectionHelpers.<Set<Request>>getField(ReflectionHelpers.getField(manager, "requestTracker"), "requests").stream())
+                .filter(request -> request instanceof SingleRequest
+                        && "RUNNING".equals(String.valueOf((Object) ReflectionHelpers.getField(request, "status"))))
+                .collect(Collectors.toList());
     }
 
     /** How many requests the backend stand-in has had for this path. */

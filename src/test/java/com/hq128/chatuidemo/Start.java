@@ -48,8 +48,7 @@ public class Start {
         if (next != null) {
             shown = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
                     .asSubclass(Activity.class), next).setup().get();
-            long end = System.currentTimeMillis() + 3000;
-            waitFor(() -> System.currentTimeMillis() > end);
+            Screens.settled();
         }
         System.out.println("Screen: " + shown.getClass().getSimpleName());
         String toast = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();

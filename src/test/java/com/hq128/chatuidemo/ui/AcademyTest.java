@@ -21,6 +21,7 @@ import com.hq128.chatuidemo.R;
 import com.hq128.chatuidemo.Screens;
 import com.hq128.chatuidemo.easeui.widget.EaseTitleBar;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +40,11 @@ public class AcademyTest {
     public void setUp() {
         server = Screens.server();
         Screens.loggedIn("13800000001");
+    }
+
+    @After
+    public void settle() {
+        Screens.settled();
     }
 
     @Test

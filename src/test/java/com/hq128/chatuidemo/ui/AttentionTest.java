@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.hq128.chatuidemo.R;
 import com.hq128.chatuidemo.Screens;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,11 @@ public class AttentionTest {
     public void setUp() {
         server = Screens.server();
         Screens.loggedIn("13800000001");
+    }
+
+    @After
+    public void settle() {
+        Screens.settled();
     }
 
     /** Shows the fragment in an activity of its own and waits until its list has rows. */

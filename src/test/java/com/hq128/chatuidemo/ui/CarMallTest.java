@@ -19,6 +19,7 @@ import android.view.View;
 import com.hq128.chatuidemo.R;
 import com.hq128.chatuidemo.Screens;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +41,11 @@ public class CarMallTest {
     public void setUp() {
         server = Screens.server();
         Screens.loggedIn("13800000001");
+    }
+
+    @After
+    public void settle() {
+        Screens.settled();
     }
 
     /** Taps the car at the position and gives the id sent to the detail screen. */

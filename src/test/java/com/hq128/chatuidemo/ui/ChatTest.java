@@ -90,6 +90,7 @@ public class ChatTest {
 
     @After
     public void closeChats() {
+        Screens.settled();
         for (ActivityController<ChatActivity> chat : chats) {
             chat.pause().stop().destroy();
         }

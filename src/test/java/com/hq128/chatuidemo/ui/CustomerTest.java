@@ -34,6 +34,7 @@ import com.hq128.chatuidemo.entity.KHGLItemEntity;
 import com.hq128.chatuidemo.utils.RegexUtil;
 import com.hq128.chatuidemo.utils.dialog.BaseDialog;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,6 +67,11 @@ public class CustomerTest {
         PreferenceUtils.setString(app, "SID", "3");
         YWZXActivity.yearAndMonthLists.clear();
         YWZXActivity.yearAndMonthLists.addAll(Arrays.asList("2019年4月", "2019年5月"));
+    }
+
+    @After
+    public void settle() {
+        Screens.settled();
     }
 
     @Test

@@ -27,6 +27,7 @@ import com.hq128.chatuidemo.entity.MyDyEntity;
 import com.hq128.chatuidemo.utils.PhotoActivity;
 import com.hq128.chatuidemo.utils.dialog.BaseDialog;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +56,11 @@ public class DyDetailTest {
         server = Screens.server();
         Screens.loggedIn("13800000001");
         PreferenceUtils.setString(RuntimeEnvironment.getApplication(), "NICKNAME", "张伟");
+    }
+
+    @After
+    public void settle() {
+        Screens.settled();
     }
 
     /** Opens the post on screen 0 (MyDyDetailTwoActivity) or 1 (FriendDyDetailTwoActivity) and waits for its comments. */

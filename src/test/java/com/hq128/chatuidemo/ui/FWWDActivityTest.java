@@ -21,6 +21,7 @@ import com.hq128.chatuidemo.Screens;
 import com.hq128.chatuidemo.easeui.ui.EaseBaiduMapActivity;
 import com.hq128.chatuidemo.utils.dialog.BaseDialog;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,11 @@ public class FWWDActivityTest {
     public void setUp() {
         server = Screens.server();
         Screens.loggedIn("13800000001");
+    }
+
+    @After
+    public void settle() {
+        Screens.settled();
     }
 
     private static void allowLocation() {

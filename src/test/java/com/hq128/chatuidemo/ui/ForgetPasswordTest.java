@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.hq128.chatuidemo.R;
 import com.hq128.chatuidemo.Screens;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,11 @@ public class ForgetPasswordTest {
     @Before
     public void setUp() {
         server = Screens.server();
+    }
+
+    @After
+    public void settle() {
+        Screens.settled();
     }
 
     @Test

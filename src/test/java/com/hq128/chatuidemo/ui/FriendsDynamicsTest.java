@@ -33,6 +33,7 @@ import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,6 +66,11 @@ public class FriendsDynamicsTest {
         PreferenceUtils.setString(app, "NICKNAME", "张伟");
         shadowOf(app).grantPermissions(shadowOf(app.getPackageManager())
                 .getInternalMutablePackageInfo(app.getPackageName()).requestedPermissions);
+    }
+
+    @After
+    public void settle() {
+        Screens.settled();
     }
 
     private FriendsDynamicsActivity feed() {

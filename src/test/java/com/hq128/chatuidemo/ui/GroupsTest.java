@@ -19,6 +19,7 @@ import com.hq128.chatuidemo.R;
 import com.hq128.chatuidemo.Screens;
 import com.hyphenate.chat.EMClient;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,11 @@ public class GroupsTest {
         server = Screens.server();
         Screens.loggedOut();
         Screens.loggedIn("13800000001");
+    }
+
+    @After
+    public void settle() {
+        Screens.settled();
     }
 
     private static PublicGroupsSeachActivity search(String id) {

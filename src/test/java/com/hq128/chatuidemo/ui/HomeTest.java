@@ -17,6 +17,7 @@ import com.hq128.chatuidemo.Screens;
 import com.hq128.chatuidemo.easeui.PreferenceUtils;
 import com.hq128.chatuidemo.easeui.widget.EaseTitleBar;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,11 @@ public class HomeTest {
                 .getInternalMutablePackageInfo(app.getPackageName()).requestedPermissions);
     }
 
+    @After
+    public void settle() {
+        Screens.settled();
+    }
+
     /** Clicks the circle menu item with the given text and gives the Intent it started. */
     private static Intent open(MainActivity activity, String text) {
         ViewGroup menu = activity.findViewById(R.id.id_menulayout);
@@ -60,6 +66,7 @@ public class HomeTest {
     public void theMenuOpensEachBusiness() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> "3".equals(PreferenceUtils.getString(activity, "SID")));
+        Screens.settled(); // the me tab's user_info answer may have set SID first: the home tab's brings regtime
         assertEquals("tk13800000001", server.last("User/user_info").token);
         assertEquals("1", PreferenceUtils.getString(activity, "IS_USER"));
 

@@ -18,6 +18,7 @@ import com.hq128.chatuidemo.R;
 import com.hq128.chatuidemo.Screens;
 import com.hq128.chatuidemo.entity.HQZJPersonInfoEntity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,11 @@ public class InfoManageTest {
     public void setUp() {
         server = Screens.server();
         Screens.loggedIn("13800000001");
+    }
+
+    @After
+    public void settle() {
+        Screens.settled();
     }
 
     @Test

@@ -24,6 +24,7 @@ import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.PictureFileUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,6 +58,11 @@ public class JRFWActivityTest {
         server = Screens.server();
         Screens.loggedIn("13800000001");
         shadowOf(app).grantPermissions(STORAGE);
+    }
+
+    @After
+    public void settle() {
+        Screens.settled();
     }
 
     private long asked() {

@@ -16,6 +16,7 @@ import com.hq128.chatuidemo.db.UserDao;
 import com.hq128.chatuidemo.easeui.PreferenceUtils;
 import com.hyphenate.chat.EMClient;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,11 @@ public class LoginTest {
     public void setUp() {
         server = Screens.server();
         Screens.loggedOut();
+    }
+
+    @After
+    public void settle() {
+        Screens.settled();
     }
 
     private LoginActivity typeAndLogIn(String user, String password) {

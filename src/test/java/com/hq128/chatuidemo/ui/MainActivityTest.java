@@ -25,6 +25,7 @@ import com.hq128.chatuidemo.utils.dialogactivity.ConfilicDialogActivity;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,6 +63,11 @@ public class MainActivityTest {
                 .getInternalMutablePackageInfo(app.getPackageName()).requestedPermissions);
     }
 
+    @After
+    public void settle() {
+        Screens.settled();
+    }
+
     /** The tab fragment that shows. */
     private static Fragment shown(MainActivity activity) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
@@ -92,6 +98,7 @@ public class MainActivityTest {
             assertEquals(R.drawable.home, background(activity, R.id.btn_indexButtonImg));
         }
 
+        Screens.settled();
         controller.recreate();
         activity = controller.get();
         assertEquals(PersonFragment.class, shown(activity).getClass());

@@ -20,6 +20,7 @@ import com.hq128.chatuidemo.utils.DisplayUtils;
 import com.hq128.chatuidemo.utils.EWMBroadImgActivity;
 import com.hq128.chatuidemo.utils.dialog.BaseDialog;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +36,11 @@ import stub.server.BackendStub;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyEWMTest {
+
+    @After
+    public void settle() {
+        Screens.settled();
+    }
 
     @Test
     public void showsMyCodeWithMyAvatarAndSavesIt() {

@@ -21,6 +21,7 @@ import com.hq128.chatuidemo.easeui.domain.EaseUser;
 import com.hq128.chatuidemo.easeui.widget.EaseAlertDialog;
 import com.hq128.chatuidemo.utils.dialog.BaseDialog;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +45,11 @@ public class NearByFreDetailTest {
         server.answer("User/user_info", "{\"status\":10000,\"data\":{\"id\":\"13800000002\",\"name\":\"李娜\","
                 + "\"idcard\":\"120101199203052345\",\"user_code\":\"10002\",\"addresss\":\"天津市和平区\","
                 + "\"sname\":\"喜欢自驾游\",\"sphone\":\"uploads/avatar2.png\",\"thumb\":\"uploads/top1.jpg\"}}");
+    }
+
+    @After
+    public void settle() {
+        Screens.settled();
     }
 
     /** The profile of the given user, opened from a chat, once the server's answers are shown. */

@@ -22,6 +22,7 @@ import com.hq128.chatuidemo.easeui.widget.EaseTitleBar;
 import com.hq128.chatuidemo.entity.NearByFriendsEntity;
 import com.hq128.chatuidemo.utils.dialog.BaseDialog;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +45,11 @@ public class NearbyPartnerTest {
         server = Screens.server();
         Screens.loggedOut();
         Screens.loggedIn("13800000001");
+    }
+
+    @After
+    public void settle() {
+        Screens.settled();
     }
 
     /** The screen once the first page of people near the stand-in's place has come. */

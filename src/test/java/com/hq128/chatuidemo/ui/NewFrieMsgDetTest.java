@@ -17,6 +17,7 @@ import com.hq128.chatuidemo.domain.InviteMessage.InviteMessageStatus;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMGroup;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,11 @@ public class NewFrieMsgDetTest {
         server = Screens.server();
         Screens.loggedOut();
         Screens.loggedIn("13800000001");
+    }
+
+    @After
+    public void settle() {
+        Screens.settled();
     }
 
     /** An invitation as the new-friends list would hand it on. */

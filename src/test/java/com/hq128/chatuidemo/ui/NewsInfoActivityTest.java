@@ -17,6 +17,7 @@ import android.view.View;
 import com.hq128.chatuidemo.R;
 import com.hq128.chatuidemo.Screens;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +41,11 @@ public class NewsInfoActivityTest {
         activity = Robolectric.buildActivity(NewsInfoActivity.class, intent).setup().get();
         list = activity.findViewById(R.id.newsRecyclerView);
         waitFor(() -> list.getAdapter().getItemCount() == 3);
+    }
+
+    @After
+    public void settle() {
+        Screens.settled();
     }
 
     @Test

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.hq128.chatuidemo.R;
 import com.hq128.chatuidemo.Screens;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +36,11 @@ public class RegisterTest {
     public void setUp() {
         server = Screens.server();
         Screens.loggedOut();
+    }
+
+    @After
+    public void settle() {
+        Screens.settled();
     }
 
     /** Types the phone and asks for the code (the stand-in sends 123456). */

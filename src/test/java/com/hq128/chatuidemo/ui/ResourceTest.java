@@ -38,6 +38,7 @@ import com.hq128.chatuidemo.utils.CommentActivity;
 import com.hq128.chatuidemo.utils.dialog.BaseDialog;
 import com.luck.picture.lib.PictureSelectorActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,6 +74,11 @@ public class ResourceTest {
         PreferenceUtils.setString(app, "HXIMG", "uploads/avatar1.png");
         shadowOf(app).grantPermissions(shadowOf(app.getPackageManager())
                 .getInternalMutablePackageInfo(app.getPackageName()).requestedPermissions);
+    }
+
+    @After
+    public void settle() {
+        Screens.settled();
     }
 
     private static String at(long seconds, String pattern) {

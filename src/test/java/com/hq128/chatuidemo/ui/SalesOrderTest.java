@@ -28,6 +28,7 @@ import com.hq128.chatuidemo.Screens;
 import com.hq128.chatuidemo.easeui.PreferenceUtils;
 import com.hq128.chatuidemo.entity.XSOrderEntity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,6 +58,11 @@ public class SalesOrderTest {
         // the months YWZXActivity lists from the user's registration on
         YWZXActivity.yearAndMonthLists.clear();
         YWZXActivity.yearAndMonthLists.addAll(Arrays.asList("2019年4月", "2019年5月"));
+    }
+
+    @After
+    public void settle() {
+        Screens.settled();
     }
 
     /** Turns the open month picker to the given row and confirms. */

@@ -26,6 +26,7 @@ import com.hq128.chatuidemo.R;
 import com.hq128.chatuidemo.Screens;
 import com.luck.picture.lib.PictureSelectorActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +51,11 @@ public class SendDyTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(shadowOf(app.getPackageManager())
                 .getInternalMutablePackageInfo(app.getPackageName()).requestedPermissions);
+    }
+
+    @After
+    public void settle() {
+        Screens.settled();
     }
 
     /** Picks the place and the visibility on their screens' behalf, then posts. */

@@ -21,6 +21,7 @@ import com.hq128.chatuidemo.easeui.utils.SQLUtils;
 import com.hq128.chatuidemo.utils.dialog.BaseDialog;
 import com.hyphenate.chat.EMClient;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +45,11 @@ public class SysSetTest {
         server = Screens.server();
         Screens.loggedOut();
         Screens.loggedIn("13800000001");
+    }
+
+    @After
+    public void settle() {
+        Screens.settled();
     }
 
     /** The dialog that shows, after it came up. */

@@ -15,6 +15,7 @@ import com.hq128.chatuidemo.R;
 import com.hq128.chatuidemo.Screens;
 import com.hqhy.freshlayout.footer.ButtonLoadingView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,11 @@ public class TJSCFragmentTest {
     public void setUp() {
         server = Screens.server();
         Screens.loggedIn("13800000001");
+    }
+
+    @After
+    public void settle() {
+        Screens.settled();
     }
 
     /** Shows the fragment in an activity of its own and waits for the answer to its request. */
