@@ -1,7 +1,6 @@
 package com.hq128.chatuidemo.ui;
 
 import static com.hq128.chatuidemo.Screens.click;
-import static com.hq128.chatuidemo.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -65,8 +64,7 @@ public class HomeTest {
     @Test
     public void theMenuOpensEachBusiness() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> "3".equals(PreferenceUtils.getString(activity, "SID")));
-        Screens.settled(); // the me tab's user_info answer may have set SID first: the home tab's brings regtime
+        Screens.settled(); // both tabs' user_info answers: the home tab's brings SID and regtime
         assertEquals("tk13800000001", server.last("User/user_info").token);
         assertEquals("1", PreferenceUtils.getString(activity, "IS_USER"));
 
