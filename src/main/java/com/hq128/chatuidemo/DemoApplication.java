@@ -49,6 +49,7 @@ public class DemoApplication extends Application {
 	//程序中断异常处理
 	private Thread.UncaughtExceptionHandler restartHandler = new Thread.UncaughtExceptionHandler() {
 		public void uncaughtException(Thread thread, Throwable ex) {
+			Log.e(TAG, "uncaughtException in " + thread.getName(), ex);
 			restartApp();
 		}
 	};
