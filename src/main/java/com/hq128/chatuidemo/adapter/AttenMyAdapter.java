@@ -74,6 +74,7 @@ public class AttenMyAdapter extends RecyclerView.Adapter{
             }
 
             // The second-to-last digit of the ID card number encodes the sex (odd = male)
+            myAttHolder.sexImg.setBackgroundResource(0);
             if(idcard!=null && idcard.length()>2){
                 // Only ids of three or more characters reach here; for "xx35" this takes index 2,
                 // "3", which is odd, so icon_nan is shown.
