@@ -60,8 +60,10 @@ class CommentAdapter extends RecyclerView.Adapter {
             // headimg is used as a path under a fixed host.
             Glide.with(context).load("http://images.example/"+headimg).into(commentHolder.cheadImg);
 
-            // Name and time are set only inside this branch. A row without add_time keeps whatever
-            // text its reused view showed last.
+            // Name is set for every row and time is cleared first, so a row without add_time
+            // shows no time instead of the text its reused view showed last.
+            commentHolder.cnameText.setText(username);
+            commentHolder.ctimeText.setText("");
             if (add_time!=null && !add_time.isEmpty()){
                 try {
                     // Milliseconds divided by 1000 gives seconds, the unit add_time is compared
