@@ -63,6 +63,8 @@ public class DyDeatilComAdapter extends RecyclerView.Adapter {
             String headimg = commentBean.getHeadimg();
             String userid = commentBean.getUserid();
             Glide.with(context).load("http://img.example/" + headimg).into(commentHolder.cheadImg);
+            commentHolder.cnameText.setText(username);
+            commentHolder.ctimeText.setText("");
             if (add_time != null && !add_time.isEmpty()) {
                 try {
                     // Both operands are in seconds, because add_time is compared with the current
