@@ -44,12 +44,13 @@ public class GroupAdapter extends ArrayAdapter<EMGroup> {
         // convertView is only reused for the same view type, so each branch can assume the layout
         // it inflated.
         if (getItemViewType(position) == 0) {
-            if (convertView == null) {
+            final boolean freshSearchRow = convertView == null;
+            if (freshSearchRow) {
                 convertView = inflater.inflate(R.layout.em_search_bar_with_padding, parent, false);
             }
             final EditText query = (EditText) convertView.findViewById(R.id.query);
             final ImageButton clearSearch = (ImageButton) convertView.findViewById(R.id.search_clear);
-            query.addTextChangedListener(new TextWatcher() {
+            if (freshSearchRow) query.addTextChangedListener(new TextWatcher() {
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     // Typing filters the group list. The clear button shows only while the query
                     // is non-empty.
