@@ -64,9 +64,10 @@ public class MyAttenAdapter extends RecyclerView.Adapter {
             }
 
             // 身份证倒数第二位：奇数为男，偶数为女
+            itemHolder.sexImg.setBackgroundResource(0);
             if(idCard!=null&&idCard.length()>2) {
                 // Takes one character, e.g. an idCard ending "0371" gives "7", which is odd, so
-                // icon_nan. A null or short idCard leaves the recycled row's icon in place.
+                // icon_nan. A null or short idCard shows no icon.
                 String genderChar = idCard.substring(idCard.length() - 2, idCard.length() - 1);
                     if(genderChar!=null&&!genderChar.isEmpty()){
                         // A non-digit character here makes parseInt throw NumberFormatException.
