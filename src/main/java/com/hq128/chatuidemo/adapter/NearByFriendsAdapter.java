@@ -84,6 +84,7 @@ public class NearByFriendsAdapter extends RecyclerView.Adapter {
             builder.append(headimg);
             entity.setAvatar(builder.toString());
             SQLUtils.modifyEntity(entity);
+            nearByFriendsHolder.friendTimeText.setText("");
             if (time != null && !time.isEmpty()){
                 Calendar instance = Calendar.getInstance();
                 // currentMM is whole seconds (milliseconds / 1000), the unit time is subtracted
@@ -101,6 +102,7 @@ public class NearByFriendsAdapter extends RecyclerView.Adapter {
                 }
             }
             // 身份证倒数第二位：奇数为男，偶数为女
+            nearByFriendsHolder.friendSexImg.setBackgroundResource(0);
             if (mobile != null && mobile.length() > 2){
                 // Takes the second-to-last character only. For "12345" that is "4", which is even,
                 // so icon_nv is used. A non-digit there makes parseInt throw
