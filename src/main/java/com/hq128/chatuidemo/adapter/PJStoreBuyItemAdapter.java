@@ -48,6 +48,8 @@ public class PJStoreBuyItemAdapter extends RecyclerView.Adapter{
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         PJStoreBuyItemHolder pjStoreBuyItemHolder = (PJStoreBuyItemHolder) holder;
+        pjStoreBuyItemHolder.pjStoreWholeLinear.setTag(position);
+        pjStoreBuyItemHolder.pjStoreWholeLinear.setOnClickListener(onClickListener);
         PJSCBuyItemEntity.DataBean dataBean = pjscBuyItemEntities.get(position);
         if (dataBean != null){
             //商品图片
