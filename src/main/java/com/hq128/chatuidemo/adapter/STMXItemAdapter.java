@@ -83,7 +83,7 @@ public class STMXItemAdapter extends RecyclerView.Adapter {
      * Fills the title and amount from the type code. ".00元" is appended to the amount, so "50"
      * shows as "50.00元", and null or empty shows "0.00元". Types 1, 2, 3, 5, 6 and 11 use
      * holoorangecolor and a "+" prefix, giving "+50.00元". Types 4 and 10 use blackgraycolor with
-     * no sign. Any other type leaves both views as they were.
+     * no sign. Any other type clears both views.
      */
     private void initSetType(PingFangMediumTextView titleText, String moneyType, TextView moneyNumText, String moneyNum) {
         String setNumStr = "0.00元";
@@ -122,6 +122,9 @@ public class STMXItemAdapter extends RecyclerView.Adapter {
             titleText.setText(context.getString(R.string.yhcxtxstr));
             moneyNumText.setTextColor(context.getResources().getColor(R.color.holoorangecolor));
             moneyNumText.setText("+"+setNumStr);
+        } else {
+            titleText.setText("");
+            moneyNumText.setText("");
         }
     }
 
