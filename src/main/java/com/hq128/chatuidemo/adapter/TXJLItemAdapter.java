@@ -61,7 +61,7 @@ public class TXJLItemAdapter extends RecyclerView.Adapter {
             String stat = stmxEntity.getStat();
 
             // Status codes "0" to "4" each map to a string, the same mapping as in setStatus. Any
-            // other code leaves the status text as it was.
+            // other code clears the status text.
             if (stat.equals("0")){
                 txjlHolder.txsSatusText.setText(context.getString(R.string.wclstr));
             }else if (stat.equals("1")){
@@ -72,6 +72,8 @@ public class TXJLItemAdapter extends RecyclerView.Adapter {
                 txjlHolder.txsSatusText.setText(context.getString(R.string.yhcxstr));
             }else if (stat.equals("4")){
                 txjlHolder.txsSatusText.setText(context.getString(R.string.glycxstr));
+            }else{
+                txjlHolder.txsSatusText.setText("");
             }
 
             txjlHolder.titleText.setText(context.getString(R.string.xssrtxstr));
