@@ -66,11 +66,13 @@ public class ZYHTComAdapter extends RecyclerView.Adapter {
             if (headimg != null && !headimg.isEmpty()) {
                 Glide.with(context).load("http://media.example/" + headimg).into(comHolder.cheadImg);
             } else {
+                Glide.with(context).clear(comHolder.cheadImg);
                 comHolder.cheadImg.setBackgroundColor(context.getResources().getColor(R.color.fulldeepgraycolor));
             }
             comHolder.cnameText.setText(username);
             comHolder.ccontentText.setText(cont);
-            // An empty or missing add_time leaves ctimeText unchanged.
+            // An empty or missing add_time leaves ctimeText empty.
+            comHolder.ctimeText.setText("");
             if (add_time != null && !add_time.isEmpty()) {
                 try {
                     // add_time is in seconds, so compare against the current time in seconds
