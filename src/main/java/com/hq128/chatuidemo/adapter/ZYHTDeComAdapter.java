@@ -30,7 +30,7 @@ public class ZYHTDeComAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return zyhtDetEntities.size();
+        return zyhtDetEntities == null ? 0 : zyhtDetEntities.size();
     }
 
 }
