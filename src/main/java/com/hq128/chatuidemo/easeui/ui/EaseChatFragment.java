@@ -70,6 +70,7 @@ public class EaseChatFragment extends Fragment implements EMMessageListener {
         });
         String forwardMsgId = getArguments().getString("forward_msg_id");
         if (forwardMsgId != null) {
+            getArguments().remove("forward_msg_id");
             forwardMessage(forwardMsgId);
         }
         return view;
