@@ -139,9 +139,9 @@ public class SQLUtils {
     }
 
     public static NotKnowUser listEntityByKey(String key){
-        // key is matched with SQL LIKE, so % and _ act as wildcards; unique() gives null on no
+        // key is matched exactly against hxname; unique() gives null on no
         // match and throws when several rows match.
-        NotKnowUser user = SQLUtils.getdao().getNotKnowUserDao().queryBuilder().where(NotKnowUserDao.Properties.Hxname.like(key)).build().unique();
+        NotKnowUser user = SQLUtils.getdao().getNotKnowUserDao().queryBuilder().where(NotKnowUserDao.Properties.Hxname.eq(key)).build().unique();
         return user;
     }
 }
