@@ -45,6 +45,9 @@ public class PermissionsManager {
     }
 
     public synchronized void notifyPermissionsChange(String[] permissions, int[] results) {
+        if (permissions.length == 0 || results.length == 0) {
+            return;
+        }
         String denied = null;
         for (int i = 0; i < permissions.length; i++) {
             if (results[i] != PackageManager.PERMISSION_GRANTED) {
