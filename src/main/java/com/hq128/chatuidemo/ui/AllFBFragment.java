@@ -44,6 +44,7 @@ import com.hqhy.freshlayout.header.SinaRefreshView;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -82,6 +83,7 @@ public class AllFBFragment extends BaseFragment implements View.OnClickListener{
     private String token;
     private String hxname;
     private String searchStr;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -237,6 +239,7 @@ public class AllFBFragment extends BaseFragment implements View.OnClickListener{
         HttpBaseRequest.getRetrofit("http://api.example/Api/").create(ApiManager.class).resource_list(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
             public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
+                disposables.add(d);
                 Log.e(TAG, "initFBd=" + d.toString());
             }
 
@@ -321,6 +324,7 @@ public class AllFBFragment extends BaseFragment implements View.OnClickListener{
         HttpBaseRequest.getRetrofit("http://api.example/Api/").create(ApiManager.class).resource_list(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
             public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
+                disposables.add(d);
                 Log.e(TAG, "initFBd=" + d.toString());
             }
 
@@ -340,9 +344,7 @@ public class AllFBFragment extends BaseFragment implements View.OnClickListener{
                                 problemView.setVisibility(View.GONE);
                             }
                         } else {
-                            zyhTitemEntities.clear();
-                            zyhtAdapter.notifyDataSetChanged();
-                            problemView.setVisibility(View.VISIBLE);
+                            page = page - 1;
                         }
                     } else {
                         zyhTitemEntities.clear();
@@ -361,9 +363,7 @@ public class AllFBFragment extends BaseFragment implements View.OnClickListener{
             public void onError(@io.reactivex.annotations.NonNull Throwable e) {
                 zyfbTwink.finishLoadmore();
                 dismissProgress();
-                zyhTitemEntities.clear();
-                zyhtAdapter.notifyDataSetChanged();
-                problemView.setVisibility(View.VISIBLE);
+                page = page - 1;
                 Log.e(TAG, "initGetMyResourceListe=" + e.toString());
             }
 
@@ -378,6 +378,7 @@ public class AllFBFragment extends BaseFragment implements View.OnClickListener{
     public void onDestroyView() {
         super.onDestroyView();
         getActivity().unregisterReceiver(receiver);
+        disposables.clear();
         binder.unbind();
     }
 
