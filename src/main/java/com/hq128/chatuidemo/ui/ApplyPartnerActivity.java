@@ -185,7 +185,7 @@ public class ApplyPartnerActivity extends BaseActivity {
         Map<String, Object> dataMap = new HashMap<>();
         dataMap.put("data", encRSAStr);
         dataMap.put("token", token);
-        Log.e(TAG, ",map=" + map.toString() + ",encRSAStr=" + encRSAStr);
+        Log.e(TAG, ",encRSAStr=" + encRSAStr);
         return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(dataMap));
     }
 
