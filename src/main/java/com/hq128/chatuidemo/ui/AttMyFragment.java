@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.hq128.chatuidemo.ApiManager;
 import com.hq128.chatuidemo.HttpBaseRequest;
 import com.hq128.chatuidemo.R;
@@ -33,6 +34,7 @@ import com.hqhy.freshlayout.header.SinaRefreshView;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -58,6 +60,7 @@ public class AttMyFragment extends BaseFragment implements View.OnClickListener 
     @BindView(R.id.problemView)
     RelativeLayout problemView;
     private Unbinder binder;
+    private CompositeDisposable disposables = new CompositeDisposable();
     private String hxname,token;
     private SinaRefreshView headView;
     private ButtonLoadingView buttonLoadView;
@@ -138,6 +141,7 @@ public class AttMyFragment extends BaseFragment implements View.OnClickListener 
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         Log.e(TAG,"initGetMyAttDatad="+d.toString());
+                        disposables.add(d);
                     }
 
                     @Override
@@ -147,7 +151,12 @@ public class AttMyFragment extends BaseFragment implements View.OnClickListener 
                         attMyTwink.finishRefreshing();
                         Log.e(TAG,"initGetMyAttDatas0="+s);
                         if (s!=null&&!TextUtils.isEmpty(s)){
-                            MyAttEntity myAttEntity = new Gson().fromJson(s, MyAttEntity.class);
+                            MyAttEntity myAttEntity = null;
+                            try {
+                                myAttEntity = new Gson().fromJson(s, MyAttEntity.class);
+                            } catch (JsonSyntaxException e) {
+                                Log.e(TAG,"initGetMyAttDataParse="+e.toString());
+                            }
                             if (myAttEntity!=null){
                                 // In this file, only status 10000 counts as success.
                                 if (myAttEntity.getStatus()==10000){
@@ -240,8 +249,8 @@ public class AttMyFragment extends BaseFragment implements View.OnClickListener 
 
     /**
      * Loads one page and appends it to the list. A null or empty page leaves both the list and
-     * problemView as they were. A non-10000 status, an unparsable body or a network error clears
-     * the whole list, including earlier pages.
+     * problemView as they were. A non-10000 status or a network error keeps the list and steps the
+     * page back; an unparsable or empty body clears the whole list, including earlier pages.
      */
     private void initGetMyAttMoreItemData(int positionPage) {
         Map<String,Object> maps = new HashMap<>();
@@ -263,6 +272,7 @@ public class AttMyFragment extends BaseFragment implements View.OnClickListener 
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         Log.e(TAG,"initFBd="+d.toString());
+                        disposables.add(d);
                     }
 
                     @Override
@@ -271,7 +281,12 @@ public class AttMyFragment extends BaseFragment implements View.OnClickListener 
                         attMyTwink.finishLoadmore();
                         Log.e(TAG,"initFBs0="+s);
                         if (s!=null&&!TextUtils.isEmpty(s)){
-                            MyAttEntity myAttEntity = new Gson().fromJson(s, MyAttEntity.class);
+                            MyAttEntity myAttEntity = null;
+                            try {
+                                myAttEntity = new Gson().fromJson(s, MyAttEntity.class);
+                            } catch (JsonSyntaxException e) {
+                                Log.e(TAG,"initFBParse="+e.toString());
+                            }
                             if (myAttEntity!=null){
                                 if (myAttEntity.getStatus()==10000){
                                     List<MyAttEntity.DataBean> data = myAttEntity.getData();
@@ -281,9 +296,7 @@ public class AttMyFragment extends BaseFragment implements View.OnClickListener 
                                         problemView.setVisibility(View.GONE);
                                     }
                                 }else {
-                                    attMyEnties.clear();
-                                    attenMyAdapter.notifyDataSetChanged();
-                                    problemView.setVisibility(View.VISIBLE);
+                                    page = page - 1;
                                 }
                             }else {
                                 attMyEnties.clear();
@@ -301,9 +314,7 @@ public class AttMyFragment extends BaseFragment implements View.OnClickListener 
                     public void onError(@NonNull Throwable e) {
                         attMyTwink.finishLoadmore();
                         dismissProgress();
-                        attMyEnties.clear();
-                        attenMyAdapter.notifyDataSetChanged();
-                        problemView.setVisibility(View.VISIBLE);
+                        page = page - 1;
                         Log.e(TAG,"initFBe="+e.toString());
                     }
 
@@ -319,6 +330,7 @@ public class AttMyFragment extends BaseFragment implements View.OnClickListener 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        disposables.clear();
         // After this call the bound view fields are null.
         binder.unbind();
     }
@@ -376,7 +388,7 @@ public class AttMyFragment extends BaseFragment implements View.OnClickListener 
     private void initStartGZ(int attXYPosition) {
         showProgress(getString(R.string.gzingstr));
         // The row object is taken now. The success callback updates that same object and writes it
-        // back at the same position.
+        // back at its current position, if it is still in the list.
         MyAttEntity.DataBean attGZItemDara = attMyEnties.get(attXYPosition);
         Map<String,Object> startGZMap = new HashMap<>();
         startGZMap.put("userId",hxname);
@@ -413,7 +425,10 @@ public class AttMyFragment extends BaseFragment implements View.OnClickListener 
                                     int gzCount = attGZItemDara.getIsgz();
                                     int intgzCount=gzCount+1;
                                     attGZItemDara.setIsgz(intgzCount);
-                                    attMyEnties.set(attXYPosition,attGZItemDara);
+                                    int currentPosition = attMyEnties.indexOf(attGZItemDara);
+                                    if (currentPosition>=0){
+                                        attMyEnties.set(currentPosition,attGZItemDara);
+                                    }
                                     attenMyAdapter.notifyDataSetChanged();
                                 }else {
                                     handResponse(status);
@@ -476,7 +491,10 @@ public class AttMyFragment extends BaseFragment implements View.OnClickListener 
                                 if (status==10000){
                                     //成功
                                     attGZItemDara.setIsgz(0);
-                                    attMyEnties.set(attXYPosition,attGZItemDara);
+                                    int currentPosition = attMyEnties.indexOf(attGZItemDara);
+                                    if (currentPosition>=0){
+                                        attMyEnties.set(currentPosition,attGZItemDara);
+                                    }
                                     attenMyAdapter.notifyDataSetChanged();
                                 }else {
                                     handResponse(status);
