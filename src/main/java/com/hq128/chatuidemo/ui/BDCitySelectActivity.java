@@ -94,6 +94,10 @@ public class BDCitySelectActivity extends BaseActivity implements OnGetPoiSearch
      */
     private boolean isFirst = true;
     private String action;
+    /**
+     * Set when the user declines location in this screen, so resuming does not ask again.
+     */
+    private boolean locationDenied;
     //region 初始化View
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -295,12 +299,15 @@ public class BDCitySelectActivity extends BaseActivity implements OnGetPoiSearch
     //检查定位权限信息
     public void initCheckPermission() {
         // Below Android M, permissions are granted at install, so location starts at once.
-        // Otherwise both permissions must be granted, or both are requested under code 102.
+        // Otherwise both permissions must be granted, or both are requested under code 102
+        // unless the user already declined them in this screen.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int checkcode = ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
             int checkcodewf = ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION);
             if (checkcode == PackageManager.PERMISSION_GRANTED && checkcodewf == PackageManager.PERMISSION_GRANTED) {
                 initStartLoca();
+            } else if (locationDenied) {
+                return;
             } else if (shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)) {
                 this.requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, BAIDU_LOCATION_CODE);
             } else {
@@ -356,6 +363,7 @@ public class BDCitySelectActivity extends BaseActivity implements OnGetPoiSearch
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 initStartLoca();
             } else {
+                locationDenied = true;
                 Toast.makeText(this, getString(R.string.localnotsupport), Toast.LENGTH_SHORT).show();
             }
         }
