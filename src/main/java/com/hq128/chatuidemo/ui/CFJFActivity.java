@@ -33,6 +33,7 @@ import com.hqhy.freshlayout.header.SinaRefreshView;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -64,6 +65,7 @@ public class CFJFActivity extends BaseActivity implements View.OnClickListener {
     private String token;
     private int page;
     private String hxname;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -76,6 +78,12 @@ public class CFJFActivity extends BaseActivity implements View.OnClickListener {
         initTitle();
         initVie();
         initGetIntentData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     private void initVie() {
@@ -216,6 +224,7 @@ public class CFJFActivity extends BaseActivity implements View.OnClickListener {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         Log.e(TAG, "initGetJFDatad=" + d.toString());
+                        disposables.add(d);
                     }
 
                     @Override
@@ -305,6 +314,7 @@ public class CFJFActivity extends BaseActivity implements View.OnClickListener {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         Log.e(TAG, "initGetJFDatad=" + d.toString());
+                        disposables.add(d);
                     }
 
                     @Override
@@ -394,6 +404,7 @@ public class CFJFActivity extends BaseActivity implements View.OnClickListener {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         Log.e(TAG, "initGetJFDatad=" + d.toString());
+                        disposables.add(d);
                     }
 
                     @Override
@@ -416,9 +427,7 @@ public class CFJFActivity extends BaseActivity implements View.OnClickListener {
                                     }
                                 } else {
                                     handResponseBmsg(status, jfEntity.getMsg());
-                                    jfEntities.clear();
-                                    cfjfItemAdapter.notifyDataSetChanged();
-                                    problemView.setVisibility(View.VISIBLE);
+                                    CFJFActivity.this.page = page - 1;
                                 }
                             } else {
                                 jfEntities.clear();
@@ -435,9 +444,12 @@ public class CFJFActivity extends BaseActivity implements View.OnClickListener {
                     @Override
                     public void onError(@NonNull Throwable e) {
                         jfTwink.finishLoadmore();
-                        jfEntities.clear();
-                        cfjfItemAdapter.notifyDataSetChanged();
-                        problemView.setVisibility(View.VISIBLE);
+                        CFJFActivity.this.page--;
+                        if (jfEntities.isEmpty()) {
+                            jfEntities.clear();
+                            cfjfItemAdapter.notifyDataSetChanged();
+                            problemView.setVisibility(View.VISIBLE);
+                        }
                         dismissProgress();
                         handleFailure(e);
                         Log.e(TAG, "ToLogine=" + e.toString());
@@ -474,6 +486,7 @@ public class CFJFActivity extends BaseActivity implements View.OnClickListener {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         Log.e(TAG, "initGetJFDatad=" + d.toString());
+                        disposables.add(d);
                     }
 
                     @Override
@@ -496,9 +509,7 @@ public class CFJFActivity extends BaseActivity implements View.OnClickListener {
                                     }
                                 } else {
                                     handResponseBmsg(status, jfEntity.getMsg());
-                                    jfEntities.clear();
-                                    cfjfItemAdapter.notifyDataSetChanged();
-                                    problemView.setVisibility(View.VISIBLE);
+                                    CFJFActivity.this.page = page - 1;
                                 }
                             } else {
                                 jfEntities.clear();
@@ -515,9 +526,12 @@ public class CFJFActivity extends BaseActivity implements View.OnClickListener {
                     @Override
                     public void onError(@NonNull Throwable e) {
                         jfTwink.finishLoadmore();
-                        jfEntities.clear();
-                        cfjfItemAdapter.notifyDataSetChanged();
-                        problemView.setVisibility(View.VISIBLE);
+                        CFJFActivity.this.page--;
+                        if (jfEntities.isEmpty()) {
+                            jfEntities.clear();
+                            cfjfItemAdapter.notifyDataSetChanged();
+                            problemView.setVisibility(View.VISIBLE);
+                        }
                         dismissProgress();
                         handleFailure(e);
                         Log.e(TAG, "ToLogine=" + e.toString());
