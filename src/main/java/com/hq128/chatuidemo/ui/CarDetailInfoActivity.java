@@ -100,6 +100,7 @@ public class CarDetailInfoActivity extends BaseActivity {
     private List<String> bannerThumb;
     private List<String> bannerLists;
     private String carId;
+    private Disposable carDetailDisposable;
 
     public static class BannerViewHolder implements MZViewHolder<String> {
         private ImageView mImageView;
@@ -174,6 +175,7 @@ public class CarDetailInfoActivity extends BaseActivity {
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
+                        carDetailDisposable = d;
                         Log.e(TAG, "initGetCarDetailInfod=" + d.toString());
                     }
 
@@ -321,5 +323,13 @@ public class CarDetailInfoActivity extends BaseActivity {
         super.onResume();
         //开始轮播
         bannerNormal.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (carDetailDisposable != null && !carDetailDisposable.isDisposed()) {
+            carDetailDisposable.dispose();
+        }
+        super.onDestroy();
     }
 }
