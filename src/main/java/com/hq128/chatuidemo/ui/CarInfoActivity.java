@@ -30,6 +30,7 @@ import com.hqhy.freshlayout.header.SinaRefreshView;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -62,6 +63,8 @@ public class CarInfoActivity extends BaseActivity {
     private int dataSize;
 
     private boolean isFirst = true;
+
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     private SinaRefreshView headView;
     private ButtonLoadingView buttonLoadView;
@@ -155,6 +158,7 @@ public class CarInfoActivity extends BaseActivity {
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
+                        disposables.add(disposable);
                         Log.e(TAG,"initGetCarInfod="+disposable.toString());
                     }
 
@@ -217,11 +221,13 @@ public class CarInfoActivity extends BaseActivity {
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
+                        disposables.add(disposable);
                         Log.e(TAG,"initGetCarInfod="+disposable.toString());
                     }
 
                     @Override
                     public void onNext(@NonNull String carinfoCheckOut) {
+                        page--;
                         carTwink.finishLoadmore();
                         dismissProgress();
                         Log.e(TAG,"initGetCarInfos0="+carinfoCheckOut);
@@ -237,6 +243,7 @@ public class CarInfoActivity extends BaseActivity {
                             if (temps == null || temps.size() <= 0){
                                 return;
                             }
+                            page++;
                             dataSize += temps.size();
                             dataNumText.setText(getString(R.string.carinfotitleqstr) + dataSize + getString(R.string.carinfotitlehstr));
                             carInfos.addAll(temps);
@@ -246,6 +253,7 @@ public class CarInfoActivity extends BaseActivity {
 
                     @Override
                     public void onError(@NonNull Throwable e) {
+                        page--;
                         carTwink.finishLoadmore();
                         dismissProgress();
                         handleFailure(e);
@@ -258,5 +266,11 @@ public class CarInfoActivity extends BaseActivity {
                     }
                 });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 }
