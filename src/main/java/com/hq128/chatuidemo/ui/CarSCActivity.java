@@ -74,6 +74,8 @@ public class CarSCActivity extends BaseActivity {
 
     private void initTab() {
         childFragmentManager = getSupportFragmentManager();
+        ztcxFragment = (ZTCXFragment) childFragmentManager.findFragmentByTag("ztcx");
+        wholeCXFragment = (WholeCXFragment) childFragmentManager.findFragmentByTag("wholecx");
 
         setTabSelection(0);
     }
@@ -111,7 +113,7 @@ public class CarSCActivity extends BaseActivity {
                 if (ztcxFragment == null) {
                     //如果ztcxFragment为空，则创建一个并添加到界面上
                     ztcxFragment = new ZTCXFragment();
-                    transaction.add(R.id.fragment_container, ztcxFragment);
+                    transaction.add(R.id.fragment_container, ztcxFragment, "ztcx");
                 } else {
                     //如果ztcxFragment不为空，则直接将它显示出来
                     transaction.show(ztcxFragment);
@@ -124,7 +126,7 @@ public class CarSCActivity extends BaseActivity {
                 if (wholeCXFragment == null) {
                     //如果wholeCXFragment为空，则创建一个并添加到界面上
                     wholeCXFragment = new WholeCXFragment();
-                    transaction.add(R.id.fragment_container, wholeCXFragment);
+                    transaction.add(R.id.fragment_container, wholeCXFragment, "wholecx");
                 } else {
                     //如果wholeCXFragment不为空，则直接将它显示出来
                     transaction.show(wholeCXFragment);
