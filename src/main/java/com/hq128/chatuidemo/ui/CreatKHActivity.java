@@ -380,7 +380,7 @@ public class CreatKHActivity extends BaseActivity {
         Gson gsonR = new Gson();
         String json = gsonR.toJson(tjMap);
         final RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        Log.e(TAG, ",initTJMap=" + initTJMap.toString() + ",\nencRSAStr=" + encRSAStr);
+        Log.e(TAG, ",encRSAStr=" + encRSAStr);
 
         // The network call runs on the io scheduler. Results come back on the main thread because
         // the callbacks touch views and show toasts.
