@@ -33,6 +33,7 @@ import com.hqhy.freshlayout.header.SinaRefreshView;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -65,6 +66,7 @@ public class  DLActivity extends BaseActivity implements View.OnClickListener
     private NoMoreDataView noMoreDataView;
     private QXDLOAdapter QXDLOAdapter;
     private List<QXDLEntity.DataBean> qxdlOneitemEntities;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Page numbers start at 1; a pull-to-refresh resets to 1, and each load-more advances by one
@@ -93,6 +95,12 @@ public class  DLActivity extends BaseActivity implements View.OnClickListener
         // Must run after initView and initTitle, because the first load writes into the adapter's
         // list and getIntentData sets the title.
         getIntentData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     private void initView() {
@@ -203,6 +211,7 @@ public class  DLActivity extends BaseActivity implements View.OnClickListener
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
+                        disposables.add(d);
                         Log.e(TAG, "initStartGetShareDatad=" + d.toString());
                     }
 
@@ -305,6 +314,7 @@ public class  DLActivity extends BaseActivity implements View.OnClickListener
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
+                        disposables.add(d);
                         Log.e(TAG, "initStartGetShareDatad=" + d.toString());
                     }
 
@@ -330,9 +340,9 @@ public class  DLActivity extends BaseActivity implements View.OnClickListener
                                 }else
                                 {
                                     handResponseBmsg(status, qxdlOneEntity.getMsg());
-                                    qxdlOneitemEntities.clear();
-                                    QXDLOAdapter.notifyDataSetChanged();
-                                    problemView.setVisibility(View.VISIBLE);
+                                    if (DLActivity.this.page == page) {
+                                        DLActivity.this.page = page - 1;
+                                    }
                                 }
                             }else
                             {
@@ -352,9 +362,9 @@ public class  DLActivity extends BaseActivity implements View.OnClickListener
                     public void onError(@NonNull Throwable e) {
                         qxdlTwink.finishLoadmore();
 
-                        qxdlOneitemEntities.clear();
-                        QXDLOAdapter.notifyDataSetChanged();
-                        problemView.setVisibility(View.VISIBLE);
+                        if (DLActivity.this.page == page) {
+                            DLActivity.this.page = page - 1;
+                        }
 
                         dismissProgress();
                         handleFailure(e);
