@@ -41,6 +41,7 @@ import com.hqhy.freshlayout.header.SinaRefreshView;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -101,6 +102,8 @@ public class DYRZActivity extends BaseActivity implements View.OnClickListener {
     RelativeLayout problemView;
     //门店的入驻的弹窗
     private BaseDialog dialog;
+    //列表请求的订阅
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
 
     @Override
@@ -225,6 +228,7 @@ public class DYRZActivity extends BaseActivity implements View.OnClickListener {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         Log.e(TAG, "initGetData0d=" + d.toString());
+                        disposables.add(d);
                     }
 
                     @Override
@@ -315,6 +319,7 @@ public class DYRZActivity extends BaseActivity implements View.OnClickListener {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         Log.e(TAG, "initGetData0d=" + d.toString());
+                        disposables.add(d);
                     }
 
                     @Override
@@ -336,9 +341,7 @@ public class DYRZActivity extends BaseActivity implements View.OnClickListener {
                                         }
                                     }
                                 } else {
-                                    doorAddressEntities.clear();
-                                    doorAddressAdapter.notifyDataSetChanged();
-                                    problemView.setVisibility(View.VISIBLE);
+                                    page = page - 1;
                                 }
                             } else {
                                 doorAddressEntities.clear();
@@ -356,9 +359,7 @@ public class DYRZActivity extends BaseActivity implements View.OnClickListener {
                     public void onError(@NonNull Throwable e) {
                         mdxzTwink.finishLoadmore();
                         dismissProgress();
-                        doorAddressEntities.clear();
-                        doorAddressAdapter.notifyDataSetChanged();
-                        problemView.setVisibility(View.VISIBLE);
+                        page = page - 1;
                         Log.e(TAG, "initGetData0e=" + e.toString());
                     }
 
@@ -572,6 +573,12 @@ public class DYRZActivity extends BaseActivity implements View.OnClickListener {
             Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
             startActivity(intent);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
 
