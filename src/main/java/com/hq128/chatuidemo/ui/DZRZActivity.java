@@ -287,9 +287,7 @@ public class DZRZActivity extends BaseActivity implements View.OnClickListener{
                                             problemView.setVisibility(View.GONE);
                                     }
                                 }else{
-                                    doorAddressEntities.clear();
-                                    doorAddressAdapter.notifyDataSetChanged();
-                                    problemView.setVisibility(View.VISIBLE);
+                                    page=page-1;
                                 }
                             }else{
                                 doorAddressEntities.clear();
@@ -306,9 +304,7 @@ public class DZRZActivity extends BaseActivity implements View.OnClickListener{
                     public void onError(@NonNull Throwable e) {
                         mdxzTwink.finishLoadmore();
                         dismissProgress();
-                        doorAddressEntities.clear();
-                        doorAddressAdapter.notifyDataSetChanged();
-                        problemView.setVisibility(View.VISIBLE);
+                        page=page-1;
                         Log.e(TAG, "initGetData0e=" + e.toString());
                     }
                     @Override
