@@ -55,6 +55,8 @@ public class DataReportActivity extends BaseActivity {
     private void initTab() {
         // Must be set before initSelect, which opens a transaction on it.
         supportFragmentManager = getSupportFragmentManager();
+        xsOrderFragment = (XSOrderFragment) supportFragmentManager.findFragmentByTag("xsOrderFragment");
+        khglFragment = (KHGLFragment) supportFragmentManager.findFragmentByTag("khglFragment");
         initSelect(0);
     }
 
@@ -100,7 +102,7 @@ public class DataReportActivity extends BaseActivity {
                 // selections only show it, so its view is not rebuilt.
                 if (xsOrderFragment == null) {
                     xsOrderFragment = new XSOrderFragment();
-                    supportFragment.add(R.id.fragment_container, xsOrderFragment);
+                    supportFragment.add(R.id.fragment_container, xsOrderFragment, "xsOrderFragment");
                 } else {
                     supportFragment.show(xsOrderFragment);
                 }
@@ -110,7 +112,7 @@ public class DataReportActivity extends BaseActivity {
                 khglHirBar.setVisibility(View.VISIBLE);
                 if (khglFragment == null) {
                     khglFragment = new KHGLFragment();
-                    supportFragment.add(R.id.fragment_container, khglFragment);
+                    supportFragment.add(R.id.fragment_container, khglFragment, "khglFragment");
                 } else {
                     supportFragment.show(khglFragment);
                 }
