@@ -94,8 +94,8 @@ public class FWWDActivity extends BaseActivity implements View.OnClickListener {
     RefreshLayout fwwdTwink;
 
     /**
-     * Set to 1 before every full reload. Load-more increments it before the request, so a failed
-     * page leaves it advanced until the next reload resets it.
+     * Set to 1 before every full reload. Load-more increments it before the request and steps it
+     * back if that page fails.
      */
     private int page;
     private String titleStr;
@@ -534,12 +534,12 @@ public class FWWDActivity extends BaseActivity implements View.OnClickListener {
                                     problemView.setVisibility(View.GONE);
                                 }
                             }else {
-                                // A rejected page, an empty body, or an error below clears every
-                                // item already shown, not just the requested page.
+                                // An empty body clears every item already shown. A rejected page
+                                // or an error below keeps them and steps the page number back.
                                 handResponseBmsg(status,mEntity.getMsg());
-                                fwwdEntities.clear();
-                                fwwdAdapter.notifyDataSetChanged();
-                                problemView.setVisibility(View.VISIBLE);
+                                if (FWWDActivity.this.page == page){
+                                    FWWDActivity.this.page = page - 1;
+                                }
                             }
                         }else {
                             fwwdEntities.clear();
@@ -552,9 +552,9 @@ public class FWWDActivity extends BaseActivity implements View.OnClickListener {
                         // Load-more has its own finish call. Using finishRefreshing here would
                         // leave the footer spinning.
                         fwwdTwink.finishLoadmore();
-                        fwwdEntities.clear();
-                        fwwdAdapter.notifyDataSetChanged();
-                        problemView.setVisibility(View.VISIBLE);
+                        if (FWWDActivity.this.page == page){
+                            FWWDActivity.this.page = page - 1;
+                        }
                         dismissProgress();
                         handleFailure(e);
                         Log.e(TAG, "initGetFWWDDatae=" + e.toString());
