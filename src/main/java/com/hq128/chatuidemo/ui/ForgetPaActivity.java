@@ -65,6 +65,7 @@ public class ForgetPaActivity extends BaseActivity {
     private String phoneEditTextStr;
     private String phoneEditTextStr0;
     private String inputCodeEdiTextStr;
+    private Disposable codeDisposable;
     //找回密码完成的广播，收到后关闭本页
     private BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
@@ -112,6 +113,10 @@ public class ForgetPaActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(receiver);
+        countDownTimer.cancel();
+        if (codeDisposable != null) {
+            codeDisposable.dispose();
+        }
     }
 
     @OnClick(R.id.regetCodeTextView)
@@ -201,19 +206,22 @@ public class ForgetPaActivity extends BaseActivity {
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
+                        codeDisposable = d;
                         Log.e(TAG, "initStartGetCoded=" + d.toString());
                     }
 
                     @Override
                     public void onNext(@NonNull String s) {
                         Log.e(TAG, "initStartGetCodes0=" + s);
-                        // An empty body is ignored and leaves the view disabled.
+                        // An empty body is ignored and makes the view clickable again.
                         if (s == null || TextUtils.isEmpty(s)) {
+                            countDownTimer.onFinish();
                             return;
                         }
                         // Gson returns null for a body of "null", hence the check below.
                         CodeEntity codeEntity = new Gson().fromJson(s, CodeEntity.class);
                         if (codeEntity == null) {
+                            countDownTimer.onFinish();
                             return;
                         } else {
                             int status = codeEntity.getStatus();
