@@ -794,7 +794,7 @@ public class FriendDyDetailTwoActivity extends BaseActivity implements View.OnCl
         return true;
     }
 
-    private void initStartDeletPl(String plid) {
+    private void initStartDeletPl(final String plid) {
         Map map = new HashMap<>();
         map.put("hxname", hxName);
         map.put("id", plid);
@@ -826,7 +826,12 @@ public class FriendDyDetailTwoActivity extends BaseActivity implements View.OnCl
                             if (baseEntity == null) return;
                             int status = baseEntity.getStatus();
                             if (status == 10000) {
-                                comments.remove(commentItemPosition);
+                                for (int i = 0; i < comments.size(); i++) {
+                                    if (TextUtils.equals(plid, comments.get(i).getId())) {
+                                        comments.remove(i);
+                                        break;
+                                    }
+                                }
                                 if (comments != null) {
                                     if (comments != null && comments.size() > 0) {
                                         dyComWholeLinear.setVisibility(View.VISIBLE);
