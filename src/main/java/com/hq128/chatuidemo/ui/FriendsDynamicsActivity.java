@@ -402,9 +402,7 @@ public class FriendsDynamicsActivity extends BaseActivity implements View.OnClic
                                 friendDyItemAdapter.notifyDataSetChanged();
                             }
                         } else {
-                            friendsDyEntities.clear();
-                            friendsDyEntities.add(headerItemEntity);
-                            friendDyItemAdapter.notifyDataSetChanged();
+                            FriendsDynamicsActivity.this.page = page - 1;
                         }
                     } else {
                         friendsDyEntities.clear();
@@ -422,8 +420,7 @@ public class FriendsDynamicsActivity extends BaseActivity implements View.OnClic
             public void onError(@io.reactivex.annotations.NonNull Throwable e) {
                 fiendDyTwink.finishLoadmore();
                 dismissProgress();
-                friendsDyEntities.clear();
-                friendsDyEntities.add(headerItemEntity);
+                FriendsDynamicsActivity.this.page = page - 1;
                 friendDyItemAdapter.notifyDataSetChanged();
                 Log.e(TAG, "initFBe=" + e.toString());
             }
@@ -537,6 +534,15 @@ public class FriendsDynamicsActivity extends BaseActivity implements View.OnClic
         if (checkStoragePermission != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(FriendsDynamicsActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 106);
         } else {
+            PictureFileUtils.deleteCacheDirFile(this);
+            initSelectHeadImg();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 106 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             PictureFileUtils.deleteCacheDirFile(this);
             initSelectHeadImg();
         }
