@@ -77,6 +77,7 @@ public class GroupBuyPersonActivity extends BaseActivity {
     private GroupBuyPersonAdapter fdzPersonsAdapter;//fdz列表适配器
     private List<GroupBuyPersonWholeEntity.DataBean> dyPersons;//其余人员
     private GroupBuyPersonAdapter dyPersonsAdapter;//dy列表适配器
+    private Disposable groupDetailDisposable;//接口请求订阅
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -87,6 +88,14 @@ public class GroupBuyPersonActivity extends BaseActivity {
         getIntentData();//获取Intent传值
         initSetTitle();//初始化标题
         initSetView();//初始化各组件
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (groupDetailDisposable != null && !groupDetailDisposable.isDisposed()) {
+            groupDetailDisposable.dispose();
+        }
+        super.onDestroy();
     }
     //获取Intent传值
     private void getIntentData(){
@@ -119,6 +128,7 @@ public class GroupBuyPersonActivity extends BaseActivity {
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
+                        groupDetailDisposable = d;
                         Log.e(TAG, "ToLogind=" + d.toString());
                     }
 
