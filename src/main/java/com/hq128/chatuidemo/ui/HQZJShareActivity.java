@@ -42,6 +42,7 @@ import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -90,8 +91,8 @@ public class HQZJShareActivity extends BaseActivity {
     private NoMoreDataView noMoreDataView;
     private int itemCount;
     /**
-     * Empty means the request leaves out the "type" key. It is set by the spinner, or to
-     * "username" when a query runs with it empty.
+     * Empty means the request leaves out the "type" key. It is set by the spinner, or from the
+     * spinner's current field (else "username") when a query runs with it empty.
      */
     private String type = "";
     private int page = 1;
@@ -103,6 +104,7 @@ public class HQZJShareActivity extends BaseActivity {
     private String keywords = "";
     private String hxname;
     private String token;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -118,6 +120,12 @@ public class HQZJShareActivity extends BaseActivity {
         initView();
         initSetLisener();
         initGetData0();
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     private void initSetLisener() {
@@ -260,6 +268,7 @@ public class HQZJShareActivity extends BaseActivity {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         Log.e(TAG, "initStartGetShareDatad=" + d.toString());
+                        disposables.add(d);
                     }
 
                     @Override
@@ -365,6 +374,7 @@ public class HQZJShareActivity extends BaseActivity {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         Log.e(TAG, "initStartGetShareDatad=" + d.toString());
+                        disposables.add(d);
                     }
 
                     @Override
@@ -386,9 +396,7 @@ public class HQZJShareActivity extends BaseActivity {
                                         shareItemAdapter.notifyDataSetChanged();
                                     }
                                 } else {//错误信息码
-                                    hqzjShareitemEntities.clear();
-                                    shareItemAdapter.notifyDataSetChanged();
-                                    problemView.setVisibility(View.VISIBLE);
+                                    HQZJShareActivity.this.page--;
                                     handResponseBmsg(status, mBaseRespose.getMsg());
                                 }
                             } else {
@@ -406,9 +414,7 @@ public class HQZJShareActivity extends BaseActivity {
                     @Override
                     public void onError(@NonNull Throwable e) {
                         shareItemTwink.finishLoadmore();
-                        hqzjShareitemEntities.clear();
-                        shareItemAdapter.notifyDataSetChanged();
-                        problemView.setVisibility(View.VISIBLE);
+                        HQZJShareActivity.this.page--;
                         dismissProgress();
                         handleFailure(e);
                         Log.e(TAG, "initStartGetShareDatae=" + e.toString());
@@ -429,8 +435,11 @@ public class HQZJShareActivity extends BaseActivity {
                 // becomes "1380013". trim then strips any other whitespace left at the ends.
                 keywords = (inputShareNameEditText.getText() + "").replace(" ", "").trim();
                 if (isValidate(keywords)) {//验证输入规范否
-                    // Falls back to "username", the same value as spinner position 0, after type
-                    // was cleared by emptying the input.
+                    // Restores the spinner's current field after type was cleared by emptying the
+                    // input, falling back to "username", the same value as spinner position 0.
+                    if (type.equals("")) {
+                        shareItemSpinner.getOnItemSelectedListener().onItemSelected(shareItemSpinner, shareItemSpinner.getSelectedView(), shareItemSpinner.getSelectedItemPosition(), shareItemSpinner.getSelectedItemId());
+                    }
                     if (type.equals("")) {
                         type = "username";
                     }
