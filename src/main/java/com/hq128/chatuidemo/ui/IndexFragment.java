@@ -133,8 +133,6 @@ public class IndexFragment extends BaseFragment {
         dataMap.put("token", token);
         String json0 = new Gson().toJson(dataMap);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json0);
-        String encRSAStr1 = "," + "dataMap=" + dataMap0.toString() + "," + "encRSAStr=" + encRSAStr;
-        Log.e(TAG, encRSAStr1);
         PostRequest stringPostRequest = OkGo.post("http://api.example/Api/User/user_info").upJson(json0);
         stringPostRequest.execute(new StringCallback() {
             @Override
@@ -158,8 +156,10 @@ public class IndexFragment extends BaseFragment {
                                 topImg = "http://api.example/" + topImg;
                                 sid = data.getSid();
                                 is_user = data.getIs_user();
-                                PreferenceUtils.setString(getActivity(), "IS_USER", is_user);
-                                PreferenceUtils.setString(getActivity(), "SID", sid);
+                                if (getActivity() != null) {
+                                    PreferenceUtils.setString(getActivity(), "IS_USER", is_user);
+                                    PreferenceUtils.setString(getActivity(), "SID", sid);
+                                }
                             }
                         }
                     }
@@ -244,11 +244,7 @@ public class IndexFragment extends BaseFragment {
      */
     private void initTest() {
         Map<String, String> dataMap = new HashMap<>();
-        dataMap.put("username", "13800000000");
-        dataMap.put("password", "PASSWORD_PLACEHOLDER");
         String encRSAStr = getEncRSAStr(dataMap);
-        String s = "encRSAStr=" + encRSAStr;
-        Log.e("encRSAStr", s);
     }
 
     @Override
