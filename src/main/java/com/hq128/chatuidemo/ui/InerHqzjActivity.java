@@ -35,6 +35,7 @@ import com.hq128.chatuidemo.entity.HQZJTopEntity;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -77,6 +78,7 @@ public class InerHqzjActivity extends BaseActivity implements View.OnClickListen
      * sub-screen opened before then receives a null "hxId" extra.
      */
     private String hxId;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -119,6 +121,7 @@ public class InerHqzjActivity extends BaseActivity implements View.OnClickListen
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
+                        disposables.add(d);
                         Log.e(TAG, "getCityDatad=" + d.toString());
                     }
 
@@ -179,6 +182,7 @@ public class InerHqzjActivity extends BaseActivity implements View.OnClickListen
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
+                        disposables.add(d);
                         Log.e(TAG, "ToLogind=" + d.toString());
                     }
 
@@ -296,6 +300,12 @@ public class InerHqzjActivity extends BaseActivity implements View.OnClickListen
 
     private void initSetTitle() {
         titleBar.setTitle(getString(R.string.hqzjstr));
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
 
