@@ -62,6 +62,15 @@ public class JFZHActivity extends BaseActivity {
      * Raw balance string from the intent. Validation parses it with Double.parseDouble.
      */
     private String ktxjeNumStr;
+    private Disposable tfzzDisposable;
+
+    @Override
+    protected void onDestroy() {
+        if (tfzzDisposable != null) {
+            tfzzDisposable.dispose();
+        }
+        super.onDestroy();
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -159,6 +168,7 @@ public class JFZHActivity extends BaseActivity {
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
+                        tfzzDisposable = d;
                         Log.e(TAG, "initTFZZd=" + d.toString());
 
                     }
@@ -204,21 +214,31 @@ public class JFZHActivity extends BaseActivity {
     }
 
     /**
-     * Checks run in order: input present, balance present, balance above zero, input not above
-     * balance. Each failure shows its own toast and returns false. With balance "50", input "60"
+     * Checks run in order: input present, balance present, both numeric, balance above zero, input
+     * above zero, input not above balance. Each failure shows a toast and returns false. With balance "50", input "60"
      * is rejected and "50" is accepted.
      */
     private boolean isValidate(String zzjfStr) {
         if (zzjfStr != null && !zzjfStr.isEmpty()) {
             if (ktxjeNumStr != null && !ktxjeNumStr.isEmpty()) {
-                // A non-numeric balance or input makes parseDouble throw NumberFormatException
-                // rather than return false.
-                double ktxjeNum = Double.parseDouble(ktxjeNumStr);
+                // A non-numeric balance or input shows a toast and returns false.
+                double ktxjeNum;
+                double zzjfNum;
+                try {
+                    ktxjeNum = Double.parseDouble(ktxjeNumStr);
+                    zzjfNum = Double.parseDouble(zzjfStr);
+                } catch (NumberFormatException e) {
+                    Toast.makeText(this, getString(R.string.zhjfnotnullstr), Toast.LENGTH_SHORT).show();
+                    return false;
+                }
                 if (ktxjeNum <= 0) {
                     Toast.makeText(this, getString(R.string.kzhjfis0str), Toast.LENGTH_SHORT).show();
                     return false;
+                } else if (zzjfNum <= 0) {
+                    Toast.makeText(this, getString(R.string.zhjfnotnullstr), Toast.LENGTH_SHORT).show();
+                    return false;
                 } else {
-                    if (Double.parseDouble(zzjfStr) > Double.parseDouble(ktxjeNumStr)) {
+                    if (zzjfNum > ktxjeNum) {
                         Toast.makeText(this, getString(R.string.kzhjfnotdysumjfstr), Toast.LENGTH_SHORT).show();
                         return false;
                     } else {
