@@ -39,6 +39,7 @@ import com.lzy.okgo.request.PostRequest;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -98,6 +99,7 @@ public class JFZZActivity extends BaseActivity {
     private BaseDialog dialog;
     private TextView jfzzGetYZMButton;
     private EditText jfzzEditText;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -121,6 +123,8 @@ public class JFZZActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(receiver);
+        countDownTimer.cancel();
+        disposables.dispose();
     }
 
     private void initSetLisenter() {
@@ -159,6 +163,7 @@ public class JFZZActivity extends BaseActivity {
         HttpBaseRequest.getRetrofit("http://api.example/Api/").create(ApiManager.class).baodanusername(requestBodyChatNick).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
+                disposables.add(d);
                 Log.e(TAG, "ToLogind=" + d.toString());
             }
 
@@ -259,6 +264,7 @@ public class JFZZActivity extends BaseActivity {
         HttpBaseRequest.getRetrofit("http://api.example/Api/").create(ApiManager.class).zzinfo(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
+                disposables.add(d);
                 Log.e(TAG, "initGetJFZZDatad=" + d.toString());
             }
 
@@ -373,6 +379,7 @@ public class JFZZActivity extends BaseActivity {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                handleFailure(e);
             }
         });
     }
@@ -389,7 +396,10 @@ public class JFZZActivity extends BaseActivity {
                 String zzNumEditTextStr = zzNumEditText.getText() + "";
                 zzNumEditTextStr = zzNumEditTextStr.replace(" ", "").trim();
                 boolean validate = isValidate(intoDlsEditTextStr, zzNumEditTextStr);
-                if (validate) {
+                if (validate && TextUtils.isEmpty(phoneNum)) {
+                    Toast.makeText(this, getString(R.string.dataloadingstr), Toast.LENGTH_SHORT).show();
+                    getPersonInfo();
+                } else if (validate) {
                     initPopInputYzmDialog(phoneNum, intoDlsEditTextStr, zzNumEditTextStr);
                 }
                 break;
@@ -399,7 +409,7 @@ public class JFZZActivity extends BaseActivity {
     //弹出输入验证码Dialog
     public void initPopInputYzmDialog(String phoneNum, String intoDlsEditTextStr, String zzNumEditTextStr) {
         String dhrsstr = "";
-        if (phoneNum.length() > 8) {
+        if (phoneNum.length() > 10) {
             String topPhone = phoneNum.substring(0, 3);
             String bottomPhone = phoneNum.substring(7, 11);
             dhrsstr = topPhone + "****" + bottomPhone;
@@ -491,6 +501,7 @@ public class JFZZActivity extends BaseActivity {
         HttpBaseRequest.getRetrofit("http://api.example/Api/").create(ApiManager.class).jfzz_sms(requestBodyChatNick).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
+                disposables.add(d);
                 Log.e(TAG, "initTXGetCoded=" + d.toString());
             }
 
@@ -556,6 +567,7 @@ public class JFZZActivity extends BaseActivity {
         HttpBaseRequest.getRetrofit("http://api.example/Api/").create(ApiManager.class).finance_money(requestBodyChatNick).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
+                disposables.add(d);
                 Log.e(TAG, "initTXSubmitd=" + d.toString());
             }
 
@@ -608,7 +620,7 @@ public class JFZZActivity extends BaseActivity {
 
     public void popJFZZDialog(String phoneNum2) {
         String dhrsstr = "";
-        if (phoneNum2.length() > 8) {
+        if (phoneNum2.length() > 10) {
             String topPhone = phoneNum2.substring(0, 3);
             String bottomPhone = phoneNum2.substring(7, 11);
             dhrsstr = topPhone + "****" + bottomPhone;
@@ -660,6 +672,12 @@ public class JFZZActivity extends BaseActivity {
             return false;
         }
         if (zzNumEditTextStr == null || zzNumEditTextStr.isEmpty()) {
+            Toast.makeText(this, getString(R.string.zznumnotnullstr), Toast.LENGTH_SHORT).show();
+            return false;
+        }
+        try {
+            Double.parseDouble(zzNumEditTextStr);
+        } catch (NumberFormatException e) {
             Toast.makeText(this, getString(R.string.zznumnotnullstr), Toast.LENGTH_SHORT).show();
             return false;
         }
