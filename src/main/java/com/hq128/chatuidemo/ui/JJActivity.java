@@ -45,6 +45,7 @@ public class JJActivity extends BaseActivity {
     private String action;
     private String jjStr;
     private String titleStr;
+    private Disposable editDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -53,6 +54,14 @@ public class JJActivity extends BaseActivity {
         ButterKnife.bind(this);
         initTitle();
         getIntentData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (editDisposable != null) {
+            editDisposable.dispose();
+        }
+        super.onDestroy();
     }
     private void getIntentData() {
         Intent intent = getIntent();
@@ -113,6 +122,7 @@ public class JJActivity extends BaseActivity {
                     .subscribe(new Observer<String>(){
                         @Override
                         public void onSubscribe(@NonNull Disposable d) {
+                            editDisposable = d;
                             Log.e(TAG, "initStartUpImgd=" +d.toString());
                         }
 
