@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.hq128.chatuidemo.ApiManager;
 import com.hq128.chatuidemo.HttpBaseRequest;
 import com.hq128.chatuidemo.R;
@@ -66,6 +67,7 @@ public class JRFWActivity extends BaseActivity {
     private String token;
     private String hxname;
     private SPJDFragment spjdFragment;
+    private Disposable userImgInfoDisposable;
 
 
     @Override
@@ -110,6 +112,7 @@ public class JRFWActivity extends BaseActivity {
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
+                        userImgInfoDisposable = d;
                         Log.e(TAG, "initGetUserImgInfod=" + d.toString());
                     }
 
@@ -118,8 +121,12 @@ public class JRFWActivity extends BaseActivity {
                         dismissProgress();
                         Log.e(TAG, "initGetUserImgInfos0=" + value);
                         if (value != null && !TextUtils.isEmpty(value)) {
-                            UserSFZInfoEntity userSFZInfoEntity =
-                                    new Gson().fromJson(value, UserSFZInfoEntity.class);
+                            UserSFZInfoEntity userSFZInfoEntity;
+                            try {
+                                userSFZInfoEntity = new Gson().fromJson(value, UserSFZInfoEntity.class);
+                            } catch (JsonParseException e) {
+                                userSFZInfoEntity = null;
+                            }
                             if (userSFZInfoEntity != null) {
                                 int status = userSFZInfoEntity.getStatus();
                                 if (status == 10000) {
@@ -166,6 +173,8 @@ public class JRFWActivity extends BaseActivity {
 
     private void initTab() {
         childFragmentManager = getSupportFragmentManager();
+        ztcxFragment = (ZJSCFragment) childFragmentManager.findFragmentByTag("ZJSC");
+        spjdFragment = (SPJDFragment) childFragmentManager.findFragmentByTag("SPJD");
         setTabSelection(0);
 
     }
@@ -189,7 +198,7 @@ public class JRFWActivity extends BaseActivity {
                 if (ztcxFragment == null) {
                     // 如果ZJSCFragment为空，则创建一个并添加到界面上
                     ztcxFragment = new ZJSCFragment();
-                    transaction.add(R.id.fragment_container, ztcxFragment);
+                    transaction.add(R.id.fragment_container, ztcxFragment, "ZJSC");
                 } else {
                     // 如果ZJSCFragment已经存在，则直接显示出来
                     transaction.show(ztcxFragment);
@@ -200,7 +209,7 @@ public class JRFWActivity extends BaseActivity {
                 spjdHirBar.setVisibility(View.VISIBLE);
                 if (spjdFragment == null) {
                     spjdFragment = new SPJDFragment();
-                    transaction.add(R.id.fragment_container, spjdFragment);
+                    transaction.add(R.id.fragment_container, spjdFragment, "SPJD");
                 } else {
                     transaction.show(spjdFragment);
                 }
@@ -239,6 +248,14 @@ public class JRFWActivity extends BaseActivity {
         spjdHirBar.setVisibility(View.INVISIBLE);
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (userImgInfoDisposable != null) {
+            userImgInfoDisposable.dispose();
+        }
+        super.onDestroy();
+    }
 
     @OnClick({R.id.zjscLinear, R.id.spjdLinear})
     public void onViewClicked(View view) {
