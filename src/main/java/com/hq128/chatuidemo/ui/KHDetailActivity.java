@@ -85,6 +85,7 @@ public class KHDetailActivity extends BaseActivity {
     private String  gjStr = "";
     private KHGLItemEntity.DataBean kHGLItemEntity;
     private String  is_user = "0";
+    private Disposable tjDisposable;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -94,8 +95,8 @@ public class KHDetailActivity extends BaseActivity {
         hxname = PreferenceUtils.getString(this, "HXNAME");
         is_user = PreferenceUtils.getString(this,"IS_USER");
         // Order matters. Watchers are attached before getIntentData, so its setText calls fire
-        // them. initTitle runs last, so its is_user check overrides the stat-based visibility set
-        // in getIntentData.
+        // them. initTitle runs last; its is_user check can make the note read-only but never undoes
+        // a read-only stat set in getIntentData.
         initSetSexData();
         initSetLisener();
         getIntentData();
@@ -234,8 +235,8 @@ public class KHDetailActivity extends BaseActivity {
             }
         });
 
-        // is_user "2" is read-only whatever stat says. Every other value re-enables editing, which
-        // undoes a read-only stat set earlier. The hint is cleared only when no earlier note
+        // is_user "2" is read-only whatever stat says. Every other value re-enables editing only
+        // when stat allows it. The hint is cleared only when no earlier note
         // exists.
         if(is_user.equals("2")){
             titleBar.getRightButton().setVisibility(View.GONE);
@@ -243,10 +244,18 @@ public class KHDetailActivity extends BaseActivity {
             if(null == gjStr || gjStr.isEmpty()){
                 gjsmEditText.setHint("");
             }
-        }else{
+        }else if(null == stat || stat.isEmpty() || stat.equals("0")){
             titleBar.getRightButton().setVisibility(View.VISIBLE);
             gjsmEditText.setEnabled(true);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (null != tjDisposable) {
+            tjDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     private boolean isValidate(String gjsmStr) {
@@ -282,6 +291,7 @@ public class KHDetailActivity extends BaseActivity {
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
+                        tjDisposable = d;
                         Log.e(TAG, "initTJd=" + d.toString());
                     }
 
