@@ -47,6 +47,7 @@ import com.hqhy.freshlayout.header.SinaRefreshView;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -85,6 +86,7 @@ public class KHGLAllFragment extends BaseFragment implements View.OnClickListene
     private String deletTaskId;
     private int deletItemPosition;
     private String TAG = "Fragment";
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     @Nullable
     @Override
@@ -143,6 +145,7 @@ public class KHGLAllFragment extends BaseFragment implements View.OnClickListene
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         Log.e(TAG, "initGetAllKHListd=" + d.toString());
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -216,7 +219,7 @@ public class KHGLAllFragment extends BaseFragment implements View.OnClickListene
         params.put("is_user", is_user);
         if (is_user.equals("2"))
             params.put("sid", sid);
-        params.put("page", page);
+        params.put("page", page + 1);
         params.put("time", yearAndMonthToServerStr);
         //加密
         String encRSAStr = getEncRSAStr(params);
@@ -235,6 +238,7 @@ public class KHGLAllFragment extends BaseFragment implements View.OnClickListene
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         Log.e(TAG, "initGetAllKHListd=" + d.toString());
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -252,15 +256,14 @@ public class KHGLAllFragment extends BaseFragment implements View.OnClickListene
                                     List<KHGLItemEntity.DataBean> data = resultBean.getData();
                                     if (data != null) {
                                         if (data.size()>0) {
+                                            page = page + 1;
                                             kHGLItemEntities.addAll(data);
                                             khglItemAdapter.notifyDataSetChanged();
                                             problemView.setVisibility(View.GONE);
                                         }
                                     }
                                 }else{
-                                    kHGLItemEntities.clear();
-                                    khglItemAdapter.notifyDataSetChanged();
-                                    problemView.setVisibility(View.VISIBLE);
+                                    Log.e(TAG, "initGetFriendDyMoreItemDataStatus=" + status);
                                 }
                             }else{
                                 kHGLItemEntities.clear();
@@ -278,9 +281,6 @@ public class KHGLAllFragment extends BaseFragment implements View.OnClickListene
                     public void onError(@NonNull Throwable e) {
                         khglAllTwink.finishLoadmore();
                         dismissProgress();
-                        kHGLItemEntities.clear();
-                        khglItemAdapter.notifyDataSetChanged();
-                        problemView.setVisibility(View.VISIBLE);
                         Log.e(TAG, "initGetAllKHListe=" + e.toString());
                     }
 
@@ -328,7 +328,6 @@ public class KHGLAllFragment extends BaseFragment implements View.OnClickListene
             public void onLoadMore(RefreshLayout refreshLayout) {
                 super.onLoadMore(refreshLayout);
                 //加载更多
-                page = page + 1;
                 initGetFriendDyMoreItemData();
             }
         });
@@ -361,6 +360,7 @@ public class KHGLAllFragment extends BaseFragment implements View.OnClickListene
     public void onDestroyView() {
         super.onDestroyView();
         getActivity().unregisterReceiver(receiver);
+        compositeDisposable.clear();
         binder.unbind();
     }
 
@@ -448,6 +448,7 @@ public class KHGLAllFragment extends BaseFragment implements View.OnClickListene
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         Log.e(TAG, "initDeletd=" + d.toString());
+                        compositeDisposable.add(d);
                     }
 
                     @Override
