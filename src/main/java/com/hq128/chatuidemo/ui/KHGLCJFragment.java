@@ -42,6 +42,7 @@ import com.hqhy.freshlayout.header.SinaRefreshView;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -70,6 +71,7 @@ public class KHGLCJFragment extends BaseFragment implements View.OnClickListener
     private String sid;
     private KHGLItemAdapter khglItemAdapter;
     private int page;
+    private CompositeDisposable disposables = new CompositeDisposable();
     private BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -145,6 +147,7 @@ public class KHGLCJFragment extends BaseFragment implements View.OnClickListener
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
+                        disposables.add(d);
                         Log.e(TAG, "initGetAllKHListd=" + d.toString());
                     }
 
@@ -232,6 +235,7 @@ public class KHGLCJFragment extends BaseFragment implements View.OnClickListener
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
+                        disposables.add(d);
                         Log.e(TAG, "initGetAllKHListd=" + d.toString());
                     }
 
@@ -253,9 +257,7 @@ public class KHGLCJFragment extends BaseFragment implements View.OnClickListener
                                         }
                                     }
                                 } else {
-                                    kHGLItemEntities.clear();
-                                    khglItemAdapter.notifyDataSetChanged();
-                                    problemView.setVisibility(View.VISIBLE);
+                                    page = page - 1;
                                 }
                             } else {
                                 kHGLItemEntities.clear();
@@ -273,9 +275,7 @@ public class KHGLCJFragment extends BaseFragment implements View.OnClickListener
                     public void onError(@NonNull Throwable e) {
                         khglCJTwink.finishLoadmore();
                         dismissProgress();
-                        kHGLItemEntities.clear();
-                        khglItemAdapter.notifyDataSetChanged();
-                        problemView.setVisibility(View.VISIBLE);
+                        page = page - 1;
                         Log.e(TAG, "initGetAllKHListe=" + e.toString());
                     }
 
@@ -339,6 +339,7 @@ public class KHGLCJFragment extends BaseFragment implements View.OnClickListener
     public void onDestroyView() {
         super.onDestroyView();
         getActivity().unregisterReceiver(receiver);
+        disposables.clear();
         binder.unbind();
     }
 
