@@ -60,6 +60,8 @@ public class KHGLOneActivity extends BaseActivity {
 
     private void initTab() {
         childFragmentManager = getSupportFragmentManager();
+        ywzxAllFragment = (KHGLAllFragment) childFragmentManager.findFragmentByTag("KHGLAllFragment");
+        ywzxcjFragment = (KHGLCJFragment) childFragmentManager.findFragmentByTag("KHGLCJFragment");
         setTabSelection(0);
     }
 
@@ -98,7 +100,7 @@ public class KHGLOneActivity extends BaseActivity {
                 allHirBar.setVisibility(View.VISIBLE);
                 if (ywzxAllFragment == null) {
                     ywzxAllFragment = new KHGLAllFragment();
-                    transaction.add(R.id.fragment_container, ywzxAllFragment);
+                    transaction.add(R.id.fragment_container, ywzxAllFragment, "KHGLAllFragment");
                 } else {
                     transaction.show(ywzxAllFragment);
                 }
@@ -108,7 +110,7 @@ public class KHGLOneActivity extends BaseActivity {
                 chengJiaoHirBar.setVisibility(View.VISIBLE);
                 if (ywzxcjFragment == null) {
                     ywzxcjFragment = new KHGLCJFragment();
-                    transaction.add(R.id.fragment_container, ywzxcjFragment);
+                    transaction.add(R.id.fragment_container, ywzxcjFragment, "KHGLCJFragment");
                 } else {
                     transaction.show(ywzxcjFragment);
                 }
