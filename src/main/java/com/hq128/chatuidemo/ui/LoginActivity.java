@@ -78,6 +78,7 @@ public class LoginActivity extends BaseActivity {
 		if (DemoHelper.getInstance().isLoggedIn()) {
 			autoLogin = true;
 			startActivity(new Intent(LoginActivity.this, MainActivity.class));
+			finish();
 			return;
 		}
 		setContentView(R.layout.activity_login);
@@ -429,6 +430,9 @@ public class LoginActivity extends BaseActivity {
 						Log.e(TAG, "initGetFriedsInfoe=" + e.toString());
 						if (!isFinishing())
 							dismissProgress();
+						handleFailure(e);
+						startActivity(new Intent(LoginActivity.this, MainActivity.class));
+						finish();
 					}
 
 					@Override
