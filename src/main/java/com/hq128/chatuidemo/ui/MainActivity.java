@@ -199,11 +199,13 @@ public class MainActivity extends BaseActivity {
             Intent intent = new Intent(MainActivity.this, ConfilicDialogActivity.class);
             intent.setAction("ToConfilicDial");
             startActivity(intent);
+            finish();
             return;
         }else if (getIntent() != null && getIntent().getBooleanExtra("isConflict", false)){
             Intent intent = new Intent(MainActivity.this, ConfilicDialogActivity.class);
             intent.setAction("ToConfilicDial");
             startActivity(intent);
+            finish();
             return;
         }
         setContentView(R.layout.em_activity_main);
@@ -807,6 +809,15 @@ public class MainActivity extends BaseActivity {
                         downloadPercentProgressBar.setProgress((int) (progress * 100));
                         downloadPercentText.setText((int) (progress * 100) + "%");
                     }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        Log.e("MainActivity","下载失败=" + e);
+                        if (dialog != null) {
+                            dialog.dismiss();
+                        }
+                    }
                 });
 
     }
@@ -833,9 +844,9 @@ public class MainActivity extends BaseActivity {
     private void installNormal(Context context, String downloadPath,String apkName) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         /**
-         * 当SDK版本大于24时，采用FileProvider的方式读取文件
+         * 当SDK版本大于等于24时，采用FileProvider的方式读取文件
          */
-        if (Build.VERSION.SDK_INT > 24) {
+        if (Build.VERSION.SDK_INT >= 24) {
             File file = new File(downloadPath + "/" + apkName);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             /**
@@ -1070,10 +1081,11 @@ public class MainActivity extends BaseActivity {
         }
         EMClient.getInstance().contactManager().removeContactListener(emContactListener);
         EMClient.getInstance().removeMultiDeviceListener(emMultiDeviceListener);
+        EMClient.getInstance().removeClientListener(clientListener);
         unregisterReceiver(receiver);
         unregisterBroadcastReceiver();
         try {
-            unregisterReceiver(internalDebugReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(internalDebugReceiver);
         } catch (Exception e) {
         }
 
@@ -1144,7 +1156,6 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onStop() {
         EMClient.getInstance().chatManager().removeMessageListener(messageListener);
-        EMClient.getInstance().removeClientListener(clientListener);
         DemoHelper.getInstance().popActivity(MainActivity.this);
         super.onStop();
     }
@@ -1344,7 +1355,7 @@ public class MainActivity extends BaseActivity {
             }
         };
         IntentFilter filter = new IntentFilter(getPackageName() + ".em_internal_debug");
-        this.registerReceiver(internalDebugReceiver, filter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(internalDebugReceiver, filter);
     }
 
     @Override
