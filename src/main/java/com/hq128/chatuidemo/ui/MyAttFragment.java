@@ -33,6 +33,7 @@ import com.hqhy.freshlayout.header.SinaRefreshView;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -66,6 +67,7 @@ public class MyAttFragment extends BaseFragment implements View.OnClickListener 
     private NoMoreDataView noMoreDataView;
     private ButtonLoadingView buttonLoadView;
     private boolean isFirst = true;
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     @Nullable
     @Override
@@ -105,6 +107,7 @@ public class MyAttFragment extends BaseFragment implements View.OnClickListener 
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
+                        disposables.add(d);
                         Log.e(TAG, "initGetMyAttDatad="+d.toString());
                     }
 
@@ -227,6 +230,7 @@ public class MyAttFragment extends BaseFragment implements View.OnClickListener 
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
+                        disposables.add(d);
                         Log.e(TAG, "initFBd="+d.toString());
                     }
 
@@ -247,9 +251,7 @@ public class MyAttFragment extends BaseFragment implements View.OnClickListener 
                                         problemView.setVisibility(View.GONE);
                                     }
                                 }else {
-                                    myAttEnties.clear();
-                                    myAttenAdapter.notifyDataSetChanged();
-                                    problemView.setVisibility(View.VISIBLE);
+                                    MyAttFragment.this.page--;
                                 }
                             }
                         }else {
@@ -262,9 +264,7 @@ public class MyAttFragment extends BaseFragment implements View.OnClickListener 
                     @Override
                     public void onError(@NonNull Throwable e) {
                         myattTwink.finishLoadmore();
-                        myAttEnties.clear();
-                        myAttenAdapter.notifyDataSetChanged();
-                        problemView.setVisibility(View.VISIBLE);
+                        MyAttFragment.this.page--;
                         dismissProgress();
                         Log.e(TAG, "initFBe="+e.toString());
                     }
@@ -279,6 +279,7 @@ public class MyAttFragment extends BaseFragment implements View.OnClickListener 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        disposables.clear();
         binder.unbind();
     }
 
