@@ -44,6 +44,7 @@ import com.luck.picture.lib.tools.PictureFileUtils;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -96,6 +97,7 @@ public class MyDyActivity extends BaseActivity implements View.OnClickListener{
     };
     private String token,hxname,userid;
     private boolean isFirst=true;
+    private CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -122,6 +124,7 @@ public class MyDyActivity extends BaseActivity implements View.OnClickListener{
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        compositeDisposable.clear();
         //注销广播
         unregisterReceiver(receiver);
     }
@@ -226,6 +229,7 @@ public class MyDyActivity extends BaseActivity implements View.OnClickListener{
         apiManager.user_trend_list(gmRB).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
+                compositeDisposable.add(d);
                 Log.e(TAG, "initFBd=" + d.toString());
             }
 
@@ -246,9 +250,7 @@ public class MyDyActivity extends BaseActivity implements View.OnClickListener{
                             }
 
                         } else {
-                            myDyEntities.clear();
-                            myDyEntities.add(dyItemEntity0);
-                            myDyEntities.add(dyItemEntity0);
+                            MyDyActivity.this.page--;
                             myDyItemAdapter.notifyDataSetChanged();
                         }
                     } else {
@@ -270,9 +272,7 @@ public class MyDyActivity extends BaseActivity implements View.OnClickListener{
             public void onError(@NonNull Throwable e) {
                 fiendDyTwink.finishLoadmore();
                 dismissProgress();
-                myDyEntities.clear();
-                myDyEntities.add(dyItemEntity0);
-                myDyEntities.add(dyItemEntity0);
+                MyDyActivity.this.page--;
                 myDyItemAdapter.notifyDataSetChanged();
                 Log.e(TAG, "initFBe=" + e.toString());
             }
@@ -309,6 +309,7 @@ public class MyDyActivity extends BaseActivity implements View.OnClickListener{
         apiManager.user_trend_list(gmRB).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
+                compositeDisposable.add(d);
                 Log.e(TAG, "initFBd=" + d.toString());
             }
 
