@@ -75,6 +75,8 @@ public class MyEWMActivity extends BaseActivity {
     private Bitmap ewmBitmap;
     private int screenW;
 
+    private Disposable ewmDisposable;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -91,7 +93,7 @@ public class MyEWMActivity extends BaseActivity {
             @Override
             public boolean onLongClick(View v) {
                 initPopSaveEWMImg();
-                return false;
+                return true;
             }
         });
 
@@ -160,6 +162,9 @@ public class MyEWMActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 100: {
+                if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                    break;
+                }
                 if (ewmBitmap != null) {
                     Log.e("saveEwm", "ewmBitmap != null");
                     saveBitmap(ewmBitmap);
@@ -209,6 +214,9 @@ public class MyEWMActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (ewmDisposable != null && !ewmDisposable.isDisposed()) {
+            ewmDisposable.dispose();
+        }
         if (mBitmap != null && !mBitmap.isRecycled()) {
             mBitmap.recycle();
         }
@@ -226,7 +234,7 @@ public class MyEWMActivity extends BaseActivity {
             fos.flush();
             fos.close();
             MediaStore.Images.Media.insertImage(getContentResolver(), filePic.getAbsolutePath(), savePath, null);
-            Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://"));
+            Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(filePic));
             sendBroadcast(intent);
             Toast.makeText(this, getString(R.string.savesuccessstr), Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
@@ -255,6 +263,7 @@ public class MyEWMActivity extends BaseActivity {
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
+                        ewmDisposable = d;
                         Log.e(TAG, "initGetEWMd=" + d.toString());
                     }
 
