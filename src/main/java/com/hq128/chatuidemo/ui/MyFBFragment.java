@@ -39,6 +39,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -82,6 +83,7 @@ public class MyFBFragment extends BaseFragment implements View.OnClickListener {
     };
     private boolean isFirst=true;
     private String TAG="MyFBFragment";
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Nullable
     @Override
@@ -172,6 +174,7 @@ public class MyFBFragment extends BaseFragment implements View.OnClickListener {
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
+                        disposables.add(d);
                         Log.e(TAG, "initFBd=" + d.toString());
                     }
 
@@ -257,6 +260,7 @@ public class MyFBFragment extends BaseFragment implements View.OnClickListener {
     public void onDestroyView() {
         super.onDestroyView();
         getActivity().unregisterReceiver(receiver);
+        disposables.clear();
         binder.unbind();
     }
 
