@@ -28,6 +28,7 @@ import com.hq128.chatuidemo.widget.PingFangMediumTextView;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -78,6 +79,7 @@ public class MySRActivity extends BaseActivity {
 
     private BaseDialog dialog;
 
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     private String TAG = "MySRActivity";
 
@@ -114,6 +116,7 @@ public class MySRActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        disposables.clear();
         MySRActivity.this.unregisterReceiver(receiver);
     }
 
@@ -142,6 +145,7 @@ public class MySRActivity extends BaseActivity {
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
+                        disposables.add(d);
                         Log.e(TAG, "initGetMySrDatad=" + d.toString());
                     }
 
@@ -236,7 +240,7 @@ public class MySRActivity extends BaseActivity {
                                         // A "0" sid selects the mdxzstr label and any other value
                                         // selects ckwdmdstr. The row is made visible in both
                                         // cases, so only its text depends on sid.
-                                        if (sid.equals("0")) {
+                                        if ("0".equals(sid)) {
                                             yqsrDoorSelectText.setText(getString(R.string.mdxzstr));
                                             yqsrDoorSelectLinear.setVisibility(View.VISIBLE);
                                         } else {
