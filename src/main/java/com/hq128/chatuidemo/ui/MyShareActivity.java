@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.hq128.chatuidemo.ApiManager;
 import com.hq128.chatuidemo.HttpBaseRequest;
 import com.hq128.chatuidemo.R;
@@ -39,6 +40,7 @@ import com.hqhy.freshlayout.header.SinaRefreshView;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -85,6 +87,14 @@ public class MyShareActivity extends BaseActivity implements View.OnClickListene
 	 * selection, and incremented before each load-more.
 	 */
 	private int page;
+	private CompositeDisposable compositeDisposable = new CompositeDisposable();
+
+	@Override
+	protected void onDestroy()
+	{
+		compositeDisposable.clear();
+		super.onDestroy();
+	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -152,7 +162,7 @@ public class MyShareActivity extends BaseActivity implements View.OnClickListene
 			public void onLoadMore(RefreshLayout refreshLayout)
 			{
 				super.onLoadMore(refreshLayout);
-				// The increment happens before the request and is kept even if the request fails.
+				// The increment happens before the request and is undone if the request fails.
 				page = page + 1;
 				initGetShareMoreItemData();
 			}
@@ -200,6 +210,7 @@ public class MyShareActivity extends BaseActivity implements View.OnClickListene
 			               @Override
 			               public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d)
 			               {
+				               compositeDisposable.add(d);
 				               Log.e(TAG, "initGetAllXSOrderListd=" + d.toString());
 			               }
 
@@ -211,7 +222,15 @@ public class MyShareActivity extends BaseActivity implements View.OnClickListene
 				               Log.e(TAG, "initGetShareLists0=" + s);
 				               if (s != null && !TextUtils.isEmpty(s))
 				               {
-					               MyShareEntity myShareEntity = new Gson().fromJson(s, MyShareEntity.class);
+					               MyShareEntity myShareEntity = null;
+					               try
+					               {
+						               myShareEntity = new Gson().fromJson(s, MyShareEntity.class);
+					               }
+					               catch (JsonSyntaxException e)
+					               {
+						               Log.e(TAG, "initGetShareListParse=" + e.toString());
+					               }
 					               if (myShareEntity != null)
 					               {
 						               int status = myShareEntity.getStatus();
@@ -309,6 +328,7 @@ public class MyShareActivity extends BaseActivity implements View.OnClickListene
 			               @Override
 			               public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d)
 			               {
+				               compositeDisposable.add(d);
 				               Log.e(TAG, "initGetAllXSOrderListd=" + d.toString());
 			               }
 
@@ -320,7 +340,15 @@ public class MyShareActivity extends BaseActivity implements View.OnClickListene
 				               Log.e(TAG, "initGetShareLists0=" + s);
 				               if (s != null && !TextUtils.isEmpty(s))
 				               {
-					               MyShareEntity myShareEntity = new Gson().fromJson(s, MyShareEntity.class);
+					               MyShareEntity myShareEntity = null;
+					               try
+					               {
+						               myShareEntity = new Gson().fromJson(s, MyShareEntity.class);
+					               }
+					               catch (JsonSyntaxException e)
+					               {
+						               Log.e(TAG, "initGetShareMoreParse=" + e.toString());
+					               }
 					               if (myShareEntity != null)
 					               {
 						               int status = myShareEntity.getStatus();
@@ -339,25 +367,31 @@ public class MyShareActivity extends BaseActivity implements View.OnClickListene
 						               else
 						               {
 							               // A non-success status, a null parse result, an empty
-							               // body or an error clears every page loaded so far, not
-							               // just the requested one.
-							               myShareEntities.clear();
-							               myShareItemAdapter.notifyDataSetChanged();
-							               problemView.setVisibility(View.VISIBLE);
+							               // body or an error keeps the rows already shown and
+							               // steps the page back so it is requested again.
+							               page = page - 1;
+							               if (myShareEntities.isEmpty())
+							               {
+								               problemView.setVisibility(View.VISIBLE);
+							               }
 						               }
 					               }
 					               else
 					               {
-						               myShareEntities.clear();
-						               myShareItemAdapter.notifyDataSetChanged();
-						               problemView.setVisibility(View.VISIBLE);
+						               page = page - 1;
+						               if (myShareEntities.isEmpty())
+						               {
+							               problemView.setVisibility(View.VISIBLE);
+						               }
 					               }
 				               }
 				               else
 				               {
-					               myShareEntities.clear();
-					               myShareItemAdapter.notifyDataSetChanged();
-					               problemView.setVisibility(View.VISIBLE);
+					               page = page - 1;
+					               if (myShareEntities.isEmpty())
+					               {
+						               problemView.setVisibility(View.VISIBLE);
+					               }
 				               }
 			               }
 
@@ -365,9 +399,11 @@ public class MyShareActivity extends BaseActivity implements View.OnClickListene
 			               public void onError(@io.reactivex.annotations.NonNull Throwable e)
 			               {
 				               myshareTwink.finishLoadmore();
-				               myShareEntities.clear();
-				               myShareItemAdapter.notifyDataSetChanged();
-				               problemView.setVisibility(View.VISIBLE);
+				               page = page - 1;
+				               if (myShareEntities.isEmpty())
+				               {
+					               problemView.setVisibility(View.VISIBLE);
+				               }
 				               dismissProgress();
 				               Log.e(TAG, "initGetShareListe=" + e.toString());
 			               }
