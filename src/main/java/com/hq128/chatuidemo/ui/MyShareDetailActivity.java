@@ -76,7 +76,7 @@ public class MyShareDetailActivity extends BaseActivity
 					}
 					else
 					{
-						fxmoney = "￥" + fxmoney + ".00";
+						fxmoney = "￥" + fxmoney + (fxmoney.contains(".") ? "" : ".00");
 					}
 					shareLiRumNumText.setText(fxmoney);
 					shareNameText.setText(name);
