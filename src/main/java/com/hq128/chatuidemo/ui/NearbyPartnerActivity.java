@@ -225,9 +225,7 @@ public class NearbyPartnerActivity extends BaseActivity{
                                         }
                                     }
                                 }else {
-                                    nearByFriendsEntities.clear();
-                                    nearByFriendsAdapter.notifyDataSetChanged();
-                                    problemView.setVisibility(View.VISIBLE);
+                                    page=page - 1;
                                 }
                             }else{
                                 nearByFriendsEntities.clear();
@@ -246,9 +244,8 @@ public class NearbyPartnerActivity extends BaseActivity{
                         super.onError(call, response, e);
                         dismissProgress();
                         nearByTwink.finishLoadmore();
-                        nearByFriendsEntities.clear();
-                        nearByFriendsAdapter.notifyDataSetChanged();
-                        problemView.setVisibility(View.VISIBLE);
+                        page=page - 1;
+                        Toast.makeText(NearbyPartnerActivity.this, getString(R.string.Network_error), Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -399,6 +396,13 @@ public class NearbyPartnerActivity extends BaseActivity{
                         }else {
                             dismissProgress();
                         }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        dismissProgress();
+                        Toast.makeText(NearbyPartnerActivity.this, getString(R.string.Network_error), Toast.LENGTH_SHORT).show();
                     }
                 });
 
