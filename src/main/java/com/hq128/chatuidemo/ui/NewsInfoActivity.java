@@ -39,6 +39,7 @@ import com.hqhy.freshlayout.header.SinaRefreshView;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -90,6 +91,8 @@ public class NewsInfoActivity extends BaseActivity implements View.OnClickListen
      * "keywords" field is sent.
      */
     private String searchStr;
+    private final CompositeDisposable disposables = new CompositeDisposable();
+    private Disposable moreDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -231,6 +234,10 @@ public class NewsInfoActivity extends BaseActivity implements View.OnClickListen
      * 获取数据
      *************/
     private void initGetNewsData(int page) {
+        if (moreDisposable != null && !moreDisposable.isDisposed()) {
+            moreDisposable.dispose();
+            newsTwink.finishLoadmore();
+        }
         // The parameters {page, keywords?} go through getEncRSAStr. The body sent is {"data":
         // <that string>, "token": token} as JSON. For example, page 1 with search "abc" gives
         // {page=1, keywords=abc}.
@@ -257,6 +264,7 @@ public class NewsInfoActivity extends BaseActivity implements View.OnClickListen
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         Log.e(TAG, "initGetTJDatad=" + d.toString());
+                        disposables.add(d);
                     }
 
                     @Override
@@ -356,6 +364,8 @@ public class NewsInfoActivity extends BaseActivity implements View.OnClickListen
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         Log.e(TAG, "initGetTJMoreDatad=" + d.toString());
+                        moreDisposable = d;
+                        disposables.add(d);
                     }
 
                     @Override
@@ -381,11 +391,9 @@ public class NewsInfoActivity extends BaseActivity implements View.OnClickListen
                                     }
 
                                 } else {
-                                    // A non-10000 status, an unparsed reply or an empty body
-                                    // clears even the pages already loaded.
-                                    newsEnties.clear();
-                                    newsAdapter.notifyDataSetChanged();
-                                    problemView.setVisibility(View.VISIBLE);
+                                    // A non-10000 status keeps the pages already loaded and steps
+                                    // the page back; an unparsed reply or an empty body clears them.
+                                    NewsInfoActivity.this.page--;
 
                                 }
                             } else {
@@ -402,11 +410,9 @@ public class NewsInfoActivity extends BaseActivity implements View.OnClickListen
 
                     @Override
                     public void onError(@NonNull Throwable e) {
+                        NewsInfoActivity.this.page--;
                         newsTwink.finishLoadmore();
                         dismissProgress();
-                        newsEnties.clear();
-                        newsAdapter.notifyDataSetChanged();
-                        problemView.setVisibility(View.VISIBLE);
                         Log.e(TAG, "initGetTJMoreDatae=" + e.toString());
                     }
 
@@ -445,6 +451,12 @@ public class NewsInfoActivity extends BaseActivity implements View.OnClickListen
             default:
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     /***********
