@@ -42,6 +42,7 @@ import com.hqhy.freshlayout.header.SinaRefreshView;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -67,6 +68,8 @@ public class PJSCBuyItemActivity extends BaseActivity implements View.OnClickLis
     private PJStoreBuyItemAdapter pjStoreBuyItemAdapter;
 
     private List<PJSCBuyItemEntity.DataBean> pjscBuyItemEntities;
+
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     @BindView(R.id.title_bar)
     EaseTitleBar titleBar;//标题栏
@@ -257,6 +260,7 @@ public class PJSCBuyItemActivity extends BaseActivity implements View.OnClickLis
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         Log.e(TAG, "initGetPJStoreDatad=" + d.toString());
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -353,6 +357,7 @@ public class PJSCBuyItemActivity extends BaseActivity implements View.OnClickLis
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         Log.e(TAG, "initGetPJStoreDatad=" + d.toString());
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -374,10 +379,7 @@ public class PJSCBuyItemActivity extends BaseActivity implements View.OnClickLis
                                     }
                                 } else {
                                     handResponseBmsg(code, pjscBuyItemEntity.getMsg());
-                                    pjscBuyItemEntities.clear();
-                                    pjStoreBuyItemAdapter.notifyDataSetChanged();
-                                    problemView.setVisibility(View.VISIBLE);
-
+                                    PJSCBuyItemActivity.this.page--;
                                 }
                             } else {
                                 pjscBuyItemEntities.clear();
@@ -394,9 +396,7 @@ public class PJSCBuyItemActivity extends BaseActivity implements View.OnClickLis
                     @Override
                     public void onError(@NonNull Throwable e) {
                         pjstoreLBTwink.finishLoadmore();//关闭加载更多
-                        pjscBuyItemEntities.clear();
-                        pjStoreBuyItemAdapter.notifyDataSetChanged();
-                        problemView.setVisibility(View.VISIBLE);
+                        PJSCBuyItemActivity.this.page--;
                         dismissProgress();
                         handleFailure(e);
                         Log.e(TAG, "initGetPJStoreDatae=" + e.toString());
@@ -409,6 +409,12 @@ public class PJSCBuyItemActivity extends BaseActivity implements View.OnClickLis
                 });
     }
 
+
+    @Override
+    protected void onDestroy() {
+        compositeDisposable.clear();
+        super.onDestroy();
+    }
 
     @Override
     public void onClick(View view) {
