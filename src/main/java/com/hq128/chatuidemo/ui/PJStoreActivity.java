@@ -40,6 +40,7 @@ import com.hqhy.freshlayout.header.SinaRefreshView;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -97,6 +98,7 @@ public class PJStoreActivity extends BaseActivity implements View.OnClickListene
 	private String searchStr;
 	@BindView(R.id.problemView)
 	RelativeLayout problemView;
+	private CompositeDisposable disposables = new CompositeDisposable();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -265,6 +267,7 @@ public class PJStoreActivity extends BaseActivity implements View.OnClickListene
 				.subscribe(new Observer<String>() {
 					@Override
 					public void onSubscribe(@NonNull Disposable disposable) {
+						disposables.add(disposable);
 						Log.e(TAG, "initGetPJStoreDatad=" + disposable.toString());
 					}
 
@@ -367,6 +370,7 @@ public class PJStoreActivity extends BaseActivity implements View.OnClickListene
 				.subscribe(new Observer<String>() {
 					@Override
 					public void onSubscribe(@NonNull Disposable disposable) {
+						disposables.add(disposable);
 						Log.e(TAG, "initGetPJStoreDatad=" + disposable.toString());
 					}
 
@@ -390,13 +394,11 @@ public class PJStoreActivity extends BaseActivity implements View.OnClickListene
 										problemView.setVisibility(View.GONE);
 									}
 								}else {
-									// Unlike an empty page, an error status drops every loaded
-									// page, not just this one.
+									// An error status keeps the loaded pages and steps the page
+									// back, so this one is asked for again.
 									String msg = pjStoreEntity.getMsg();
 									handResponseBmsg(status,msg);
-									pjStoreEntities.clear();
-									pjStoreAdapter.notifyDataSetChanged();
-									problemView.setVisibility(View.VISIBLE);
+									PJStoreActivity.this.page--;
 								}
 							}else {
 								pjStoreEntities.clear();
@@ -413,10 +415,8 @@ public class PJStoreActivity extends BaseActivity implements View.OnClickListene
 					@Override
 					public void onError(@NonNull Throwable e) {
 						pjstoreTwink.finishLoadmore();
-						// A failed load-more also discards the pages already shown.
-						pjStoreEntities.clear();
-						pjStoreAdapter.notifyDataSetChanged();
-						problemView.setVisibility(View.VISIBLE);
+						// A failed load-more keeps the pages already shown.
+						PJStoreActivity.this.page--;
 						dismissProgress();
 						handleFailure(e);
 						Log.e(TAG, "initGetPJStoreDatae=" + e.toString());
@@ -429,6 +429,12 @@ public class PJStoreActivity extends BaseActivity implements View.OnClickListene
 				});
 	}
 
+
+	@Override
+	protected void onDestroy() {
+		disposables.clear();
+		super.onDestroy();
+	}
 
 	@Override
 	public void onClick(View v) {
