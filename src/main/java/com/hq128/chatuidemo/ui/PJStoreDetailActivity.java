@@ -232,6 +232,9 @@ public class PJStoreDetailActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        dismissProgress();
+                        handleFailure(e);
+                        Log.e(TAG, "initGetPersonInfoDatase=" + e);
                     }
                 });
     }
