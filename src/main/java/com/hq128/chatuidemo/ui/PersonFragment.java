@@ -64,6 +64,7 @@ import com.lzy.okgo.callback.StringCallback;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -152,6 +153,7 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
     private String sid = "0";
     private String is_user = "0";
     private String address = "";
+    private CompositeDisposable disposables = new CompositeDisposable();
     private Handler handler = new Handler(){
         @Override
         public void handleMessage(Message msg) {
@@ -252,6 +254,7 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
             public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
+                disposables.add(d);
                 Log.e(TAG, "initGetPersonFraItemImgsd="+d.toString());
             }
 
@@ -311,6 +314,7 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
             public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
+                disposables.add(d);
                 Log.e(TAG, "initGetSetFindTyped="+d.toString());
             }
 
@@ -492,6 +496,9 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
+                        if (getActivity() == null || personHeadView == null) {
+                            return;
+                        }
                         dismissProgress();
                         Log.e(TAG, "initGetPersonInfoDatas0="+s);
                         if(s!=null && !TextUtils.isEmpty(s)) {
@@ -530,9 +537,9 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
                                                 .dontAnimate();
                                         personUserNameText.setText(userName);
                                         String phoneStr = "";
-                                        if (phone.length() > 7) {
+                                        if (phone != null && phone.length() > 7) {
                                             phoneStr = phone.substring(0, 3) + "****" + phone.substring(7, phone.length());
-                                        } else {
+                                        } else if (phone != null) {
                                             phoneStr += phone;
                                         }
                                         phoneText.setText(phoneStr);
@@ -580,9 +587,21 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
                                         DemoHelper.getInstance().setCurrentUserName(hxname);
                                         DemoHelper.getInstance().getUserProfileManager().asyncGetCurrentUserInfo();
                                     }
+                                } else {
+                                    handResponse(Status);
                                 }
                             }
                         }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        if (getActivity() == null) {
+                            return;
+                        }
+                        dismissProgress();
+                        handleFailure(e);
+                        Log.e(TAG, "getPersonInfoe=" + e);
                     }
                 });
     }
@@ -608,6 +627,7 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
     public void onDestroyView() {
         super.onDestroyView();
         getActivity().unregisterReceiver(receiver);
+        disposables.clear();
         binder.unbind();
     }
 
@@ -884,6 +904,7 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
             public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
+                disposables.add(d);
                 Log.e(TAG, "initUpdateAddressd="+d.toString());
             }
 
@@ -951,6 +972,7 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
             public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
+                disposables.add(d);
                 Log.e(TAG, "initStartUpImgd="+d.toString());
             }
 
@@ -1007,6 +1029,7 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
             public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
+                disposables.add(d);
                 Log.e(TAG, "initStartUpImgd="+d.toString());
             }
 
@@ -1064,6 +1087,7 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
             public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
+                disposables.add(d);
                 Log.e(TAG, "d="+d.toString());
             }
 
