@@ -141,6 +141,7 @@ public class RegisterActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        countDownTimer.cancel();
         unregisterReceiver(receiver);
     }
 
@@ -309,7 +310,11 @@ public class RegisterActivity extends BaseActivity {
                                     countDownTimer.onFinish();
                                     handResponse(status);
                                 }
+                            } else {
+                                countDownTimer.onFinish();
                             }
+                        } else {
+                            countDownTimer.onFinish();
                         }
                     }
 
