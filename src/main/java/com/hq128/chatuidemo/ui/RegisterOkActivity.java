@@ -134,6 +134,7 @@ public class RegisterOkActivity extends BaseActivity {
                                             sendBroadcast(new Intent("REGISTERFINISHACTION"));
                                             Intent intentTwo = new Intent();
                                             intentTwo.setAction("REGISTERSUCCESSACTION");
+                                            intentTwo.setPackage(getPackageName());
                                             intentTwo.putExtra("hxname", phoneNum);
                                             intentTwo.putExtra("password", okPasswordstr);
 
