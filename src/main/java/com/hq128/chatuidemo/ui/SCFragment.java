@@ -31,6 +31,7 @@ import com.hqhy.freshlayout.header.SinaRefreshView;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -59,6 +60,7 @@ public class SCFragment extends BaseFragment {
     private String hxname;
     private String token;
     private String TAG = "SCFragment";
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Nullable
     @Override
@@ -144,6 +146,7 @@ public class SCFragment extends BaseFragment {
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
+                disposables.add(d);
                 Log.e(TAG, "initGetMyAttDatad=" + d.toString());
 
             }
@@ -179,6 +182,7 @@ public class SCFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        disposables.clear();
         binder.unbind();
     }
 }
