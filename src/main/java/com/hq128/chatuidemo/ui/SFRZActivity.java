@@ -139,6 +139,7 @@ public class SFRZActivity extends BaseActivity {
         super.onDestroy();
         handler.removeMessages(0);
         handler.removeCallbacksAndMessages(null);
+        countDownTimer.cancel();
         unregisterReceiver(reciver);
     }
 
