@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.hq128.chatuidemo.ApiManager;
 import com.hq128.chatuidemo.HttpBaseRequest;
 import com.hq128.chatuidemo.R;
@@ -32,6 +33,7 @@ import com.hqhy.freshlayout.header.SinaRefreshView;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -88,6 +90,7 @@ public class SPJDFragment extends BaseFragment {
     private List<SPJDEntity> spjdEntities;
     private SPJDAdapter spjdAdapter;
     private String TAG = "SPJDFragment";
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -146,6 +149,7 @@ public class SPJDFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        disposables.clear();
         unbinder.unbind();
     }
 
@@ -168,6 +172,7 @@ public class SPJDFragment extends BaseFragment {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
                 Log.e(TAG, "initGetUserImgInfod=" + d.toString());
+                disposables.add(d);
 
             }
 
@@ -182,7 +187,12 @@ public class SPJDFragment extends BaseFragment {
                     return;
                 }
                 Gson gson = new Gson();
-                UserSFZInfoEntity userSFZInfoEntity = gson.fromJson(resopnse, UserSFZInfoEntity.class);
+                UserSFZInfoEntity userSFZInfoEntity;
+                try {
+                    userSFZInfoEntity = gson.fromJson(resopnse, UserSFZInfoEntity.class);
+                } catch (JsonParseException e) {
+                    userSFZInfoEntity = null;
+                }
                 if (null == userSFZInfoEntity) {
                     spjdWholeLinear.setVisibility(View.GONE);
                     problemView.setVisibility(View.VISIBLE);
