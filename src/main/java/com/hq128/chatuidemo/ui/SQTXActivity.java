@@ -37,6 +37,7 @@ import com.hq128.chatuidemo.widget.SimpleDividerItemDecoration;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -81,6 +82,7 @@ public class SQTXActivity extends BaseActivity implements View.OnClickListener {
     @BindView(R.id.submitText)
     TextView submitText;
     private String serverCode;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -90,6 +92,13 @@ public class SQTXActivity extends BaseActivity implements View.OnClickListener {
         initTitle();
         initSetLenser();
         getIntentData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        disposables.clear();
+        super.onDestroy();
     }
 
     private void initSetLenser() {
@@ -131,7 +140,12 @@ public class SQTXActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void initCountSJJE(String txjeStr) {
-        int txjeInt = Integer.parseInt(txjeStr);
+        double txjeInt;
+        try {
+            txjeInt = Double.parseDouble(txjeStr);
+        } catch (NumberFormatException e) {
+            return;
+        }
         //将手续费率转换成double,然后用1减去这个数就是另一个小数,然后转换成实际金额,就是实际剩余的钱
         double sqtxInfoEntityData_$26Double = Double.parseDouble(feeRate);
         double sjjeInt = txjeInt * (1 - sqtxInfoEntityData_$26Double);
@@ -207,6 +221,7 @@ public class SQTXActivity extends BaseActivity implements View.OnClickListener {
                     @Override
                     public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
                         Log.e(TAG, "initGetTXInfod=" + d.toString());
+                        disposables.add(d);
                     }
 
                     @Override
@@ -289,7 +304,7 @@ public class SQTXActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void initPopInputYzmDialog(String txjeEditTextStr, String khbankTextStr, String yhzhEditTextStr, String khzhmEditTextStr) {
-        if (phone.length() > 8) {
+        if (phone.length() > 10) {
             phoneNumCur = phone.substring(0, 3) + "****" + phone.substring(7, 11);
         }
         //打开只装有一个输入框的对话框
@@ -361,6 +376,7 @@ public class SQTXActivity extends BaseActivity implements View.OnClickListener {
                     @Override
                     public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
                         Log.e(TAG, "initTXSubmitd=" + d.toString());
+                        disposables.add(d);
                     }
 
                     @Override
@@ -447,6 +463,7 @@ public class SQTXActivity extends BaseActivity implements View.OnClickListener {
                     @Override
                     public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
                         Log.e(TAG, "initTXGetCoded=" + d.toString());
+                        disposables.add(d);
                     }
 
                     @Override
