@@ -29,6 +29,7 @@ import com.hqhy.freshlayout.header.SinaRefreshView;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -68,6 +69,7 @@ public class STMXActivity extends BaseActivity implements View.OnClickListener{
 
     private List<STMXEntity.DataBean> stmxEnties;
     private STMXItemAdapter stmxItemAdapter;
+    private CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -166,6 +168,7 @@ public class STMXActivity extends BaseActivity implements View.OnClickListener{
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
+                        compositeDisposable.add(d);
                         Log.e(TAG,"initGetStartDatad="+d.toString());
                     }
 
@@ -249,6 +252,7 @@ public class STMXActivity extends BaseActivity implements View.OnClickListener{
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
+                        compositeDisposable.add(d);
                         Log.e(TAG,"initGetStartDatad="+d.toString());
                     }
 
@@ -271,9 +275,7 @@ public class STMXActivity extends BaseActivity implements View.OnClickListener{
                             }else{
                                 int statusCode = stmxEntity.getStatus();
                                 if(statusCode!=10000){
-                                    stmxEnties.clear();
-                                    stmxItemAdapter.notifyDataSetChanged();
-                                    problemView.setVisibility(View.VISIBLE);
+                                    page = page-1;
                                 }else{
                                     List<STMXEntity.DataBean> dataBeans = stmxEntity.getData();
                                     if(dataBeans==null){                                 //到底了
@@ -293,9 +295,7 @@ public class STMXActivity extends BaseActivity implements View.OnClickListener{
                     public void onError(@NonNull Throwable e) {
                         stmxTwink.finishLoadmore();
                         dismissProgress();
-                        stmxEnties.clear();
-                        stmxItemAdapter.notifyDataSetChanged();
-                        problemView.setVisibility(View.VISIBLE);
+                        page = page-1;
                         Log.e(TAG,"initGetStartDatae="+e.toString());
                     }
 
@@ -307,6 +307,12 @@ public class STMXActivity extends BaseActivity implements View.OnClickListener{
     }
 
 
+
+    @Override
+    protected void onDestroy() {
+        compositeDisposable.dispose();
+        super.onDestroy();
+    }
 
     @Override
     public void onClick(View v) {
