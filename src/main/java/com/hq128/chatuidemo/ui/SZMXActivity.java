@@ -31,6 +31,7 @@ import com.hq128.chatuidemo.widget.SimpleDividerItemDecoration;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -72,6 +73,7 @@ public class SZMXActivity extends BaseActivity implements View.OnClickListener {
      */
     private List<SZMXEntity> szmxEntities;
     private SZMXItemAdapter szmxItemAdapter;
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -121,6 +123,7 @@ public class SZMXActivity extends BaseActivity implements View.OnClickListener {
         super.onDestroy();
         // Matches the registerReceiver call made in onCreate.
         unregisterReceiver(receiver);
+        compositeDisposable.dispose();
     }
 
     private void initSetView() {
@@ -168,6 +171,7 @@ public class SZMXActivity extends BaseActivity implements View.OnClickListener {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         Log.e(TAG, "initGetJFDatad=" + d.toString());
+                        compositeDisposable.add(d);
                     }
 
                     @Override
