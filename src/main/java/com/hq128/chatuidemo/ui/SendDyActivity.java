@@ -105,6 +105,7 @@ public class SendDyActivity extends BaseActivity {
     private String addressStr;
     private String qxStr;
     private String qx = "0";
+    private boolean locationDenied = false;
     private String thinkCont;
     private GridImageAdapter adapter;
     private int maxSelectNum = 9;
@@ -278,6 +279,8 @@ public class SendDyActivity extends BaseActivity {
                     ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 //具有权限
                 initStartLoca();
+            } else if (locationDenied) {
+                //已拒绝，不再重复请求
             } else if (shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)) {
                 //不具有获取权限
                 requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION},
@@ -305,6 +308,7 @@ public class SendDyActivity extends BaseActivity {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 initStartLoca();//具有获取权限
             } else {
+                locationDenied = true;
                 Toast.makeText(this, getString(R.string.localnotsupport), Toast.LENGTH_SHORT).show();
             }
         }
@@ -593,6 +597,14 @@ public class SendDyActivity extends BaseActivity {
                     dismissProgress();
                 }
             }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                dismissProgress();
+                handleFailure(e);
+                Log.e(TAG, "initUploadImge=" + e);
+            }
         });
     }
 
@@ -610,7 +622,7 @@ public class SendDyActivity extends BaseActivity {
                     province = bd.getString("province");
 
                     Log.e(TAG, "latitude=" + latitude + ",longitude=" + longitude);
-                    addressStr = province + "." + city;
+                    addressStr = (province == null || city == null) ? null : province + "." + city;
                     if (addressStr != null && !addressStr.isEmpty()) {
                         if (isFirst)//第一次定位成功
                         {
