@@ -108,6 +108,7 @@ public class SendDyActivity2 extends BaseActivity implements ImagePickerAdapter.
     private String latitude;
     private String longitude;
     private String qx = "0";
+    private boolean locationDenied = false;
     private String qxStr;
     private String addressStr;
     private String city;
@@ -127,7 +128,7 @@ public class SendDyActivity2 extends BaseActivity implements ImagePickerAdapter.
                     city = data.getString("city");
                     province = data.getString("province");
                     Log.e(TAG, "latitude=" + latitude + ",longitude=" + longitude);
-                    addressStr = province + "." + city;
+                    addressStr = (province == null || city == null) ? null : province + "." + city;
                     if (addressStr != null && !addressStr.isEmpty()) {
                         if (isFirst) {
                             isFirst = false;
@@ -191,7 +192,7 @@ public class SendDyActivity2 extends BaseActivity implements ImagePickerAdapter.
                     ActivityCompat.checkSelfPermission(SendDyActivity2.this,
                             Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 initStartLoca();
-            } else {
+            } else if (!locationDenied) {
                 if (shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)) {
                     requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, BAIDU_LOCATION_CODE);
                 } else {
@@ -215,6 +216,7 @@ public class SendDyActivity2 extends BaseActivity implements ImagePickerAdapter.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 initStartLoca();
             } else {
+                locationDenied = true;
                 Toast.makeText(SendDyActivity2.this, getString(R.string.localnotsupport), Toast.LENGTH_SHORT).show();
             }
         }
@@ -222,7 +224,11 @@ public class SendDyActivity2 extends BaseActivity implements ImagePickerAdapter.
 
     @Override
     protected void onDestroy() {
-        if (mLocClient != null) mLocClient.stop();
+        if (mLocClient != null) {
+            mLocClient.stop();
+            mLocClient.unRegisterLocationListener(myListener);
+        }
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
         mDisposable.clear();
     }
@@ -283,6 +289,7 @@ public class SendDyActivity2 extends BaseActivity implements ImagePickerAdapter.
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
+                        mDisposable.add(d);
                         Log.e(TAG, "initFBd=" + d.toString());
                     }
 
@@ -422,7 +429,7 @@ public class SendDyActivity2 extends BaseActivity implements ImagePickerAdapter.
     /**Rxjava链式调用原理 压缩图片*/
     private void compressWithRx(List<File> files) {
         showProgress(getString(R.string.fbzingstr));
-        Flowable.fromIterable(files)
+        mDisposable.add(Flowable.fromIterable(files)
                 .map(new Function<File, File>() {
                     @Override
                     public File apply(@io.reactivex.annotations.NonNull File file) throws Exception {
@@ -438,7 +445,13 @@ public class SendDyActivity2 extends BaseActivity implements ImagePickerAdapter.
                     public void accept(@io.reactivex.annotations.NonNull List<File> files) throws Exception {
                         initUploadImg(files);
                     }
-                });
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(@io.reactivex.annotations.NonNull Throwable e) throws Exception {
+                        dismissProgress();
+                        handleFailure(e);
+                    }
+                }));
     }
 
     @OnClick({R.id.cancelText, R.id.fbText, R.id.szwzLinear, R.id.skykLinear, R.id.txskLinear})
@@ -512,6 +525,13 @@ public class SendDyActivity2 extends BaseActivity implements ImagePickerAdapter.
                                 handResponse(status);
                             }
                         } else dismissProgress();
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        dismissProgress();
+                        handleFailure(e);
                     }
                 });
 
