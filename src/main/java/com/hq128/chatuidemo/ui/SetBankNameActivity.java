@@ -25,6 +25,7 @@ import com.hq128.chatuidemo.wheel.OptionsPickerView;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -49,6 +50,7 @@ public class SetBankNameActivity extends BaseActivity {
     private String hxId;
 
     private int bankindexcode = -1;//银行名称的index
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
 
 
@@ -150,6 +152,7 @@ public class SetBankNameActivity extends BaseActivity {
                     .subscribe(new Observer<String>() {
                         @Override
                         public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
+                            disposables.add(d);
                             Log.e(TAG, "initUserCreatd=" + d.toString());
                         }
 
@@ -247,6 +250,12 @@ public class SetBankNameActivity extends BaseActivity {
                 showMarOrculOrContactPickerView();
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
 }
