@@ -19,6 +19,7 @@ import com.hq128.chatuidemo.easeui.widget.EaseTitleBar;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -36,6 +37,13 @@ public class SetBankNumActivity extends BaseActivity {
     EditText inputBankNumEditText;
     private String bankcode;//银行账号
     private String hxId;
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -97,6 +105,7 @@ public class SetBankNumActivity extends BaseActivity {
                     .subscribe(new Observer<String>() {
                         @Override
                         public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
+                            disposables.add(d);
                             Log.e(TAG, "initGetPersonInfoDatad=" + d.toString());
                         }
 
