@@ -92,7 +92,7 @@ public class ShareDetailActivity extends BaseActivity {
                 String isfanli = hQZJShareitemEntityDataBean.getIsfanli();
                 // A stat of "1" is the only value that enables the car info link. Every other
                 // value greys the link and picks the state text from isfanli.
-                if (stat.equals("1")) {
+                if ("1".equals(stat)) {
                     currentstateText.setText(getString(R.string.yjhstr));///已集合//查看车辆信息
                     isToCarInfo = true;
                     lookcarinfoText.setTextColor(getResources().getColor(R.color.blackcolor));
