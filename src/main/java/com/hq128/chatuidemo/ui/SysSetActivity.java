@@ -406,6 +406,15 @@ public class SysSetActivity extends BaseActivity implements CompoundButton.OnChe
             }
 
             @Override
+            public void onError(Call call, Response response, Exception e) {
+                Log.e("MainActivity", "下载失败=" + e);
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+                Toast.makeText(SysSetActivity.this, "下载失败", Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
             public void downloadProgress(long currentSize, long totalSize, float progress, long networkSpeed) {
                 //进度记录
                 Log.e("MainActivity", "progress=" + progress);
