@@ -31,6 +31,7 @@ import com.hqhy.freshlayout.header.SinaRefreshView;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -57,6 +58,7 @@ public class TJFragment extends BaseFragment {
     private int page;
     private String TAG = "TJFragment";
     private Unbinder binder;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Nullable
     @Override
@@ -135,6 +137,7 @@ public class TJFragment extends BaseFragment {
         apiManager.article_list(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
+                disposables.add(d);
                 Log.e(TAG, "initGetTJDatad=" + d.toString());
             }
 
@@ -171,6 +174,7 @@ public class TJFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        disposables.clear();
         binder.unbind();
     }
 }
