@@ -29,6 +29,7 @@ import com.hq128.chatuidemo.widget.PingFangMediumTextView;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -64,6 +65,7 @@ public class TXActivity extends BaseActivity {
     private String hxname, token;
 
     private String TAG = "TXActivity";
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -74,6 +76,13 @@ public class TXActivity extends BaseActivity {
         ButterKnife.bind(this);
         initTitle();
         getIntentData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        compositeDisposable.clear();
+        super.onDestroy();
     }
 
     private void initTitle() {
@@ -147,7 +156,7 @@ public class TXActivity extends BaseActivity {
 
     public void initPopInputYzmDialog(String phoneNum) {
         String jfzzBePhone = phoneNum;
-        if (phoneNum.length() > 8) {
+        if (phoneNum.length() > 10) {
             jfzzBePhone = phoneNum.substring(0, 3) + "****" + phoneNum.substring(7, 11);
         }
         dialog = new BaseDialog.Builder(TXActivity.this)
@@ -178,11 +187,11 @@ public class TXActivity extends BaseActivity {
         jfzzSubmitText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (dialog != null) {
-                    dialog.dismiss();
-                }
                 String yzmCode = ("" + jfzzEditText.getText()).replace(" ", "").trim();
                 if (isYZMValidate(yzmCode)) {
+                    if (dialog != null) {
+                        dialog.dismiss();
+                    }
                     String yhNameStr = ("" + yhNameText.getText()).replace(" ", "").trim();
                     String zhNameStr = ("" + zhNameText.getText()).replace(" ", "").trim();
                     String zhNumStr = ("" + bankNumText.getText()).replace(" ", "").trim();
@@ -218,6 +227,7 @@ public class TXActivity extends BaseActivity {
         apiManager.tixian_sms(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
+                compositeDisposable.add(d);
                 Log.e(TAG, "initTXGetCoded=" + d.toString());
             }
 
@@ -288,6 +298,7 @@ public class TXActivity extends BaseActivity {
         apiManager.tixian(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
+                compositeDisposable.add(d);
                 Log.e(TAG, "initTXSubmitd=" + d.toString());
             }
 
@@ -366,11 +377,16 @@ public class TXActivity extends BaseActivity {
             Toast.makeText(TXActivity.this, getString(R.string.ktxjenotnullstr), Toast.LENGTH_SHORT).show();
             return false;
         } else {
-            if (Double.parseDouble(ktxjeNumStr) <= 0) {
-                Toast.makeText(TXActivity.this, getString(R.string.ktxjeis0str), Toast.LENGTH_SHORT).show();
-                return false;
-            } else if (Double.parseDouble(txjeNumStr) > Double.parseDouble(ktxjeNumStr)) {
-                Toast.makeText(TXActivity.this, getString(R.string.ktxjenotdysumjestr), Toast.LENGTH_SHORT).show();
+            try {
+                if (Double.parseDouble(ktxjeNumStr) <= 0) {
+                    Toast.makeText(TXActivity.this, getString(R.string.ktxjeis0str), Toast.LENGTH_SHORT).show();
+                    return false;
+                } else if (Double.parseDouble(txjeNumStr) > Double.parseDouble(ktxjeNumStr)) {
+                    Toast.makeText(TXActivity.this, getString(R.string.ktxjenotdysumjestr), Toast.LENGTH_SHORT).show();
+                    return false;
+                }
+            } catch (NumberFormatException e) {
+                Toast.makeText(TXActivity.this, getString(R.string.txjenotnullstr), Toast.LENGTH_SHORT).show();
                 return false;
             }
             return true;
