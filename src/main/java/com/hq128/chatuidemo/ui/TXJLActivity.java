@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.hq128.chatuidemo.ApiManager;
 import com.hq128.chatuidemo.HttpBaseRequest;
 import com.hq128.chatuidemo.R;
@@ -29,6 +30,7 @@ import com.hqhy.freshlayout.header.SinaRefreshView;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -77,6 +79,8 @@ public class TXJLActivity extends BaseActivity implements View.OnClickListener {
      * 1-based page index sent with every request.
      */
     private int page;
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -187,6 +191,7 @@ public class TXJLActivity extends BaseActivity implements View.OnClickListener {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         Log.e(TAG, "initGetStartDatad=" + d.toString());
+                        disposables.add(d);
 
                     }
 
@@ -198,7 +203,12 @@ public class TXJLActivity extends BaseActivity implements View.OnClickListener {
                         txjlTwink.finishRefreshing();
                         Log.e(TAG, "initGetStartDatas0=" + bills);
                         if (bills != null && !TextUtils.isEmpty(bills)) {
-                            TXJLEntity txjlEntity = new Gson().fromJson(bills, TXJLEntity.class);
+                            TXJLEntity txjlEntity;
+                            try {
+                                txjlEntity = new Gson().fromJson(bills, TXJLEntity.class);
+                            } catch (JsonParseException e) {
+                                txjlEntity = null;
+                            }
                             if (txjlEntity != null) {
                                 // Only status 10000 counts as success; any other status empties
                                 // the list.
@@ -284,6 +294,7 @@ public class TXJLActivity extends BaseActivity implements View.OnClickListener {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         Log.e(TAG, "initGetStartDatad=" + d.toString());
+                        disposables.add(d);
 
                     }
 
@@ -293,7 +304,12 @@ public class TXJLActivity extends BaseActivity implements View.OnClickListener {
                         txjlTwink.finishLoadmore();
                         Log.e(TAG, "initGetStartDatas0=" + bills);
                         if (bills != null && !TextUtils.isEmpty(bills)) {
-                            TXJLEntity txjlEntity = new Gson().fromJson(bills, TXJLEntity.class);
+                            TXJLEntity txjlEntity;
+                            try {
+                                txjlEntity = new Gson().fromJson(bills, TXJLEntity.class);
+                            } catch (JsonParseException e) {
+                                txjlEntity = null;
+                            }
                             if (txjlEntity != null) {
                                 if (txjlEntity.getStatus() == 10000) {
                                     List<TXJLEntity.DataBean> txList = txjlEntity.getData();
@@ -308,16 +324,19 @@ public class TXJLActivity extends BaseActivity implements View.OnClickListener {
                                 } else {
                                     // A non-success status, null entity or empty body clears
                                     // everything already loaded, not just this page.
+                                    page -= 1;
                                     stmxEnties.clear();
                                     txjlItemAdapter.notifyDataSetChanged();
                                     problemView.setVisibility(View.VISIBLE);
                                 }
                             } else {
+                                page -= 1;
                                 stmxEnties.clear();
                                 txjlItemAdapter.notifyDataSetChanged();
                                 problemView.setVisibility(View.VISIBLE);
                             }
                         } else {
+                            page -= 1;
                             stmxEnties.clear();
                             txjlItemAdapter.notifyDataSetChanged();
                             problemView.setVisibility(View.VISIBLE);
@@ -327,6 +346,7 @@ public class TXJLActivity extends BaseActivity implements View.OnClickListener {
                     @Override
                     public void onError(@NonNull Throwable e) {
                         // A failed load-more also clears the whole list and shows problemView.
+                        page -= 1;
                         txjlTwink.finishLoadmore();
                         dismissProgress();
                         stmxEnties.clear();
@@ -340,6 +360,12 @@ public class TXJLActivity extends BaseActivity implements View.OnClickListener {
                         Log.e(TAG, "initGetStartDataComplete");
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     @Override
