@@ -47,6 +47,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -89,6 +90,7 @@ public class TaskGLActivity extends BaseActivity implements View.OnClickListener
     private BaseDialog dialog;
     private String deletTaskId;
     private int deletItemPosition;
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -133,6 +135,7 @@ public class TaskGLActivity extends BaseActivity implements View.OnClickListener
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(reciver);
+        disposables.dispose();
     }
 
     private void initGetTaskData() {
@@ -210,6 +213,7 @@ public class TaskGLActivity extends BaseActivity implements View.OnClickListener
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         Log.e(TAG, "initGetAllKHListd=" + d.toString());
+                        disposables.add(d);
                     }
 
                     @Override
@@ -298,6 +302,7 @@ public class TaskGLActivity extends BaseActivity implements View.OnClickListener
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         Log.e(TAG, "initGetAllKHListd=" + d.toString());
+                        disposables.add(d);
                     }
 
                     @Override
@@ -315,22 +320,20 @@ public class TaskGLActivity extends BaseActivity implements View.OnClickListener
                                             taskGLEntities.addAll(data);
                                             taskGLItemAdapter.notifyDataSetChanged();
                                             problemView.setVisibility(View.GONE);
+                                        } else {
+                                            page = page - 1;
                                         }
+                                    } else {
+                                        page = page - 1;
                                     }
                                 }else{
-                                    taskGLEntities.clear();
-                                    taskGLItemAdapter.notifyDataSetChanged();
-                                    problemView.setVisibility(View.VISIBLE);
+                                    page = page - 1;
                                 }
                             }else{
-                                taskGLEntities.clear();
-                                taskGLItemAdapter.notifyDataSetChanged();
-                                problemView.setVisibility(View.VISIBLE);
+                                page = page - 1;
                             }
                         } else {
-                            taskGLEntities.clear();
-                            taskGLItemAdapter.notifyDataSetChanged();
-                            problemView.setVisibility(View.VISIBLE);
+                            page = page - 1;
                         }
                     }
 
@@ -338,9 +341,7 @@ public class TaskGLActivity extends BaseActivity implements View.OnClickListener
                     public void onError(@NonNull Throwable e) {
                         taskglTwink.finishLoadmore();
                         dismissProgress();
-                        taskGLEntities.clear();
-                        taskGLItemAdapter.notifyDataSetChanged();
-                        problemView.setVisibility(View.VISIBLE);
+                        page = page - 1;
                         Log.e(TAG, "initGetAllKHListe=" + e.toString());
                     }
 
@@ -487,6 +488,7 @@ public class TaskGLActivity extends BaseActivity implements View.OnClickListener
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         Log.e(TAG, "initDeletd=" + d.toString());
+                        disposables.add(d);
                     }
 
                     @Override
@@ -499,7 +501,12 @@ public class TaskGLActivity extends BaseActivity implements View.OnClickListener
                                 int status = gsonRequest.getStatus();
                                 if(status ==10000){
                                     Toast.makeText(TaskGLActivity.this, getString(R.string.deletsuccessstr), Toast.LENGTH_SHORT).show();
-                                    taskGLEntities.remove(deletItemPosition);
+                                    for (int i = 0; i < taskGLEntities.size(); i++) {
+                                        if (deletTaskId != null && deletTaskId.equals(taskGLEntities.get(i).getId())) {
+                                            taskGLEntities.remove(i);
+                                            break;
+                                        }
+                                    }
                                     taskGLItemAdapter.notifyDataSetChanged();
                                 }else{
                                     handResponse(status);
