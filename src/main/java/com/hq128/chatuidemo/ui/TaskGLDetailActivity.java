@@ -66,6 +66,7 @@ public class TaskGLDetailActivity extends BaseActivity {
     private String TAG = "TaskGLDetailActivity";
     private String taskId;
     private BaseDialog dialog;
+    private Disposable deletDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -76,6 +77,14 @@ public class TaskGLDetailActivity extends BaseActivity {
         token = PreferenceUtils.getString(this, "TOKEN");
 
         initGetIntentData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (deletDisposable != null && !deletDisposable.isDisposed()) {
+            deletDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     private void initGetIntentData() {
@@ -166,6 +175,7 @@ public class TaskGLDetailActivity extends BaseActivity {
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
+                        deletDisposable = d;
                         Log.e(TAG, "initDeletd=" + d.toString());
                     }
 
