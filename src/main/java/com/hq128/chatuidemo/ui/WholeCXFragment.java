@@ -237,9 +237,7 @@ public class WholeCXFragment extends BaseFragment implements View.OnClickListene
                         } else {
                             String msg = ztcxEntity.getMsg();
                             handResponseBmsg(status, msg);
-                            ztcxEntities.clear();
-                            ztcxAdapter.notifyDataSetChanged();
-                            problemView.setVisibility(View.VISIBLE);
+                            WholeCXFragment.this.page = page - 1;
                         }
                     } else {
                         ztcxEntities.clear();
@@ -256,9 +254,7 @@ public class WholeCXFragment extends BaseFragment implements View.OnClickListene
             @Override
             public void onError(@NonNull Throwable e) {
                 wholecxTwink.finishLoadmore();
-                ztcxEntities.clear();
-                ztcxAdapter.notifyDataSetChanged();
-                problemView.setVisibility(View.VISIBLE);
+                WholeCXFragment.this.page = page - 1;
                 dismissProgress();
                 handleFailure(e);
                 Log.e(TAG, "ZTCXe=" + e.toString());

@@ -293,9 +293,7 @@ public class XSOrderActivity extends BaseActivity implements View.OnClickListene
                                         problemView.setVisibility(View.GONE);
                                     }
                                 } else {
-                                    xsOrderEntities.clear();
-                                    xsOrderAdapter.notifyDataSetChanged();
-                                    problemView.setVisibility(View.VISIBLE);
+                                    page--;
                                 }
                             } else {
                                 xsOrderEntities.clear();
@@ -313,9 +311,7 @@ public class XSOrderActivity extends BaseActivity implements View.OnClickListene
                     public void onError(@io.reactivex.annotations.NonNull Throwable e) {
                         xsOrderTwink.finishLoadmore();
                         dismissProgress();
-                        xsOrderEntities.clear();
-                        xsOrderAdapter.notifyDataSetChanged();
-                        problemView.setVisibility(View.VISIBLE);
+                        page--;
                         Log.e(TAG, "initGetAllXSOrderListe=" + e.toString());
                     }
 

@@ -326,9 +326,7 @@ public class YXXYNewsInfoActivity extends BaseActivity implements View.OnClickLi
                                         }
                                     }
                                 } else {
-                                    newsEnties.clear();
-                                    newsAdapter.notifyDataSetChanged();
-                                    problemView.setVisibility(View.VISIBLE);
+                                    YXXYNewsInfoActivity.this.page = page - 1;
                                 }
                             } else {
                                 newsEnties.clear();
@@ -346,9 +344,7 @@ public class YXXYNewsInfoActivity extends BaseActivity implements View.OnClickLi
                     public void onError(@io.reactivex.annotations.NonNull Throwable e) {
                         newsTwink.finishLoadmore();
                         dismissProgress();
-                        newsEnties.clear();
-                        newsAdapter.notifyDataSetChanged();
-                        problemView.setVisibility(View.VISIBLE);
+                        YXXYNewsInfoActivity.this.page = page - 1;
                         Log.e(TAG, "initGetTJMoreDatae=" + e.toString());
                     }
 

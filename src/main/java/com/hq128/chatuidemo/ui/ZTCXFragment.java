@@ -237,8 +237,8 @@ public class ZTCXFragment extends BaseFragment implements View.OnClickListener{
     }
     /**
      * Sends the same request as initGetData, but a successful page is appended. A success with no
-     * entries changes nothing. Any other outcome, including a network error, clears everything
-     * loaded so far and shows problemView.
+     * entries changes nothing. A rejected page or a network error keeps the list and steps page
+     * back. An empty or null reply clears everything loaded so far and shows problemView.
      */
     private void initGetMoreData(int page) {
         Map<String,Object> initGetZTCXDataMap = new HashMap<>();
@@ -287,9 +287,7 @@ public class ZTCXFragment extends BaseFragment implements View.OnClickListener{
                                     }
                                 }else{
                                     handResponseBmsg(code,getZTCXBean.getMsg());
-                                    ztcxEntities.clear();
-                                    ztcxAdapter.notifyDataSetChanged();
-                                    problemView.setVisibility(View.VISIBLE);
+                                    ZTCXFragment.this.page=page-1;
                                 }
                             }else{
                                 ztcxEntities.clear();
@@ -306,9 +304,7 @@ public class ZTCXFragment extends BaseFragment implements View.OnClickListener{
                     @Override
                     public void onError(@NonNull Throwable e) {
                         ztcxTwink.finishLoadmore();
-                        ztcxEntities.clear();
-                        ztcxAdapter.notifyDataSetChanged();
-                        problemView.setVisibility(View.VISIBLE);
+                        ZTCXFragment.this.page=page-1;
 
                         dismissProgress();
                         handleFailure(e);
