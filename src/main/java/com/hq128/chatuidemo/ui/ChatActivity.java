@@ -27,6 +27,11 @@ public class ChatActivity extends BaseActivity {
 		
 		getIntentData();
 
+		// A restored activity keeps its restored fragment, so a forward is not sent again.
+		if (savedInstanceState != null) {
+			chatFragment = (EaseChatFragment) getSupportFragmentManager().findFragmentById(R.id.container);
+			return;
+		}
 		//创建聊天fragment,并把intent里的参数和action传给它
 		chatFragment = new ChatFragment();
 		// getExtras() is null when the intent carries no extras; the fragment then gets a new bundle.
