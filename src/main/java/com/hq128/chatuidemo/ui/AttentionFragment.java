@@ -79,6 +79,8 @@ public class AttentionFragment extends BaseFragment {
         // The children belong to this fragment's own manager. setTabSelection depends on this
         // field being set.
         childFragmentManager = this.getChildFragmentManager();
+        myAttFragment = (MyAttFragment) childFragmentManager.findFragmentByTag("myAtt");
+        attMyFragment = (AttMyFragment) childFragmentManager.findFragmentByTag("attMy");
         setTabSelection(0);
     }
 
@@ -122,7 +124,7 @@ public class AttentionFragment extends BaseFragment {
                 megzhirLine.setVisibility(View.VISIBLE);
                 if (myAttFragment == null) {
                     myAttFragment = new MyAttFragment();
-                    transaction.add(R.id.fragment_container, myAttFragment);
+                    transaction.add(R.id.fragment_container, myAttFragment, "myAtt");
                 } else {
                     transaction.show(myAttFragment);
                 }
@@ -131,7 +133,7 @@ public class AttentionFragment extends BaseFragment {
                 gzmehirLine.setVisibility(View.VISIBLE);
                 if (attMyFragment == null) {
                     attMyFragment = new AttMyFragment();
-                    transaction.add(R.id.fragment_container, attMyFragment);
+                    transaction.add(R.id.fragment_container, attMyFragment, "attMy");
                 } else {
                     transaction.show(attMyFragment);
                 }

@@ -61,6 +61,8 @@ public class ZYHTActivity extends BaseActivity {
 
     private void initTab() {
         childFragmentManager = getSupportFragmentManager();
+        allFBFragment = (AllFBFragment) childFragmentManager.findFragmentByTag("allFB");
+        myFBFragment = (MyFBFragment) childFragmentManager.findFragmentByTag("myFB");
         // Tab 0 (all resources) is the one shown on open.
         setTabSelection(0);
     }
@@ -114,7 +116,7 @@ public class ZYHTActivity extends BaseActivity {
                 if (allFBFragment == null) {
                     // 如果AllFBFragment为空，则创建一个并添加到界面上
                     allFBFragment = new AllFBFragment();
-                    fragmentTransaction.add(R.id.fragment_container, allFBFragment);
+                    fragmentTransaction.add(R.id.fragment_container, allFBFragment, "allFB");
                 } else {
                     // 如果AllFBFragment不为空，则直接将它显示出来
                     fragmentTransaction.show(allFBFragment);
@@ -127,7 +129,7 @@ public class ZYHTActivity extends BaseActivity {
                 if (myFBFragment == null) {
                     // 如果MyFBFragment为空，则创建一个并添加到界面上
                     myFBFragment = new MyFBFragment();
-                    fragmentTransaction.add(R.id.fragment_container, myFBFragment);
+                    fragmentTransaction.add(R.id.fragment_container, myFBFragment, "myFB");
                 } else {
                     // 如果MyFBFragment不为空，则直接将它显示出来
                     fragmentTransaction.show(myFBFragment);
