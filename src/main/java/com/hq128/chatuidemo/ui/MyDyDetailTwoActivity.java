@@ -778,7 +778,7 @@ public class MyDyDetailTwoActivity extends BaseActivity implements View.OnClickL
         return true;
     }
 
-    private void initStartDeletPl(String plid) {
+    private void initStartDeletPl(final String plid) {
         Map<String, String> map = new HashMap<>();
         map.put("hxname", hxName);
         map.put("id", plid);
@@ -808,7 +808,12 @@ public class MyDyDetailTwoActivity extends BaseActivity implements View.OnClickL
                             if (baseEntity != null) {
                                 int status = baseEntity.getStatus();
                                 if (status == 10000) {
-                                    comments.remove(commentItemPosition);
+                                    for (int i = 0; i < comments.size(); i++) {
+                                        if (TextUtils.equals(plid, comments.get(i).getId())) {
+                                            comments.remove(i);
+                                            break;
+                                        }
+                                    }
                                     if (comments != null) {
                                         if (comments != null && comments.size() > 0) {
                                             dyComWholeLinear.setVisibility(View.VISIBLE);

@@ -630,7 +630,7 @@ public class ZYHTDetailActivity extends BaseActivity implements View.OnClickList
         return true;
     }
 
-    private void initStartDeletPl(String id) {
+    private void initStartDeletPl(final String id) {
         HashMap<String, String> listMap = new HashMap<>();
         listMap.put("hxname", hxName);
         listMap.put("id",id);
@@ -666,7 +666,12 @@ public class ZYHTDetailActivity extends BaseActivity implements View.OnClickList
                                 int status = deletPlEntity.getStatus();
                                 if (status == 10000) {
 
-                                    zyhtComEntityDatas.remove(commentItemPosition);
+                                    for (int i = 0; i < zyhtComEntityDatas.size(); i++) {
+                                        if (TextUtils.equals(id, zyhtComEntityDatas.get(i).getId())) {
+                                            zyhtComEntityDatas.remove(i);
+                                            break;
+                                        }
+                                    }
                                     if (zyhtComEntityDatas!=null){
                                         if (zyhtComEntityDatas!=null&&zyhtComEntityDatas.size()>0){
                                             zyhtComWholeLinear.setVisibility(View.VISIBLE);
