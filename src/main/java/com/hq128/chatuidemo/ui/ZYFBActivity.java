@@ -96,6 +96,7 @@ public class ZYFBActivity extends BaseActivity {
     private String latitude;
     private String longitude;
     private String qx = "0";
+    private boolean locationDenied = false;
     private String qxStr;
     private String city;
     private String addressStr;
@@ -247,6 +248,8 @@ public class ZYFBActivity extends BaseActivity {
                             Manifest.permission.ACCESS_COARSE_LOCATION)
                             == PackageManager.PERMISSION_GRANTED) {
                 initStartLoca();
+            } else if (locationDenied) {
+                //已拒绝，不再重复请求
             } else if (shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)) {//用户选择了拒绝但没有点击勾选禁止再提示
                 requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
                         Manifest.permission.ACCESS_COARSE_LOCATION}, BAIDU_LOCATION_CODE);
@@ -273,6 +276,7 @@ public class ZYFBActivity extends BaseActivity {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     initStartLoca();
                 } else {
+                    locationDenied = true;
                     Toast.makeText(ZYFBActivity.this, getString(R.string.localnotsupport), Toast.LENGTH_SHORT).show();
 
                 }
@@ -371,7 +375,7 @@ public class ZYFBActivity extends BaseActivity {
                     city = bundle.getString("city");
                     province = bundle.getString("province");
                     Log.e(TAG, "latitude=" + latitude + ",longitude=" + longitude);
-                    addressStr = province + "." + city;
+                    addressStr = (province == null || city == null) ? null : province + "." + city;
                     zylocalText.setText(addressStr);
                     break;
                 case 1:

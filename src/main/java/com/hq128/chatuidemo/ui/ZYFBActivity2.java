@@ -98,6 +98,7 @@ public class ZYFBActivity2 extends BaseActivity implements ImagePickerAdapter.On
     private final int BAIDU_LOCATION_CODE = 102;
     public MyLocationListenner myListener = new MyLocationListenner();
     private String longitude, latitude, city, province, addressStr, qx = "0", qxStr,zyCont;
+    private boolean locationDenied = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -147,7 +148,7 @@ public class ZYFBActivity2 extends BaseActivity implements ImagePickerAdapter.On
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
                     && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 initStartLoca();
-            } else {
+            } else if (!locationDenied) {
                 if (shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)) {
                     requestPermissions(new String[]{
                             Manifest.permission.ACCESS_FINE_LOCATION,
@@ -175,6 +176,7 @@ public class ZYFBActivity2 extends BaseActivity implements ImagePickerAdapter.On
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 initStartLoca();
             } else {
+                locationDenied = true;
                 Toast.makeText(this, getString(R.string.localnotsupport), Toast.LENGTH_SHORT).show();
             }
         }
@@ -440,7 +442,7 @@ public class ZYFBActivity2 extends BaseActivity implements ImagePickerAdapter.On
                     city = data.getString("city");
                     province = data.getString("province");
                     Log.e(TAG, "latitude=" + latitude + ",longitude=" + longitude);
-                    addressStr = province + "." + city;
+                    addressStr = (province == null || city == null) ? null : province + "." + city;
                     zylocalText.setText(addressStr);
                     break;
                 case 1:
