@@ -38,6 +38,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.hq128.chatuidemo.ApiManager;
 import com.hq128.chatuidemo.HttpBaseRequest;
 import com.hq128.chatuidemo.R;
@@ -179,7 +180,12 @@ public class ZJSCFragment extends BaseFragment {
                             return;
                         }
                         Gson gson = new Gson();
-                        UserSFZInfoEntity userSFZInfoEntity = gson.fromJson(value, UserSFZInfoEntity.class);
+                        UserSFZInfoEntity userSFZInfoEntity;
+                        try {
+                            userSFZInfoEntity = gson.fromJson(value, UserSFZInfoEntity.class);
+                        } catch (JsonParseException e) {
+                            userSFZInfoEntity = null;
+                        }
                         if (userSFZInfoEntity == null) {
                             return;
                         }
