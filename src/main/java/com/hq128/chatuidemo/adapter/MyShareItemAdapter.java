@@ -57,7 +57,7 @@ public class MyShareItemAdapter extends RecyclerView.Adapter {
             if(fxmoney==null){
                 moneyStr="￥0.00";
             }else {
-                moneyStr="￥"+fxmoney+".00";
+                moneyStr="￥"+fxmoney+(fxmoney.contains(".")?"":".00");
             }
             myShareHolder.shareNumText.setText( moneyStr );
             //时间
