@@ -212,5 +212,9 @@ public class ChatTest {
         ChatActivity chat = chat(next);
         assertEquals("车展门票两张", rows((ListView) chat.findViewById(R.id.message_list), R.id.tv_chatcontent));
         assertEquals("13800000003", EMClient.getInstance().chatManager().getConversation("13800000003").getAllMessages().get(0).getTo());
+
+        chat = chats.get(0).recreate().get();
+        assertEquals("车展门票两张", rows((ListView) chat.findViewById(R.id.message_list), R.id.tv_chatcontent));
+        assertEquals(1, EMClient.getInstance().chatManager().getConversation("13800000003").getAllMessages().size());
     }
 }

@@ -1,7 +1,9 @@
 package com.hq128.chatuidemo.ui;
 
 import static com.hq128.chatuidemo.Screens.click;
+import static com.hq128.chatuidemo.Screens.itemCount;
 import static com.hq128.chatuidemo.Screens.nextStarted;
+import static com.hq128.chatuidemo.Screens.requestCount;
 import static com.hq128.chatuidemo.Screens.text;
 import static com.hq128.chatuidemo.Screens.type;
 import static com.hq128.chatuidemo.Screens.waitFor;
@@ -51,8 +53,12 @@ public class IncomeTest {
 
     /** The income withdrawal form for a balance, with the bank filled in. */
     private static TXActivity form(String balance) {
+        return form(balance, "13800000001");
+    }
+
+    private static TXActivity form(String balance, String phone) {
         Intent intent = new Intent("ToTXActTop").putExtra("ktxjeNumStr", balance)
-                .putExtra("phoneNum", "13800000001").putExtra("realName", "张伟");
+                .putExtra("phoneNum", phone).putExtra("realName", "张伟");
         TXActivity activity = Robolectric.buildActivity(TXActivity.class, intent).setup().get();
         type(activity, R.id.yhNameText, "中国银行");
         type(activity, R.id.zhNameText, "和平支行");
@@ -108,6 +114,15 @@ public class IncomeTest {
         click(((BaseDialog) ShadowDialog.getLatestDialog()).getView(R.id.jfzzSubmitText));
         assertEquals(activity.getString(R.string.yzmnotnullstr), ShadowToast.getTextOfLatestToast());
         assertNull(server.last("manage/tixian"));
+    }
+
+    @Test
+    public void aTenDigitPhoneNumberIsShownWhole() {
+        TXActivity activity = form("1200.00", "1380000001");
+        type(activity, R.id.txjeEditText, "100");
+        click(activity.findViewById(R.id.submitText));
+        BaseDialog dialog = (BaseDialog) ShadowDialog.getLatestDialog();
+        assertEquals("请输入验证码，已发送至1380000001", ((TextView) dialog.getView(R.id.jfzzTitleText)).getText().toString());
     }
 
     private static MySRActivity income() {
@@ -194,6 +209,19 @@ public class IncomeTest {
         assertEquals("13800000011", order.getStringExtra("userid"));
         click(payout.findViewById(R.id.itemWholeLinear));
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aFailedLoadMoreKeepsTheMoneyLog() {
+        STMXActivity activity = Robolectric.setupActivity(STMXActivity.class);
+        RecyclerView list = activity.findViewById(R.id.stmxItemRecyclerView);
+        waitFor(() -> itemCount(list) == 3);
+        server.answer("manage/money_log", BackendStub.FAILURE);
+        ShareTest.pullUp(activity.findViewById(R.id.stmxTwink));
+        waitFor(() -> requestCount(server, "manage/money_log") == 2);
+        Screens.settled();
+        assertEquals(3, itemCount(list));
+        assertEquals(View.GONE, activity.findViewById(R.id.problemView).getVisibility());
     }
 
     @Test

@@ -136,6 +136,14 @@ public class MainActivityTest {
         assertEquals(shown.getString(R.string.conflict_relogin), Screens.text(shown, R.id.contentText));
     }
 
+    @Test
+    public void startedAfterAConflictItAsksToLogInAgainAndCloses() {
+        // Android neither starts nor resumes an activity that finished in onCreate
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("isConflict", true)).create().get();
+        assertEquals("ToConfilicDial", shadowOf(activity).getNextStartedActivity().getAction());
+        assertTrue(activity.isFinishing());
+    }
+
     /** Answers a newer version at the given APK, accepts the update and waits for the download's end. */
     private MainActivity update(String apk) {
         server.answer("user/version_info", "{\"status\":10000,\"data\":{\"version\":\"2\",\"version_code\":\"1.1\","

@@ -245,4 +245,13 @@ public class PersonFragmentTest {
         assertEquals("12010190********", text(R.id.idCardText));
         assertEquals(R.drawable.nan_nan, shadowOf(main.findViewById(R.id.sexImg).getBackground()).getCreatedFromResId());
     }
+
+    @Test
+    public void aProfileWithoutAPhoneNumberShowsTheRest() {
+        server.answer("User/user_info", "{\"status\":10000,\"data\":{\"id\":\"13800000001\",\"name\":\"张伟\","
+                + "\"idcard\":\"120101199001011234\",\"sphone\":\"uploads/avatar1.png\"}}");
+        me();
+        assertEquals("", text(R.id.phoneText));
+        assertEquals("12010119********34", text(R.id.idCardText));
+    }
 }

@@ -120,8 +120,9 @@ public class PointsTest {
 
     @Test
     public void conversionRules() {
-        String[][] cases = {{"3500.00", ""}, {null, "100"}, {"0", "100"}};
-        int[] toasts = {R.string.zhjfnotnullstr, R.string.kzhjfnotnullstr, R.string.kzhjfis0str};
+        String[][] cases = {{"3500.00", ""}, {null, "100"}, {"3500.00", "0"}, {"0", "100"}, {"3500.00", "."}};
+        int[] toasts = {R.string.zhjfnotnullstr, R.string.kzhjfnotnullstr, R.string.zhjfnotnullstr, R.string.kzhjfis0str,
+                R.string.zhjfnotnullstr};
         for (int i = 0; i < cases.length; i++) {
             JFZHActivity activity = conversion(cases[i][0]);
             ((EditText) activity.findViewById(R.id.zzjfEditText)).setText(cases[i][1]);

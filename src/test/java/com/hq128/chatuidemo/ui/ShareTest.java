@@ -18,9 +18,11 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import com.google.gson.Gson;
 import com.hq128.chatuidemo.R;
 import com.hq128.chatuidemo.Screens;
 import com.hq128.chatuidemo.easeui.widget.EaseTitleBar;
+import com.hq128.chatuidemo.entity.HQZJShareitemEntity;
 import com.hq128.chatuidemo.utils.NumUtils;
 import com.hqhy.freshlayout.RefreshLayout;
 
@@ -143,6 +145,17 @@ public class ShareTest {
         ShareDetailActivity detail = Robolectric.buildActivity(ShareDetailActivity.class,
                 shadowOf(list).getNextStartedActivity()).setup().get();
         assertEquals("激活异常", text(detail.getWindow().getDecorView(), R.id.currentstateText));
+        click(detail.findViewById(R.id.lookcarinfoLinear));
+        assertNull(shadowOf(detail).getNextStartedActivity());
+    }
+
+    @Test
+    public void aMemberWithoutAStateIsNotActive() {
+        HQZJShareitemEntity.DataBean member = new Gson().fromJson("{\"id\":\"204\",\"username\":\"13800000014\","
+                + "\"name\":\"李雷\",\"all\":0,\"isfanli\":\"0\"}", HQZJShareitemEntity.DataBean.class);
+        ShareDetailActivity detail = Robolectric.buildActivity(ShareDetailActivity.class,
+                new Intent("ToShareDetails").putExtra("hQZJShareitemEntityDataBean", member)).setup().get();
+        assertEquals("未激活", text(detail.getWindow().getDecorView(), R.id.currentstateText));
         click(detail.findViewById(R.id.lookcarinfoLinear));
         assertNull(shadowOf(detail).getNextStartedActivity());
     }

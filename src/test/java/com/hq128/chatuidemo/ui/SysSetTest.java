@@ -132,6 +132,14 @@ public class SysSetTest {
     }
 
     @Test
+    public void aFailedDownloadClosesTheProgressAndSaysSo() {
+        SysSetActivity activity = Robolectric.setupActivity(SysSetActivity.class);
+        check(activity, "2", "missing.apk");
+        download("missing.apk");
+        assertEquals("下载失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void logoutLeadsBackToLogin() {
         SysSetActivity activity = Robolectric.setupActivity(SysSetActivity.class);
         click(activity.findViewById(R.id.logoutLinear));
