@@ -44,7 +44,6 @@ import com.hqhy.freshlayout.header.SinaRefreshView;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -83,7 +82,6 @@ public class AllFBFragment extends BaseFragment implements View.OnClickListener{
     private String token;
     private String hxname;
     private String searchStr;
-    private final CompositeDisposable disposables = new CompositeDisposable();
     private BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -378,7 +376,6 @@ public class AllFBFragment extends BaseFragment implements View.OnClickListener{
     public void onDestroyView() {
         super.onDestroyView();
         getActivity().unregisterReceiver(receiver);
-        disposables.clear();
         binder.unbind();
     }
 

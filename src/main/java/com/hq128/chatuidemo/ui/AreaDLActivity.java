@@ -36,7 +36,6 @@ import com.hq128.chatuidemo.widget.SimpleDividerItemDecoration;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -76,7 +75,6 @@ public class AreaDLActivity extends BaseActivity implements View.OnClickListener
     private BaseDialog dialog;
     private String hxId;
     private String token;
-    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
 
 
     @Override
@@ -112,7 +110,6 @@ public class AreaDLActivity extends BaseActivity implements View.OnClickListener
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        compositeDisposable.dispose();
         AreaDLActivity.this.unregisterReceiver(receiver);
     }
 
@@ -153,7 +150,7 @@ public class AreaDLActivity extends BaseActivity implements View.OnClickListener
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-                        compositeDisposable.add(d);
+                        disposables.add(d);
                         Log.e(TAG, "getDaili_applyd=" + d.toString());
                     }
 
@@ -307,7 +304,7 @@ public class AreaDLActivity extends BaseActivity implements View.OnClickListener
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-                        compositeDisposable.add(d);
+                        disposables.add(d);
                         Log.e(TAG, "initDeletd=" + d.toString());
                     }
 

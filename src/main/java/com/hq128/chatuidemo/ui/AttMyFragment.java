@@ -34,7 +34,6 @@ import com.hqhy.freshlayout.header.SinaRefreshView;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -60,7 +59,6 @@ public class AttMyFragment extends BaseFragment implements View.OnClickListener 
     @BindView(R.id.problemView)
     RelativeLayout problemView;
     private Unbinder binder;
-    private CompositeDisposable disposables = new CompositeDisposable();
     private String hxname,token;
     private SinaRefreshView headView;
     private ButtonLoadingView buttonLoadView;
@@ -330,7 +328,6 @@ public class AttMyFragment extends BaseFragment implements View.OnClickListener 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        disposables.clear();
         // After this call the bound view fields are null.
         binder.unbind();
     }

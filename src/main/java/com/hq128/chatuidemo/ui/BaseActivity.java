@@ -20,6 +20,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeoutException;
 
+import io.reactivex.disposables.CompositeDisposable;
 import okhttp3.ResponseBody;
 
 import retrofit2.adapter.rxjava2.HttpException;
@@ -33,6 +34,14 @@ public class BaseActivity extends EaseBaseActivity {
 
 
     private ProgressDialog progressDialog;
+    /** Requests still running when the screen is destroyed are disposed with it. */
+    protected final CompositeDisposable disposables = new CompositeDisposable();
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

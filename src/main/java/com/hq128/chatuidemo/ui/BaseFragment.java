@@ -19,6 +19,7 @@ import java.net.SocketTimeoutException;
 import java.util.Map;
 import java.util.concurrent.TimeoutException;
 
+import io.reactivex.disposables.CompositeDisposable;
 import okhttp3.ResponseBody;
 
 import retrofit2.adapter.rxjava2.HttpException;
@@ -29,6 +30,14 @@ import retrofit2.adapter.rxjava2.HttpException;
  */
 public abstract class BaseFragment extends Fragment {
     private ProgressDialog bar;
+    /** Requests still running when the view is destroyed are disposed with it. */
+    protected final CompositeDisposable disposables = new CompositeDisposable();
+
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
+    }
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {

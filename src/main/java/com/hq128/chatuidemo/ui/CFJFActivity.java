@@ -33,7 +33,6 @@ import com.hqhy.freshlayout.header.SinaRefreshView;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -65,7 +64,6 @@ public class CFJFActivity extends BaseActivity implements View.OnClickListener {
     private String token;
     private int page;
     private String hxname;
-    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -78,12 +76,6 @@ public class CFJFActivity extends BaseActivity implements View.OnClickListener {
         initTitle();
         initVie();
         initGetIntentData();
-    }
-
-    @Override
-    protected void onDestroy() {
-        disposables.clear();
-        super.onDestroy();
     }
 
     private void initVie() {

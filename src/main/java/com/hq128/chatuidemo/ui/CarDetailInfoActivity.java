@@ -100,7 +100,6 @@ public class CarDetailInfoActivity extends BaseActivity {
     private List<String> bannerThumb;
     private List<String> bannerLists;
     private String carId;
-    private Disposable carDetailDisposable;
 
     public static class BannerViewHolder implements MZViewHolder<String> {
         private ImageView mImageView;
@@ -175,7 +174,7 @@ public class CarDetailInfoActivity extends BaseActivity {
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
-                        carDetailDisposable = d;
+                        disposables.add(d);
                         Log.e(TAG, "initGetCarDetailInfod=" + d.toString());
                     }
 
@@ -325,11 +324,4 @@ public class CarDetailInfoActivity extends BaseActivity {
         bannerNormal.start();
     }
 
-    @Override
-    protected void onDestroy() {
-        if (carDetailDisposable != null && !carDetailDisposable.isDisposed()) {
-            carDetailDisposable.dispose();
-        }
-        super.onDestroy();
-    }
 }

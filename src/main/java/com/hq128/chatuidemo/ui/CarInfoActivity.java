@@ -30,7 +30,6 @@ import com.hqhy.freshlayout.header.SinaRefreshView;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -63,8 +62,6 @@ public class CarInfoActivity extends BaseActivity {
     private int dataSize;
 
     private boolean isFirst = true;
-
-    private CompositeDisposable disposables = new CompositeDisposable();
 
     private SinaRefreshView headView;
     private ButtonLoadingView buttonLoadView;
@@ -268,9 +265,4 @@ public class CarInfoActivity extends BaseActivity {
 
     }
 
-    @Override
-    protected void onDestroy() {
-        disposables.clear();
-        super.onDestroy();
-    }
 }

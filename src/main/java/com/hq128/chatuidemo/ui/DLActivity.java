@@ -33,7 +33,6 @@ import com.hqhy.freshlayout.header.SinaRefreshView;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -66,7 +65,6 @@ public class  DLActivity extends BaseActivity implements View.OnClickListener
     private NoMoreDataView noMoreDataView;
     private QXDLOAdapter QXDLOAdapter;
     private List<QXDLEntity.DataBean> qxdlOneitemEntities;
-    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Page numbers start at 1; a pull-to-refresh resets to 1, and each load-more advances by one
@@ -95,12 +93,6 @@ public class  DLActivity extends BaseActivity implements View.OnClickListener
         // Must run after initView and initTitle, because the first load writes into the adapter's
         // list and getIntentData sets the title.
         getIntentData();
-    }
-
-    @Override
-    protected void onDestroy() {
-        disposables.clear();
-        super.onDestroy();
     }
 
     private void initView() {

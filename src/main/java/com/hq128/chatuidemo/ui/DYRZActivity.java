@@ -41,7 +41,6 @@ import com.hqhy.freshlayout.header.SinaRefreshView;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -103,7 +102,6 @@ public class DYRZActivity extends BaseActivity implements View.OnClickListener {
     //门店的入驻的弹窗
     private BaseDialog dialog;
     //列表请求的订阅
-    private final CompositeDisposable disposables = new CompositeDisposable();
 
 
     @Override
@@ -573,12 +571,6 @@ public class DYRZActivity extends BaseActivity implements View.OnClickListener {
             Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
             startActivity(intent);
         }
-    }
-
-    @Override
-    protected void onDestroy() {
-        disposables.clear();
-        super.onDestroy();
     }
 
 

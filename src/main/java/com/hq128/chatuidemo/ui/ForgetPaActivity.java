@@ -65,7 +65,6 @@ public class ForgetPaActivity extends BaseActivity {
     private String phoneEditTextStr;
     private String phoneEditTextStr0;
     private String inputCodeEdiTextStr;
-    private Disposable codeDisposable;
     //找回密码完成的广播，收到后关闭本页
     private BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
@@ -114,9 +113,6 @@ public class ForgetPaActivity extends BaseActivity {
         super.onDestroy();
         unregisterReceiver(receiver);
         countDownTimer.cancel();
-        if (codeDisposable != null) {
-            codeDisposable.dispose();
-        }
     }
 
     @OnClick(R.id.regetCodeTextView)
@@ -206,7 +202,7 @@ public class ForgetPaActivity extends BaseActivity {
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-                        codeDisposable = d;
+                        disposables.add(d);
                         Log.e(TAG, "initStartGetCoded=" + d.toString());
                     }
 

@@ -77,7 +77,6 @@ public class GroupBuyPersonActivity extends BaseActivity {
     private GroupBuyPersonAdapter fdzPersonsAdapter;//fdz列表适配器
     private List<GroupBuyPersonWholeEntity.DataBean> dyPersons;//其余人员
     private GroupBuyPersonAdapter dyPersonsAdapter;//dy列表适配器
-    private Disposable groupDetailDisposable;//接口请求订阅
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -90,13 +89,6 @@ public class GroupBuyPersonActivity extends BaseActivity {
         initSetView();//初始化各组件
     }
 
-    @Override
-    protected void onDestroy() {
-        if (groupDetailDisposable != null && !groupDetailDisposable.isDisposed()) {
-            groupDetailDisposable.dispose();
-        }
-        super.onDestroy();
-    }
     //获取Intent传值
     private void getIntentData(){
         Intent intent=getIntent();
@@ -128,7 +120,7 @@ public class GroupBuyPersonActivity extends BaseActivity {
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-                        groupDetailDisposable = d;
+                        disposables.add(d);
                         Log.e(TAG, "ToLogind=" + d.toString());
                     }
 

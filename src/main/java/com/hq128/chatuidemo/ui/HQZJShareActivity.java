@@ -42,7 +42,6 @@ import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -104,7 +103,6 @@ public class HQZJShareActivity extends BaseActivity {
     private String keywords = "";
     private String hxname;
     private String token;
-    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -120,12 +118,6 @@ public class HQZJShareActivity extends BaseActivity {
         initView();
         initSetLisener();
         initGetData0();
-    }
-
-    @Override
-    protected void onDestroy() {
-        disposables.clear();
-        super.onDestroy();
     }
 
     private void initSetLisener() {

@@ -35,7 +35,6 @@ import com.hq128.chatuidemo.entity.HQZJTopEntity;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -78,7 +77,6 @@ public class InerHqzjActivity extends BaseActivity implements View.OnClickListen
      * sub-screen opened before then receives a null "hxId" extra.
      */
     private String hxId;
-    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -300,12 +298,6 @@ public class InerHqzjActivity extends BaseActivity implements View.OnClickListen
 
     private void initSetTitle() {
         titleBar.setTitle(getString(R.string.hqzjstr));
-    }
-
-    @Override
-    protected void onDestroy() {
-        disposables.clear();
-        super.onDestroy();
     }
 
 

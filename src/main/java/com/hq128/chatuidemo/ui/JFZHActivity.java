@@ -62,15 +62,6 @@ public class JFZHActivity extends BaseActivity {
      * Raw balance string from the intent. Validation parses it with Double.parseDouble.
      */
     private String ktxjeNumStr;
-    private Disposable tfzzDisposable;
-
-    @Override
-    protected void onDestroy() {
-        if (tfzzDisposable != null) {
-            tfzzDisposable.dispose();
-        }
-        super.onDestroy();
-    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -168,7 +159,7 @@ public class JFZHActivity extends BaseActivity {
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-                        tfzzDisposable = d;
+                        disposables.add(d);
                         Log.e(TAG, "initTFZZd=" + d.toString());
 
                     }

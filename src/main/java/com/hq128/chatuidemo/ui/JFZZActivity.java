@@ -39,7 +39,6 @@ import com.lzy.okgo.request.PostRequest;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -99,7 +98,6 @@ public class JFZZActivity extends BaseActivity {
     private BaseDialog dialog;
     private TextView jfzzGetYZMButton;
     private EditText jfzzEditText;
-    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -45,7 +45,6 @@ public class JJActivity extends BaseActivity {
     private String action;
     private String jjStr;
     private String titleStr;
-    private Disposable editDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -56,13 +55,6 @@ public class JJActivity extends BaseActivity {
         getIntentData();
     }
 
-    @Override
-    protected void onDestroy() {
-        if (editDisposable != null) {
-            editDisposable.dispose();
-        }
-        super.onDestroy();
-    }
     private void getIntentData() {
         Intent intent = getIntent();
         action = intent.getAction();
@@ -122,7 +114,7 @@ public class JJActivity extends BaseActivity {
                     .subscribe(new Observer<String>(){
                         @Override
                         public void onSubscribe(@NonNull Disposable d) {
-                            editDisposable = d;
+                            disposables.add(d);
                             Log.e(TAG, "initStartUpImgd=" +d.toString());
                         }
 

@@ -67,7 +67,6 @@ public class JRFWActivity extends BaseActivity {
     private String token;
     private String hxname;
     private SPJDFragment spjdFragment;
-    private Disposable userImgInfoDisposable;
 
 
     @Override
@@ -112,7 +111,7 @@ public class JRFWActivity extends BaseActivity {
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-                        userImgInfoDisposable = d;
+                        disposables.add(d);
                         Log.e(TAG, "initGetUserImgInfod=" + d.toString());
                     }
 
@@ -248,14 +247,6 @@ public class JRFWActivity extends BaseActivity {
         spjdHirBar.setVisibility(View.INVISIBLE);
     }
 
-
-    @Override
-    protected void onDestroy() {
-        if (userImgInfoDisposable != null) {
-            userImgInfoDisposable.dispose();
-        }
-        super.onDestroy();
-    }
 
     @OnClick({R.id.zjscLinear, R.id.spjdLinear})
     public void onViewClicked(View view) {

@@ -85,7 +85,6 @@ public class KHDetailActivity extends BaseActivity {
     private String  gjStr = "";
     private KHGLItemEntity.DataBean kHGLItemEntity;
     private String  is_user = "0";
-    private Disposable tjDisposable;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -250,14 +249,6 @@ public class KHDetailActivity extends BaseActivity {
         }
     }
 
-    @Override
-    protected void onDestroy() {
-        if (null != tjDisposable) {
-            tjDisposable.dispose();
-        }
-        super.onDestroy();
-    }
-
     private boolean isValidate(String gjsmStr) {
         if (null == gjsmStr || gjsmStr.isEmpty()) {
             Toast.makeText(this, getString(R.string.gjsmnotnullstr), Toast.LENGTH_SHORT).show();
@@ -291,7 +282,7 @@ public class KHDetailActivity extends BaseActivity {
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-                        tjDisposable = d;
+                        disposables.add(d);
                         Log.e(TAG, "initTJd=" + d.toString());
                     }
 

@@ -47,7 +47,6 @@ import com.hqhy.freshlayout.header.SinaRefreshView;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -86,7 +85,6 @@ public class KHGLAllFragment extends BaseFragment implements View.OnClickListene
     private String deletTaskId;
     private int deletItemPosition;
     private String TAG = "Fragment";
-    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     @Nullable
     @Override
@@ -145,7 +143,7 @@ public class KHGLAllFragment extends BaseFragment implements View.OnClickListene
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         Log.e(TAG, "initGetAllKHListd=" + d.toString());
-                        compositeDisposable.add(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -238,7 +236,7 @@ public class KHGLAllFragment extends BaseFragment implements View.OnClickListene
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         Log.e(TAG, "initGetAllKHListd=" + d.toString());
-                        compositeDisposable.add(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -360,7 +358,6 @@ public class KHGLAllFragment extends BaseFragment implements View.OnClickListene
     public void onDestroyView() {
         super.onDestroyView();
         getActivity().unregisterReceiver(receiver);
-        compositeDisposable.clear();
         binder.unbind();
     }
 
@@ -448,7 +445,7 @@ public class KHGLAllFragment extends BaseFragment implements View.OnClickListene
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         Log.e(TAG, "initDeletd=" + d.toString());
-                        compositeDisposable.add(d);
+                        disposables.add(d);
                     }
 
                     @Override

@@ -42,7 +42,6 @@ import com.hqhy.freshlayout.header.SinaRefreshView;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -71,7 +70,6 @@ public class KHGLCJFragment extends BaseFragment implements View.OnClickListener
     private String sid;
     private KHGLItemAdapter khglItemAdapter;
     private int page;
-    private CompositeDisposable disposables = new CompositeDisposable();
     private BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -339,7 +337,6 @@ public class KHGLCJFragment extends BaseFragment implements View.OnClickListener
     public void onDestroyView() {
         super.onDestroyView();
         getActivity().unregisterReceiver(receiver);
-        disposables.clear();
         binder.unbind();
     }
 

@@ -31,7 +31,6 @@ import com.hq128.chatuidemo.widget.PingFangMediumTextView;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -86,7 +85,6 @@ public class KHGLFragment extends BaseFragment {
     private Line line;
     private ColumnChartData columnData;
     private Unbinder binder;
-    private final CompositeDisposable disposables = new CompositeDisposable();
     private String hxname;
     private String is_user;
     private String token;
@@ -679,7 +677,6 @@ public class KHGLFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // After unbind the bound view fields can no longer be used.
-        disposables.clear();
         binder.unbind();
     }
 

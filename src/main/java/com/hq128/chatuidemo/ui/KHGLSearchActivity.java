@@ -75,7 +75,6 @@ public class KHGLSearchActivity extends BaseActivity implements View.OnClickList
     private String is_user;
     private String sid="0";
     private int page;
-    private Disposable searchDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -166,7 +165,7 @@ public class KHGLSearchActivity extends BaseActivity implements View.OnClickList
 
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
-                        searchDisposable = disposable;
+                        disposables.add(disposable);
                         Log.e(TAG, "initGetAllKHListd=" + disposable.toString());
                     }
 
@@ -229,14 +228,6 @@ public class KHGLSearchActivity extends BaseActivity implements View.OnClickList
                         Log.e(TAG, "initGetAllKHListComplete");
                     }
                 });
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (searchDisposable != null && !searchDisposable.isDisposed()) {
-            searchDisposable.dispose();
-        }
-        super.onDestroy();
     }
 
     @OnClick({R.id.clearImg, R.id.cancelText})

@@ -33,7 +33,6 @@ import com.hqhy.freshlayout.header.SinaRefreshView;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -67,7 +66,6 @@ public class MyAttFragment extends BaseFragment implements View.OnClickListener 
     private NoMoreDataView noMoreDataView;
     private ButtonLoadingView buttonLoadView;
     private boolean isFirst = true;
-    private CompositeDisposable disposables = new CompositeDisposable();
 
     @Nullable
     @Override
@@ -279,7 +277,6 @@ public class MyAttFragment extends BaseFragment implements View.OnClickListener 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        disposables.clear();
         binder.unbind();
     }
 

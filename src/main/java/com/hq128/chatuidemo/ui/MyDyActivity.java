@@ -44,7 +44,6 @@ import com.luck.picture.lib.tools.PictureFileUtils;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -97,7 +96,6 @@ public class MyDyActivity extends BaseActivity implements View.OnClickListener{
     };
     private String token,hxname,userid;
     private boolean isFirst=true;
-    private CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -124,7 +122,6 @@ public class MyDyActivity extends BaseActivity implements View.OnClickListener{
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        compositeDisposable.clear();
         //注销广播
         unregisterReceiver(receiver);
     }
@@ -229,7 +226,7 @@ public class MyDyActivity extends BaseActivity implements View.OnClickListener{
         apiManager.user_trend_list(gmRB).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
-                compositeDisposable.add(d);
+                disposables.add(d);
                 Log.e(TAG, "initFBd=" + d.toString());
             }
 
@@ -309,7 +306,7 @@ public class MyDyActivity extends BaseActivity implements View.OnClickListener{
         apiManager.user_trend_list(gmRB).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
-                compositeDisposable.add(d);
+                disposables.add(d);
                 Log.e(TAG, "initFBd=" + d.toString());
             }
 

@@ -75,8 +75,6 @@ public class MyEWMActivity extends BaseActivity {
     private Bitmap ewmBitmap;
     private int screenW;
 
-    private Disposable ewmDisposable;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -214,9 +212,6 @@ public class MyEWMActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (ewmDisposable != null && !ewmDisposable.isDisposed()) {
-            ewmDisposable.dispose();
-        }
         if (mBitmap != null && !mBitmap.isRecycled()) {
             mBitmap.recycle();
         }
@@ -263,7 +258,7 @@ public class MyEWMActivity extends BaseActivity {
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-                        ewmDisposable = d;
+                        disposables.add(d);
                         Log.e(TAG, "initGetEWMd=" + d.toString());
                     }
 

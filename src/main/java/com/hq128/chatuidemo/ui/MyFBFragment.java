@@ -39,7 +39,6 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -83,7 +82,6 @@ public class MyFBFragment extends BaseFragment implements View.OnClickListener {
     };
     private boolean isFirst=true;
     private String TAG="MyFBFragment";
-    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Nullable
     @Override
@@ -260,7 +258,6 @@ public class MyFBFragment extends BaseFragment implements View.OnClickListener {
     public void onDestroyView() {
         super.onDestroyView();
         getActivity().unregisterReceiver(receiver);
-        disposables.clear();
         binder.unbind();
     }
 

@@ -28,7 +28,6 @@ import com.hq128.chatuidemo.widget.PingFangMediumTextView;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -79,7 +78,6 @@ public class MySRActivity extends BaseActivity {
 
     private BaseDialog dialog;
 
-    private final CompositeDisposable disposables = new CompositeDisposable();
 
     private String TAG = "MySRActivity";
 
@@ -116,7 +114,6 @@ public class MySRActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        disposables.clear();
         MySRActivity.this.unregisterReceiver(receiver);
     }
 

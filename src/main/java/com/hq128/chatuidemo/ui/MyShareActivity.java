@@ -40,7 +40,6 @@ import com.hqhy.freshlayout.header.SinaRefreshView;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -87,14 +86,6 @@ public class MyShareActivity extends BaseActivity implements View.OnClickListene
 	 * selection, and incremented before each load-more.
 	 */
 	private int page;
-	private CompositeDisposable compositeDisposable = new CompositeDisposable();
-
-	@Override
-	protected void onDestroy()
-	{
-		compositeDisposable.clear();
-		super.onDestroy();
-	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -210,7 +201,7 @@ public class MyShareActivity extends BaseActivity implements View.OnClickListene
 			               @Override
 			               public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d)
 			               {
-				               compositeDisposable.add(d);
+				               disposables.add(d);
 				               Log.e(TAG, "initGetAllXSOrderListd=" + d.toString());
 			               }
 
@@ -328,7 +319,7 @@ public class MyShareActivity extends BaseActivity implements View.OnClickListene
 			               @Override
 			               public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d)
 			               {
-				               compositeDisposable.add(d);
+				               disposables.add(d);
 				               Log.e(TAG, "initGetAllXSOrderListd=" + d.toString());
 			               }
 

@@ -39,7 +39,6 @@ import com.hqhy.freshlayout.header.SinaRefreshView;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -91,7 +90,6 @@ public class NewsInfoActivity extends BaseActivity implements View.OnClickListen
      * "keywords" field is sent.
      */
     private String searchStr;
-    private final CompositeDisposable disposables = new CompositeDisposable();
     private Disposable moreDisposable;
 
     @Override
@@ -451,12 +449,6 @@ public class NewsInfoActivity extends BaseActivity implements View.OnClickListen
             default:
                 break;
         }
-    }
-
-    @Override
-    protected void onDestroy() {
-        disposables.clear();
-        super.onDestroy();
     }
 
     /***********

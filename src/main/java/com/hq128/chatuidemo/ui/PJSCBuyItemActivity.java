@@ -42,7 +42,6 @@ import com.hqhy.freshlayout.header.SinaRefreshView;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -68,8 +67,6 @@ public class PJSCBuyItemActivity extends BaseActivity implements View.OnClickLis
     private PJStoreBuyItemAdapter pjStoreBuyItemAdapter;
 
     private List<PJSCBuyItemEntity.DataBean> pjscBuyItemEntities;
-
-    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     @BindView(R.id.title_bar)
     EaseTitleBar titleBar;//标题栏
@@ -260,7 +257,7 @@ public class PJSCBuyItemActivity extends BaseActivity implements View.OnClickLis
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         Log.e(TAG, "initGetPJStoreDatad=" + d.toString());
-                        compositeDisposable.add(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -357,7 +354,7 @@ public class PJSCBuyItemActivity extends BaseActivity implements View.OnClickLis
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         Log.e(TAG, "initGetPJStoreDatad=" + d.toString());
-                        compositeDisposable.add(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -409,12 +406,6 @@ public class PJSCBuyItemActivity extends BaseActivity implements View.OnClickLis
                 });
     }
 
-
-    @Override
-    protected void onDestroy() {
-        compositeDisposable.clear();
-        super.onDestroy();
-    }
 
     @Override
     public void onClick(View view) {

@@ -40,7 +40,6 @@ import com.hqhy.freshlayout.header.SinaRefreshView;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -98,7 +97,6 @@ public class PJStoreActivity extends BaseActivity implements View.OnClickListene
 	private String searchStr;
 	@BindView(R.id.problemView)
 	RelativeLayout problemView;
-	private CompositeDisposable disposables = new CompositeDisposable();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -429,12 +427,6 @@ public class PJStoreActivity extends BaseActivity implements View.OnClickListene
 				});
 	}
 
-
-	@Override
-	protected void onDestroy() {
-		disposables.clear();
-		super.onDestroy();
-	}
 
 	@Override
 	public void onClick(View v) {

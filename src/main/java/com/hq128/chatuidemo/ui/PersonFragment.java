@@ -64,7 +64,6 @@ import com.lzy.okgo.callback.StringCallback;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -153,7 +152,6 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
     private String sid = "0";
     private String is_user = "0";
     private String address = "";
-    private CompositeDisposable disposables = new CompositeDisposable();
     private Handler handler = new Handler(){
         @Override
         public void handleMessage(Message msg) {
@@ -627,7 +625,6 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
     public void onDestroyView() {
         super.onDestroyView();
         getActivity().unregisterReceiver(receiver);
-        disposables.clear();
         binder.unbind();
     }
 

@@ -31,7 +31,6 @@ import com.hqhy.freshlayout.header.SinaRefreshView;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -60,7 +59,6 @@ public class SCFragment extends BaseFragment {
     private String hxname;
     private String token;
     private String TAG = "SCFragment";
-    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Nullable
     @Override
@@ -182,7 +180,6 @@ public class SCFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        disposables.clear();
         binder.unbind();
     }
 }

@@ -33,7 +33,6 @@ import com.hqhy.freshlayout.header.SinaRefreshView;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -90,7 +89,6 @@ public class SPJDFragment extends BaseFragment {
     private List<SPJDEntity> spjdEntities;
     private SPJDAdapter spjdAdapter;
     private String TAG = "SPJDFragment";
-    private CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -149,7 +147,6 @@ public class SPJDFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        disposables.clear();
         unbinder.unbind();
     }
 

@@ -37,7 +37,6 @@ import com.hq128.chatuidemo.widget.SimpleDividerItemDecoration;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -82,7 +81,6 @@ public class SQTXActivity extends BaseActivity implements View.OnClickListener {
     @BindView(R.id.submitText)
     TextView submitText;
     private String serverCode;
-    private final CompositeDisposable disposables = new CompositeDisposable();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -97,7 +95,6 @@ public class SQTXActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onDestroy() {
         countDownTimer.cancel();
-        disposables.clear();
         super.onDestroy();
     }
 

@@ -29,7 +29,6 @@ import com.hqhy.freshlayout.header.SinaRefreshView;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -69,7 +68,6 @@ public class STMXActivity extends BaseActivity implements View.OnClickListener{
 
     private List<STMXEntity.DataBean> stmxEnties;
     private STMXItemAdapter stmxItemAdapter;
-    private CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -168,7 +166,7 @@ public class STMXActivity extends BaseActivity implements View.OnClickListener{
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-                        compositeDisposable.add(d);
+                        disposables.add(d);
                         Log.e(TAG,"initGetStartDatad="+d.toString());
                     }
 
@@ -252,7 +250,7 @@ public class STMXActivity extends BaseActivity implements View.OnClickListener{
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-                        compositeDisposable.add(d);
+                        disposables.add(d);
                         Log.e(TAG,"initGetStartDatad="+d.toString());
                     }
 
@@ -307,12 +305,6 @@ public class STMXActivity extends BaseActivity implements View.OnClickListener{
     }
 
 
-
-    @Override
-    protected void onDestroy() {
-        compositeDisposable.dispose();
-        super.onDestroy();
-    }
 
     @Override
     public void onClick(View v) {

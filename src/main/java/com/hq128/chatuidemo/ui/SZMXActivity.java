@@ -31,7 +31,6 @@ import com.hq128.chatuidemo.widget.SimpleDividerItemDecoration;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -73,7 +72,6 @@ public class SZMXActivity extends BaseActivity implements View.OnClickListener {
      */
     private List<SZMXEntity> szmxEntities;
     private SZMXItemAdapter szmxItemAdapter;
-    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -123,7 +121,6 @@ public class SZMXActivity extends BaseActivity implements View.OnClickListener {
         super.onDestroy();
         // Matches the registerReceiver call made in onCreate.
         unregisterReceiver(receiver);
-        compositeDisposable.dispose();
     }
 
     private void initSetView() {
@@ -171,7 +168,7 @@ public class SZMXActivity extends BaseActivity implements View.OnClickListener {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         Log.e(TAG, "initGetJFDatad=" + d.toString());
-                        compositeDisposable.add(d);
+                        disposables.add(d);
                     }
 
                     @Override

@@ -25,7 +25,6 @@ import com.hq128.chatuidemo.wheel.OptionsPickerView;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -50,7 +49,6 @@ public class SetBankNameActivity extends BaseActivity {
     private String hxId;
 
     private int bankindexcode = -1;//银行名称的index
-    private final CompositeDisposable disposables = new CompositeDisposable();
 
 
 
@@ -250,12 +248,6 @@ public class SetBankNameActivity extends BaseActivity {
                 showMarOrculOrContactPickerView();
                 break;
         }
-    }
-
-    @Override
-    protected void onDestroy() {
-        disposables.clear();
-        super.onDestroy();
     }
 
 }

@@ -19,7 +19,6 @@ import com.hq128.chatuidemo.easeui.widget.EaseTitleBar;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -37,13 +36,6 @@ public class SetBankNumActivity extends BaseActivity {
     EditText inputBankNumEditText;
     private String bankcode;//银行账号
     private String hxId;
-    private final CompositeDisposable disposables = new CompositeDisposable();
-
-    @Override
-    protected void onDestroy() {
-        disposables.clear();
-        super.onDestroy();
-    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

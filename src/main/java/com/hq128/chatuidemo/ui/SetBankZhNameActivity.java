@@ -36,7 +36,6 @@ public class SetBankZhNameActivity extends BaseActivity {
     EditText inputBankZhNameEditText;
     private String bankaAddress;//银行所在地址
     private String hxId;
-    private Disposable userEditDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -45,14 +44,6 @@ public class SetBankZhNameActivity extends BaseActivity {
         ButterKnife.bind(this);
         initTitle();
         getIntentData();
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (userEditDisposable != null) {
-            userEditDisposable.dispose();
-        }
-        super.onDestroy();
     }
 
     private void getIntentData() {
@@ -106,7 +97,7 @@ public class SetBankZhNameActivity extends BaseActivity {
                     .subscribe(new Observer<String>() {
                         @Override
                         public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
-                            userEditDisposable = d;
+                            disposables.add(d);
                             Log.e(TAG, "initGetPersonInfoDatad=" + d.toString());
                         }
 

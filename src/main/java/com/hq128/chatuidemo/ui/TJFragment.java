@@ -31,7 +31,6 @@ import com.hqhy.freshlayout.header.SinaRefreshView;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -58,7 +57,6 @@ public class TJFragment extends BaseFragment {
     private int page;
     private String TAG = "TJFragment";
     private Unbinder binder;
-    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Nullable
     @Override
@@ -174,7 +172,6 @@ public class TJFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        disposables.clear();
         binder.unbind();
     }
 }

@@ -29,7 +29,6 @@ import com.hq128.chatuidemo.widget.PingFangMediumTextView;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -65,7 +64,6 @@ public class TXActivity extends BaseActivity {
     private String hxname, token;
 
     private String TAG = "TXActivity";
-    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -81,7 +79,6 @@ public class TXActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         countDownTimer.cancel();
-        compositeDisposable.clear();
         super.onDestroy();
     }
 
@@ -227,7 +224,7 @@ public class TXActivity extends BaseActivity {
         apiManager.tixian_sms(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
-                compositeDisposable.add(d);
+                disposables.add(d);
                 Log.e(TAG, "initTXGetCoded=" + d.toString());
             }
 
@@ -298,7 +295,7 @@ public class TXActivity extends BaseActivity {
         apiManager.tixian(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
-                compositeDisposable.add(d);
+                disposables.add(d);
                 Log.e(TAG, "initTXSubmitd=" + d.toString());
             }
 

@@ -30,7 +30,6 @@ import com.hqhy.freshlayout.header.SinaRefreshView;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -79,8 +78,6 @@ public class TXJLActivity extends BaseActivity implements View.OnClickListener {
      * 1-based page index sent with every request.
      */
     private int page;
-
-    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -360,12 +357,6 @@ public class TXJLActivity extends BaseActivity implements View.OnClickListener {
                         Log.e(TAG, "initGetStartDataComplete");
                     }
                 });
-    }
-
-    @Override
-    protected void onDestroy() {
-        disposables.clear();
-        super.onDestroy();
     }
 
     @Override

@@ -66,7 +66,6 @@ public class TaskGLDetailActivity extends BaseActivity {
     private String TAG = "TaskGLDetailActivity";
     private String taskId;
     private BaseDialog dialog;
-    private Disposable deletDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -77,14 +76,6 @@ public class TaskGLDetailActivity extends BaseActivity {
         token = PreferenceUtils.getString(this, "TOKEN");
 
         initGetIntentData();
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (deletDisposable != null && !deletDisposable.isDisposed()) {
-            deletDisposable.dispose();
-        }
-        super.onDestroy();
     }
 
     private void initGetIntentData() {
@@ -175,7 +166,7 @@ public class TaskGLDetailActivity extends BaseActivity {
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-                        deletDisposable = d;
+                        disposables.add(d);
                         Log.e(TAG, "initDeletd=" + d.toString());
                     }
 

@@ -24,7 +24,6 @@ import com.hq128.chatuidemo.widget.PingFangMediumTextView;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -51,7 +50,6 @@ public class TaskGLFBActivity extends BaseActivity {
     private String hxname;
     private String token;
     private String TAG = "TaskGLFBActivity";
-    private final CompositeDisposable taskFBDisposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -60,12 +58,6 @@ public class TaskGLFBActivity extends BaseActivity {
         hxname = PreferenceUtils.getString(this, "HXNAME");
         token = PreferenceUtils.getString(this, "TOKEN");
         ButterKnife.bind(this);
-    }
-
-    @Override
-    protected void onDestroy() {
-        taskFBDisposables.clear();
-        super.onDestroy();
     }
 
     @OnClick({R.id.backLinear, R.id.shareImg, R.id.clearImg, R.id.finishText})
@@ -108,7 +100,7 @@ public class TaskGLFBActivity extends BaseActivity {
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-                        taskFBDisposables.add(d);
+                        disposables.add(d);
                         Log.e(TAG, "initTaskFBd=" + d.toString());
                     }
 
