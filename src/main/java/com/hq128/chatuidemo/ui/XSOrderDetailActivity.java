@@ -175,6 +175,7 @@ public class XSOrderDetailActivity extends BaseActivity {
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
+                        disposables.add(d);
                         Log.e(TAG, "initGetAllXSOrderListd="+d.toString() );
                     }
 
