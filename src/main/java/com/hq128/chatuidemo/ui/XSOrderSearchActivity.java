@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.hq128.chatuidemo.ApiManager;
 import com.hq128.chatuidemo.HttpBaseRequest;
 import com.hq128.chatuidemo.R;
@@ -248,6 +249,7 @@ public class XSOrderSearchActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onSubscribe(@NonNull Disposable d) {
                 Log.e(TAG, "initGetAllXSOrderListd=" + d.toString());
+                disposables.add(d);
             }
 
             @Override
@@ -258,7 +260,13 @@ public class XSOrderSearchActivity extends BaseActivity implements View.OnClickL
                 Log.e(TAG, "initGetAllXSOrderLists0=" + str);
                 if (str != null && !TextUtils.isEmpty(str)) {
                     Gson gson = new Gson();
-                    XSOrderEntity xSOrderEntity = gson.fromJson(str, XSOrderEntity.class);
+                    XSOrderEntity xSOrderEntity;
+                    try {
+                        xSOrderEntity = gson.fromJson(str, XSOrderEntity.class);
+                    } catch (JsonParseException e) {
+                        Log.e(TAG, "initGetAllXSOrderListParse=" + e.toString());
+                        xSOrderEntity = null;
+                    }
                     if (xSOrderEntity != null) {
                         int status = xSOrderEntity.getStatus();
                         // Rows appear only for status 10000 with a non-empty data list. Any other
