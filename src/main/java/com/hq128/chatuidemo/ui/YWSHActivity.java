@@ -188,6 +188,7 @@ public class YWSHActivity extends BaseActivity implements View.OnClickListener {
         String userListJson = new Gson().toJson(userListRequestMap);
         RequestBody userListRequestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), userListJson);
         Log.e(TAG, "initStartGetShareData page=" + page);
+        final int requestPage = page;
         ApiManager apiManager = HttpBaseRequest.getRetrofit("http://api.example/Api/").create(ApiManager.class);
         apiManager.user_add(userListRequestBody)
                 .subscribeOn(Schedulers.io())
@@ -195,6 +196,7 @@ public class YWSHActivity extends BaseActivity implements View.OnClickListener {
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
+                        disposables.add(d);
                         Log.e(TAG, "initStartGetShareDatad=" + d.toString());
                     }
 
@@ -225,7 +227,21 @@ public class YWSHActivity extends BaseActivity implements View.OnClickListener {
                                         }
                                     }
                                     ywshAdapter.notifyDataSetChanged();
+                                } else if (getType == 0) {
+                                    ywshEntities.clear();
+                                    ywshAdapter.notifyDataSetChanged();
+                                } else {
+                                    YWSHActivity.this.page = requestPage - 1;
+                                    shareItemTwink.setEnableLoadmore(true, false, buttonLoadView, noMoreDataView);
                                 }
+                            } else if (shareLookEntity != null) {
+                                if (getType == 0) {
+                                    ywshEntities.clear();
+                                    ywshAdapter.notifyDataSetChanged();
+                                } else {
+                                    YWSHActivity.this.page = requestPage - 1;
+                                }
+                                Toast.makeText(YWSHActivity.this, shareLookEntity.getMsg(), Toast.LENGTH_SHORT).show();
                             }
                         }
                     }
@@ -236,6 +252,9 @@ public class YWSHActivity extends BaseActivity implements View.OnClickListener {
                         shareItemTwink.finishRefreshing();
                         shareItemTwink.finishLoadmore();
                         dismissProgress();
+                        if (getType == 1) {
+                            YWSHActivity.this.page = requestPage - 1;
+                        }
                         handleFailure(e);
                         Log.e(TAG, "initStartGetShareDatae=" + e.toString());
 
@@ -312,6 +331,9 @@ public class YWSHActivity extends BaseActivity implements View.OnClickListener {
             case R.id.shareItemQueryText:
                 keywords = (inputShareNameEditText.getText() + "").replace(" ", "").trim();
                 if (isValidate(keywords)) {
+                    if (type.equals("")) {
+                        shareItemSpinner.getOnItemSelectedListener().onItemSelected(shareItemSpinner, shareItemSpinner.getSelectedView(), shareItemSpinner.getSelectedItemPosition(), shareItemSpinner.getSelectedItemId());
+                    }
                     if (type.equals("")) {
                         type = "username";
                     }
