@@ -180,6 +180,7 @@ public class YXXYActivity extends BaseActivity{
 				.subscribe(new Observer<String>() {
 					@Override
 					public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
+						disposables.add(d);
 						Log.e(TAG,"initGetTJDatad="+d.toString());
 					}
 					@Override
@@ -225,6 +226,7 @@ public class YXXYActivity extends BaseActivity{
 				.subscribe(new Observer<String>() {
 					@Override
 					public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
+						disposables.add(d);
 						Log.e(TAG,"initGetTJMoreDatad="+d.toString());
 					}
 					@Override
@@ -239,6 +241,7 @@ public class YXXYActivity extends BaseActivity{
 
 					@Override
 					public void onError(@io.reactivex.annotations.NonNull Throwable e) {
+						page--;
 						tjTwink.finishLoadmore();
 						dismissProgress();
 						handleFailure(e);
