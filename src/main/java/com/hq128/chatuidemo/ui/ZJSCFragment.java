@@ -175,6 +175,9 @@ public class ZJSCFragment extends BaseFragment {
                     public void onNext(@NonNull String value) {
                         dismissProgress();
                         Log.e(TAG, "initGetUserImgInfos0=" + value);
+                        if (getActivity() == null) {
+                            return;
+                        }
                         if (value == null || TextUtils.isEmpty(value)) {
                             dismissProgress();
                             return;
@@ -212,7 +215,7 @@ public class ZJSCFragment extends BaseFragment {
                                         Glide.with(getActivity()).asBitmap().load(compressZMPathCur).into(new SimpleTarget<Bitmap>() {
                                             @Override
                                             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                                                if (resource != null) {
+                                                if (resource != null && getActivity() != null) {
                                                     File file = getActivity().getCacheDir();
                                                     sfzzmzCachS = file.getPath() + "/QRIMG/" + finalImgname;
                                                     //直接将Bitmap设置进去
@@ -255,7 +258,7 @@ public class ZJSCFragment extends BaseFragment {
                                             @Override
                                             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                                 Log.e(TAG, "sfzbmzpImg--》resource=" + resource);
-                                                if (resource != null) {
+                                                if (resource != null && getActivity() != null) {
                                                     File file = getActivity().getCacheDir();//应用缓存目录
                                                     sfzbmzCachS = file.getPath() + "/QRIMG/" + finalsImgname;
                                                     //直接将Bitmap设置进去
@@ -514,10 +517,12 @@ public class ZJSCFragment extends BaseFragment {
                             if (index == 1) {
                                 compressZMPath = "";
                                 compressZMPathCur = "";
+                                img = "";
                                 Glide.with(getActivity()).asBitmap().load(compressZMPathCur).into(sfzzmzImg);
                             } else {
                                 compressBMPath = "";
                                 compressBMPathCur = "";
+                                imgs = "";
                                 Glide.with(getActivity()).asBitmap().load(compressBMPathCur).into(sfzbmzpImg);
                             }
                         } else {
