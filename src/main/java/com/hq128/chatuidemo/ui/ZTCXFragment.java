@@ -162,6 +162,7 @@ public class ZTCXFragment extends BaseFragment implements View.OnClickListener{
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
+                        disposables.add(d);
                         Log.e(TAG,"initGetZTCXDatad="+d.toString()+"");
                     }
 
@@ -261,6 +262,7 @@ public class ZTCXFragment extends BaseFragment implements View.OnClickListener{
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
+                        disposables.add(d);
                         Log.e(TAG,"initGetZTCXDatad="+d.toString()+"");
                     }
 
