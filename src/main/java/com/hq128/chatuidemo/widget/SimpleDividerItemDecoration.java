@@ -22,13 +22,17 @@ public class SimpleDividerItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        outRect.set(0, 0, 0, height);
+        boolean last = parent.getChildAdapterPosition(view) == state.getItemCount() - 1;
+        outRect.set(0, 0, 0, last ? 0 : height);
     }
 
     @Override
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
-        for (int i = 0; i < parent.getChildCount() - 1; i++) {
+        for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
+            if (parent.getChildAdapterPosition(child) == state.getItemCount() - 1) {
+                continue;
+            }
             divider.setBounds(parent.getPaddingLeft(), child.getBottom(),
                     parent.getWidth() - parent.getPaddingRight(), child.getBottom() + height);
             divider.draw(c);
