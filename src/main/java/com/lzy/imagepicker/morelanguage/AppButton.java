@@ -58,6 +58,7 @@ public class AppButton extends AppCompatButton implements LanguageChangableView 
     public void setTextWithString(String textNew) {
         // Zero marks plain text, which reLoadLanguage does not touch.
         this.textId = 0;
+        this.arrResId = 0;
         this.setText(textNew);
     }
 
@@ -66,6 +67,7 @@ public class AppButton extends AppCompatButton implements LanguageChangableView 
 
     @Override
     public void setTextByArrayAndIndex(@ArrayRes int arrResId, @StringRes int arrIndex) {
+        this.textId = 0;
         this.arrResId = arrResId;
         this.arrResIndex = arrIndex;
         // An out-of-range index throws here, while the same lookup in reLoadLanguage is caught.
