@@ -69,6 +69,7 @@ public class SuperCheckBox extends CheckBox implements LanguageChangableView {
     public void setTextWithString(String textNew) {
         // Zero marks plain text, which reLoadLanguage does not touch.
         this.textId = 0;
+        this.arrResId = 0;
         this.setText(textNew);
     }
 
@@ -77,6 +78,7 @@ public class SuperCheckBox extends CheckBox implements LanguageChangableView {
 
     @Override
     public void setTextByArrayAndIndex(@ArrayRes int arrResId, @StringRes int arrIndex) {
+        this.textId = 0;
         this.arrResId = arrResId;
         this.arrResIndex = arrIndex;
         // An out-of-range index throws here, while the same lookup in reLoadLanguage is caught.
