@@ -134,6 +134,7 @@ public class WholeCXFragment extends BaseFragment implements View.OnClickListene
             @Override
             public void onSubscribe(@NonNull Disposable d) {
                 Log.e(TAG, "initGetZTCXDatad=" + d.toString());
+                disposables.add(d);
             }
 
             @Override
@@ -214,6 +215,7 @@ public class WholeCXFragment extends BaseFragment implements View.OnClickListene
             @Override
             public void onSubscribe(@NonNull Disposable d) {
                 Log.e(TAG, "initGetZTCXDatad=" + d.toString());
+                disposables.add(d);
             }
 
             @Override

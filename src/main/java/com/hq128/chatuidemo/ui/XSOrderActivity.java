@@ -186,6 +186,7 @@ public class XSOrderActivity extends BaseActivity implements View.OnClickListene
                     @Override
                     public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
                         Log.e(TAG, "initGetAllXSOrderListd=" + d.toString());
+                        disposables.add(d);
                     }
 
                     @Override
@@ -275,6 +276,7 @@ public class XSOrderActivity extends BaseActivity implements View.OnClickListene
                     @Override
                     public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
                         Log.e(TAG, "initGetAllXSOrderListd=" + d.toString());
+                        disposables.add(d);
                     }
 
                     @Override

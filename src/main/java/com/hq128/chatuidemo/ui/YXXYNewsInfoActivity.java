@@ -217,6 +217,7 @@ public class YXXYNewsInfoActivity extends BaseActivity implements View.OnClickLi
                     @Override
                     public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
                         Log.e(TAG, "initGetTJDatad=" + d.toString());
+                        disposables.add(d);
                     }
 
                     @Override
@@ -305,6 +306,7 @@ public class YXXYNewsInfoActivity extends BaseActivity implements View.OnClickLi
                     @Override
                     public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
                         Log.e(TAG, "initGetTJMoreDatad=" + d.toString());
+                        disposables.add(d);
                     }
 
                     @Override

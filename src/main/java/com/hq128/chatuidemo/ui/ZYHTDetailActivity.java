@@ -244,6 +244,7 @@ public class ZYHTDetailActivity extends BaseActivity implements View.OnClickList
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         Log.e(TAG,"getResComInfod="+d.toString());
+                        disposables.add(d);
                     }
 
                     @Override
