@@ -458,6 +458,7 @@ public class ZYFBActivity extends BaseActivity {
 
                     @Override
                     public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
+                        mDisposable.add(d);
                         Log.e(TAG, "initFBd=" + d.toString());
                     }
 
@@ -594,6 +595,13 @@ public class ZYFBActivity extends BaseActivity {
                 } else {
                     dismissProgress();
                 }
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                dismissProgress();
+                handleFailure(e);
             }
         });
     }

@@ -251,6 +251,7 @@ public class ZYFBActivity2 extends BaseActivity implements ImagePickerAdapter.On
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
+                        mDisposable.add(d);
                         Log.e(TAG, "initFBd=" + d.toString());
                     }
 
@@ -379,7 +380,7 @@ public class ZYFBActivity2 extends BaseActivity implements ImagePickerAdapter.On
 
     private void compressWithRx(List<File> photos) {
         showProgress(getString(R.string.fbzingstr));
-        Flowable.fromIterable(photos)
+        mDisposable.add(Flowable.fromIterable(photos)
                 .map(new Function<File, File>() {
                     @Override
                     public File apply(File file) throws Exception {
@@ -397,7 +398,13 @@ public class ZYFBActivity2 extends BaseActivity implements ImagePickerAdapter.On
                     public void accept(List<File> files) throws Exception {
                         initUploadImg(files);
                     }
-                });
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable e) throws Exception {
+                        dismissProgress();
+                        handleFailure(e);
+                    }
+                }));
     }
 
     @OnClick({R.id.cancelText, R.id.fbText, R.id.szwzLinear})
@@ -492,6 +499,12 @@ public class ZYFBActivity2 extends BaseActivity implements ImagePickerAdapter.On
                 }
             }
 
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                dismissProgress();
+                handleFailure(e);
+            }
         });
     }
 
