@@ -143,6 +143,13 @@ public class JRFWActivityTest {
         click(dialog.getView(R.id.confirmText));
         waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(server.last("user/edit_user_img").json.has("datas"));
+
+        // a photo picked after that is only taken back on the phone, not deleted on the server again
+        pick(activity, R.id.sfzzmzImg, new File(activity.getCacheDir(), "front.jpg"));
+        activity.findViewById(R.id.sfzzmzImg).performLongClick();
+        click(((BaseDialog) ShadowDialog.getLatestDialog()).getView(R.id.confirmText));
+        Screens.settled();
+        assertEquals(1, Screens.requestCount(server, "user/edit_user_img"));
     }
 
     @Test

@@ -162,6 +162,16 @@ public class SalesOrderTest {
     }
 
     @Test
+    public void aSearchAnsweredWithAnErrorPageShowsTheProblemView() {
+        server.answer("manage/order_list", "<html><body>502 Bad Gateway</body></html>");
+        XSOrderSearchActivity activity = Robolectric.setupActivity(XSOrderSearchActivity.class);
+        EditText box = activity.findViewById(R.id.xsddSearchEditText);
+        box.setText("陈晨");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> activity.findViewById(R.id.problemView).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
     public void showsOneOrderFromTheListOrFromTheServer() {
         XSOrderEntity.DataBean order = new Gson().fromJson("{\"name\":\"陈晨\",\"phone\":\"13800000031\","
                 + "\"order_sn\":\"XS201905120001\",\"car_plate\":\"津A12345\",\"sell_path\":\"和平路旗舰店\","

@@ -1,6 +1,7 @@
 package com.hq128.chatuidemo.ui;
 
 import static com.hq128.chatuidemo.Screens.click;
+import static com.hq128.chatuidemo.Screens.itemCount;
 import static com.hq128.chatuidemo.Screens.row;
 import static com.hq128.chatuidemo.Screens.text;
 import static com.hq128.chatuidemo.Screens.waitFor;
@@ -90,6 +91,27 @@ public class TeamAgentTest {
         click(activity.findViewById(R.id.shareItemQueryText));
         assertEquals("查询内容不能为空", ShadowToast.getTextOfLatestToast());
         assertNull(server.last("user/user_add"));
+    }
+
+    @Test
+    public void aClearedSearchThatFindsNoOneEmptiesTheList() {
+        YWSHActivity activity = review();
+        RecyclerView list = activity.findViewById(R.id.shareItemRecyclerView);
+        EditText box = activity.findViewById(R.id.inputShareNameEditText);
+        server.answer("user/user_add", BackendStub.FAILURE);
+        box.setText("吴芳");
+        box.setText("");
+        waitFor(() -> itemCount(list) == 0);
+        assertEquals("操作失败", ShadowToast.getTextOfLatestToast());
+
+        server.reset();
+        box.setText("吴芳");
+        box.setText("");
+        waitFor(() -> itemCount(list) == 3);
+        server.answer("user/user_add", "{\"status\":10000,\"data\":[]}");
+        box.setText("吴芳");
+        box.setText("");
+        waitFor(() -> itemCount(list) == 0);
     }
 
     @Test
