@@ -188,7 +188,6 @@ public class YWSHActivity extends BaseActivity implements View.OnClickListener {
         String userListJson = new Gson().toJson(userListRequestMap);
         RequestBody userListRequestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), userListJson);
         Log.e(TAG, "initStartGetShareData page=" + page);
-        final int requestPage = page;
         ApiManager apiManager = HttpBaseRequest.getRetrofit("http://api.example/Api/").create(ApiManager.class);
         apiManager.user_add(userListRequestBody)
                 .subscribeOn(Schedulers.io())
@@ -231,7 +230,7 @@ public class YWSHActivity extends BaseActivity implements View.OnClickListener {
                                     ywshEntities.clear();
                                     ywshAdapter.notifyDataSetChanged();
                                 } else {
-                                    YWSHActivity.this.page = requestPage - 1;
+                                    YWSHActivity.this.page = page - 1;
                                     shareItemTwink.setEnableLoadmore(true, false, buttonLoadView, noMoreDataView);
                                 }
                             } else if (shareLookEntity != null) {
@@ -239,7 +238,7 @@ public class YWSHActivity extends BaseActivity implements View.OnClickListener {
                                     ywshEntities.clear();
                                     ywshAdapter.notifyDataSetChanged();
                                 } else {
-                                    YWSHActivity.this.page = requestPage - 1;
+                                    YWSHActivity.this.page = page - 1;
                                 }
                                 Toast.makeText(YWSHActivity.this, shareLookEntity.getMsg(), Toast.LENGTH_SHORT).show();
                             }
@@ -253,7 +252,7 @@ public class YWSHActivity extends BaseActivity implements View.OnClickListener {
                         shareItemTwink.finishLoadmore();
                         dismissProgress();
                         if (getType == 1) {
-                            YWSHActivity.this.page = requestPage - 1;
+                            YWSHActivity.this.page = page - 1;
                         }
                         handleFailure(e);
                         Log.e(TAG, "initStartGetShareDatae=" + e.toString());
