@@ -34,7 +34,6 @@ import com.hq128.chatuidemo.utils.dialog.BaseDialog;
 import com.hq128.chatuidemo.widget.PingFangMediumTextView;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.request.PostRequest;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -349,7 +348,7 @@ public class JFZZActivity extends BaseActivity {
         String toJson = gson.toJson(userInfoMap);
         RequestBody requestBodyChatNick = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), toJson);
         Log.e(TAG, ",dataMap=" + personInfoMap.toString() + ",encRSAStr=" + encRSAUSERINFO);
-        ((PostRequest) OkGo.post("http://api.example/Api/User/user_info").upJson(toJson)).execute(new StringCallback() {
+        OkGo.post("http://api.example/Api/User/user_info").upJson(toJson).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 dismissProgress();

@@ -199,7 +199,7 @@ public class KHGLFragment extends BaseFragment {
     private void initSetStartCharData0() {
         line.setHasLabels(false);
         line.setHasPoints(false);
-        Line line0 = (Line) lineData.getLines().get(0);
+        Line line0 = lineData.getLines().get(0);
         line0.setColor(colors[1]);
         Log.e(TAG, "xsOrderMonthNum=" + xsOrderMonthNum.toString());
         for (int i = 0; i < line0.getValues().size(); i++) {

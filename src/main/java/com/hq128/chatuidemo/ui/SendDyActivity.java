@@ -46,7 +46,6 @@ import com.luck.picture.lib.permissions.RxPermissions;
 import com.luck.picture.lib.tools.PictureFileUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.request.PostRequest;
 
 import io.reactivex.Flowable;
 import io.reactivex.Observer;
@@ -566,7 +565,7 @@ public class SendDyActivity extends BaseActivity {
      */
     private void initUploadImg(List<File> imgPaths) {
         Log.e(TAG, "imgPathsCursize=" + imgPaths.size() + ",imgPathStr=" + imgPathStr.toString());
-        ((PostRequest) OkGo.post("http://chat.example/Api/login/uploads").addFileParams("files[]", imgPaths)).execute(new StringCallback() {
+        OkGo.post("http://chat.example/Api/login/uploads").addFileParams("files[]", imgPaths).execute(new StringCallback() {
             @Override
             public void onSuccess(String body, Call call, Response response) {
                 Log.e(TAG, "initUploadImgs=" + body);

@@ -54,7 +54,6 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.PictureFileUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.request.PostRequest;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -644,7 +643,7 @@ public class ZJSCFragment extends BaseFragment {
     private void initUploadImg(List<File> imgPaths) {
         Log.e(TAG, "imgPathsCursize=" + imgPaths.size() + ",imgPathStr=" + sfzImgPaths.toString());
 
-        ((PostRequest) OkGo.post("http://api-host.example/Api/login/uploads").addFileParams("files[]", imgPaths)).execute(new StringCallback() {
+        OkGo.post("http://api-host.example/Api/login/uploads").addFileParams("files[]", imgPaths).execute(new StringCallback() {
             @Override
             public void onSuccess(String response, Call call, Response response1) {
                 Log.e(TAG, "initUploadImgs=" + response);

@@ -465,7 +465,7 @@ public class ZYFBActivity2 extends BaseActivity implements ImagePickerAdapter.On
     private void initUploadImg(List<File> photos){
 
         Log.e(TAG,"imgPathsCursize="+photos.size()+",imgPathStr="+imgPathStr.toString());
-        PostRequest postRequest = (PostRequest) OkGo.post("http://app.example/Api/login/uploads")
+        PostRequest postRequest = OkGo.post("http://app.example/Api/login/uploads")
                 .addFileParams("files[]",photos);
         postRequest.execute(new StringCallback() {
             @Override
