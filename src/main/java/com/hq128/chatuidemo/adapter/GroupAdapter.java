@@ -48,8 +48,8 @@ public class GroupAdapter extends ArrayAdapter<EMGroup> {
             if (freshSearchRow) {
                 convertView = inflater.inflate(R.layout.em_search_bar_with_padding, parent, false);
             }
-            final EditText query = (EditText) convertView.findViewById(R.id.query);
-            final ImageButton clearSearch = (ImageButton) convertView.findViewById(R.id.search_clear);
+            final EditText query = convertView.findViewById(R.id.query);
+            final ImageButton clearSearch = convertView.findViewById(R.id.search_clear);
             if (freshSearchRow) query.addTextChangedListener(new TextWatcher() {
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     // Typing filters the group list. The clear button shows only while the query
@@ -78,27 +78,27 @@ public class GroupAdapter extends ArrayAdapter<EMGroup> {
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.em_row_add_group, parent, false);
             }
-            ImageView avatar = (ImageView) convertView.findViewById(R.id.avatar);
+            ImageView avatar = convertView.findViewById(R.id.avatar);
             avatar.setImageResource(R.drawable.em_create_group);
-            TextView textView = (TextView) convertView.findViewById(R.id.name);
+            TextView textView = convertView.findViewById(R.id.name);
             textView.setText(newGroup);
         } else if (getItemViewType(position) == 2) {
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.em_row_add_group, parent, false);
             }
-            ImageView avatar = (ImageView) convertView.findViewById(R.id.avatar);
+            ImageView avatar = convertView.findViewById(R.id.avatar);
             avatar.setImageResource(R.drawable.em_add_public_group);
-            TextView textView = (TextView) convertView.findViewById(R.id.name);
+            TextView textView = convertView.findViewById(R.id.name);
             textView.setText(addPublicGroup);
             //环信增加公开群提示
-            TextView headerView = (TextView) convertView.findViewById(R.id.header);
+            TextView headerView = convertView.findViewById(R.id.header);
             // The header text appears only on the public-group row.
             headerView.setVisibility(View.VISIBLE);
         } else {
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.em_row_group, parent, false);
             }
-            ImageView avatar = (ImageView) convertView.findViewById(R.id.avatar);
+            ImageView avatar = convertView.findViewById(R.id.avatar);
             // With the three fixed rows ahead of the groups, position 3 maps to group 0.
             EMGroup group = getItem(position - 3);
 
@@ -106,7 +106,7 @@ public class GroupAdapter extends ArrayAdapter<EMGroup> {
             String name = group.getGroupName();
 
             EaseUserUtils.setGroupAvatar(contextCur, groupId, avatar);
-            TextView textView = (TextView) convertView.findViewById(R.id.name);
+            TextView textView = convertView.findViewById(R.id.name);
             textView.setText(name);
             // The shape change applies only when the layout's avatar is an EaseImageView.
             if (avatar instanceof EaseImageView) {

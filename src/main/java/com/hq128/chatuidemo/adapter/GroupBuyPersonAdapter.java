@@ -52,11 +52,11 @@ public class GroupBuyPersonAdapter extends BaseAdapter {
         if(null==convertView){
             convertView = LayoutInflater.from(context).inflate(R.layout.groupbuypersonbtnitem_layout,parent,false);
             mH=new GroupBuyPersonHolder();
-            mH.usernameText=(TextView)convertView.findViewById(R.id.usernameText);
-            mH.nameText=(TextView)convertView.findViewById(R.id.nameText);
-            mH.sharenameText=(TextView)convertView.findViewById(R.id.sharenameText);
-            mH.ingrouptimeText=(TextView)convertView.findViewById(R.id.ingrouptimeText);
-            mH.activatetimeText=(TextView)convertView.findViewById(R.id.activatetimeText);
+            mH.usernameText=convertView.findViewById(R.id.usernameText);
+            mH.nameText=convertView.findViewById(R.id.nameText);
+            mH.sharenameText=convertView.findViewById(R.id.sharenameText);
+            mH.ingrouptimeText=convertView.findViewById(R.id.ingrouptimeText);
+            mH.activatetimeText=convertView.findViewById(R.id.activatetimeText);
             convertView.setTag(mH);
         }else{
             mH=(GroupBuyPersonHolder)convertView.getTag();

@@ -17,7 +17,7 @@ public class AboutActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about);
-        EaseTitleBar titleBar = (EaseTitleBar) findViewById(R.id.title_bar);
+        EaseTitleBar titleBar = findViewById(R.id.title_bar);
         titleBar.setLeftImageResource(R.drawable.btn_return);
         titleBar.setLeftLayoutClickListener(new View.OnClickListener() {
             @Override
@@ -25,7 +25,7 @@ public class AboutActivity extends BaseActivity {
                 finish();
             }
         });
-        TextView versionText = (TextView) findViewById(R.id.aboutVersionText);
+        TextView versionText = findViewById(R.id.aboutVersionText);
         versionText.setText(getString(R.string.about_version, GetAppInfoUtils.getVersionName(this)));
     }
 }

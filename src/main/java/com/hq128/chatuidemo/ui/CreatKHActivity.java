@@ -470,7 +470,7 @@ public class CreatKHActivity extends BaseActivity {
                 .setDividerColor(Color.GRAY)
                 .setTextColorCenter(Color.BLACK)
                 .setContentTextSize(20)//设置滚轮文字大小
-                .setLineSpacingMultiplier((float) 2)
+                .setLineSpacingMultiplier(2.0f)
                 .build();
         finishCreatCardpvCustomOptions.setPicker(sexLists);
         finishCreatCardpvCustomOptions.show();

@@ -510,9 +510,9 @@ public class DYRZActivity extends BaseActivity implements View.OnClickListener {
                 .setCancelable(false)
                 .addDefaultAnimation()
                 .show();
-        TextView centerVerBarTextView = (TextView) dialog.getView(R.id.centerVerBar);
+        TextView centerVerBarTextView = dialog.getView(R.id.centerVerBar);
         centerVerBarTextView.setVisibility(View.GONE);
-        TextView cacelTextView = (TextView) dialog.getView(R.id.cacelText);
+        TextView cacelTextView = dialog.getView(R.id.cacelText);
         cacelTextView.setVisibility(View.GONE);
         cacelTextView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -522,9 +522,9 @@ public class DYRZActivity extends BaseActivity implements View.OnClickListener {
                 }
             }
         });
-        TextView contentText = (TextView) dialog.getView(R.id.contentText);
+        TextView contentText = dialog.getView(R.id.contentText);
         contentText.setText("此门店无认证店长，暂无法申请！");
-        TextView confirmTextView = (TextView) dialog.getView(R.id.confirmText);
+        TextView confirmTextView = dialog.getView(R.id.confirmText);
         confirmTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -542,7 +542,7 @@ public class DYRZActivity extends BaseActivity implements View.OnClickListener {
                 .setCancelable(false)
                 .addDefaultAnimation()
                 .show();
-        TextView cacelTextView = (TextView) dialog.getView(R.id.cacelText);
+        TextView cacelTextView = dialog.getView(R.id.cacelText);
         cacelTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -551,9 +551,9 @@ public class DYRZActivity extends BaseActivity implements View.OnClickListener {
                 }
             }
         });
-        TextView contentText = (TextView) dialog.getView(R.id.contentText);
+        TextView contentText = dialog.getView(R.id.contentText);
         contentText.setText("确定要拨打此电话吗？");
-        TextView confirmTextView = (TextView) dialog.getView(R.id.confirmText);
+        TextView confirmTextView = dialog.getView(R.id.confirmText);
         confirmTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -447,9 +447,9 @@ public class DZRZActivity extends BaseActivity implements View.OnClickListener{
                 .setCancelable(false)
                 .addDefaultAnimation()
                 .show();
-        TextView centerVerBar=(TextView)dialog.getView(R.id.centerVerBar);
+        TextView centerVerBar=dialog.getView(R.id.centerVerBar);
         centerVerBar.setVisibility(View.GONE);
-        TextView cacelText=(TextView)dialog.getView(R.id.cacelText);
+        TextView cacelText=dialog.getView(R.id.cacelText);
         cacelText.setVisibility(View.GONE);
         cacelText.setOnClickListener(new View.OnClickListener(){
             @Override public void onClick(View v) {
@@ -458,10 +458,10 @@ public class DZRZActivity extends BaseActivity implements View.OnClickListener{
                 }
             }
         });
-        TextView contentText= (TextView)dialog.getView(R.id.contentText);
+        TextView contentText= dialog.getView(R.id.contentText);
         contentText.setText("对不起，此门店已经有店长！");
 
-        TextView confirmText=(TextView)dialog.getView(R.id.confirmText);
+        TextView confirmText=dialog.getView(R.id.confirmText);
         confirmText.setOnClickListener(new View.OnClickListener(){
             @Override public void onClick(View v) {
                 if(dialog!=null){
@@ -477,7 +477,7 @@ public class DZRZActivity extends BaseActivity implements View.OnClickListener{
                 .setCancelable(false)
                 .addDefaultAnimation()
                 .show();
-        TextView cacelText=(TextView)dialog.getView(R.id.cacelText);
+        TextView cacelText=dialog.getView(R.id.cacelText);
         cacelText.setOnClickListener(new View.OnClickListener(){
             @Override public void onClick(View v) {
                 if(dialog!=null){
@@ -485,10 +485,10 @@ public class DZRZActivity extends BaseActivity implements View.OnClickListener{
                 }
             }
         });
-        TextView contentText= (TextView)dialog.getView(R.id.contentText);
+        TextView contentText= dialog.getView(R.id.contentText);
         contentText.setText("确定要拨打此电话吗？");
 
-        TextView confirmText=(TextView)dialog.getView(R.id.confirmText);
+        TextView confirmText=dialog.getView(R.id.confirmText);
         confirmText.setOnClickListener(new View.OnClickListener(){
             @Override public void onClick(View v) {
                 if(dialog!=null){

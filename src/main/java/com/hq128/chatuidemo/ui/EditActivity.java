@@ -19,7 +19,7 @@ public class EditActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.em_activity_edit);
-        editText = (EditText) this.findViewById(R.id.edittext);
+        editText = this.findViewById(R.id.edittext);
 
         String title = getIntent().getStringExtra("title");
         String data = getIntent().getStringExtra("data");

@@ -18,8 +18,8 @@ public class ExitGroupDialog extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.em_logout_actionsheet);
-        TextView textContent = (TextView) findViewById(R.id.tv_text);
-        Button btnLogout = (Button) findViewById(R.id.btn_exit);
+        TextView textContent = findViewById(R.id.tv_text);
+        Button btnLogout = findViewById(R.id.btn_exit);
 
         textContent.setText(R.string.exit_group_hint);
         // A "deleteToast" extra replaces the default hint.

@@ -661,7 +661,7 @@ public class FWWDActivity extends BaseActivity implements View.OnClickListener {
                 .addDefaultAnimation()
                 .show();
         //点击取消
-        TextView cacelText=(TextView) dialog.getView(R.id.cacelText);
+        TextView cacelText=dialog.getView(R.id.cacelText);
         cacelText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -672,9 +672,9 @@ public class FWWDActivity extends BaseActivity implements View.OnClickListener {
             }
         });
         //提示内容
-        TextView contentText=(TextView) dialog.getView(R.id.contentText);
+        TextView contentText=dialog.getView(R.id.contentText);
         contentText.setText("确定要拨打此电话吗？");
-        TextView confirmText=(TextView) dialog.getView(R.id.confirmText);
+        TextView confirmText=dialog.getView(R.id.confirmText);
         confirmText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -400,7 +400,7 @@ public class FriendDyDetailTwoActivity extends BaseActivity implements View.OnCl
                 .addDefaultAnimation()
                 .show();
 
-        TextView cancelTextView = (TextView) dialog.getView(R.id.cacelText);
+        TextView cancelTextView = dialog.getView(R.id.cacelText);
         cancelTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -410,10 +410,10 @@ public class FriendDyDetailTwoActivity extends BaseActivity implements View.OnCl
             }
         });
 
-        TextView tishiText = (TextView) dialog.getView(R.id.contentText);
+        TextView tishiText = dialog.getView(R.id.contentText);
         tishiText.setText("确定要删除吗？");
 
-        TextView confirmText = (TextView) dialog.getView(R.id.confirmText);
+        TextView confirmText = dialog.getView(R.id.confirmText);
         confirmText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -765,7 +765,7 @@ public class FriendDyDetailTwoActivity extends BaseActivity implements View.OnCl
                         .addDefaultAnimation()
                         .show();
 
-                TextView cancelTextView = (TextView) dialog.getView(R.id.cacelText);
+                TextView cancelTextView = dialog.getView(R.id.cacelText);
                 cancelTextView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -775,10 +775,10 @@ public class FriendDyDetailTwoActivity extends BaseActivity implements View.OnCl
                     }
                 });
 
-                TextView tishiText = (TextView) dialog.getView(R.id.contentText);
+                TextView tishiText = dialog.getView(R.id.contentText);
                 tishiText.setText("确定要删除此留言吗？");
 
-                TextView confirmText = (TextView) dialog.getView(R.id.confirmText);
+                TextView confirmText = dialog.getView(R.id.confirmText);
                 confirmText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

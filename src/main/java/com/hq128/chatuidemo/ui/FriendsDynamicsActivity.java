@@ -339,7 +339,7 @@ public class FriendsDynamicsActivity extends BaseActivity implements View.OnClic
                 .setCancelable(false)
                 .addDefaultAnimation()
                 .show();
-        TextView cacelText = (TextView) dialog.getView(R.id.cacelText);
+        TextView cacelText = dialog.getView(R.id.cacelText);
         cacelText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -348,9 +348,9 @@ public class FriendsDynamicsActivity extends BaseActivity implements View.OnClic
                 }
             }
         });
-        TextView contentText = (TextView) dialog.getView(R.id.contentText);
+        TextView contentText = dialog.getView(R.id.contentText);
         contentText.setText("发现新版本，要更新吗？");
-        TextView confirmText = (TextView) dialog.getView(R.id.confirmText);
+        TextView confirmText = dialog.getView(R.id.confirmText);
         confirmText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -558,11 +558,11 @@ public class FriendsDynamicsActivity extends BaseActivity implements View.OnClic
                 .fullWidth()
                 .formBottom(true)
                 .show();
-        TextView albumTextView = (TextView) dialog.getView(R.id.albumTextView);
+        TextView albumTextView = dialog.getView(R.id.albumTextView);
         albumTextView.setOnClickListener(this);
-        TextView cameraTextView = (TextView) dialog.getView(R.id.cameraTextView);
+        TextView cameraTextView = dialog.getView(R.id.cameraTextView);
         cameraTextView.setOnClickListener(this);
-        TextView cancelTextView = (TextView) dialog.getView(R.id.cancelTextView);
+        TextView cancelTextView = dialog.getView(R.id.cancelTextView);
         cancelTextView.setOnClickListener(this);
     }
 
@@ -1143,7 +1143,7 @@ public class FriendsDynamicsActivity extends BaseActivity implements View.OnClic
                         .setCancelable(false)
                         .addDefaultAnimation()
                         .show();
-                TextView cacelText3 = (TextView) dialog.getView(R.id.cacelText);
+                TextView cacelText3 = dialog.getView(R.id.cacelText);
                 cacelText3.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -1152,9 +1152,9 @@ public class FriendsDynamicsActivity extends BaseActivity implements View.OnClic
                         }
                     }
                 });
-                TextView contentText2E = (TextView) dialog.getView(R.id.contentText);
+                TextView contentText2E = dialog.getView(R.id.contentText);
                 contentText2E.setText("确定要删除此留言吗？");
-                TextView confirmText22 = (TextView) dialog.getView(R.id.confirmText);
+                TextView confirmText22 = dialog.getView(R.id.confirmText);
                 confirmText22.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

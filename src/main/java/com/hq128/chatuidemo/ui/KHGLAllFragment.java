@@ -397,7 +397,7 @@ public class KHGLAllFragment extends BaseFragment implements View.OnClickListene
                 .addDefaultAnimation()
                 .show();
         // 查找View
-        TextView cacelText = (TextView) dialog.getView(R.id.cacelText);
+        TextView cacelText = dialog.getView(R.id.cacelText);
         // 设置点击事件
         cacelText.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -407,9 +407,9 @@ public class KHGLAllFragment extends BaseFragment implements View.OnClickListene
             }
         });
         // 查找View
-        TextView contentText = (TextView) dialog.getView(R.id.contentText);
+        TextView contentText = dialog.getView(R.id.contentText);
         contentText.setText("确定删除吗？");
-        TextView confirmText = (TextView) dialog.getView(R.id.confirmText);
+        TextView confirmText = dialog.getView(R.id.confirmText);
         // 设置点击事件
         confirmText.setOnClickListener(new View.OnClickListener() {
             @Override

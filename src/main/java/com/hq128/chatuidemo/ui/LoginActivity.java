@@ -82,7 +82,7 @@ public class LoginActivity extends BaseActivity {
 			return;
 		}
 		setContentView(R.layout.activity_login);
-		scanRegText = (TextView) findViewById(R.id.scanRegText);
+		scanRegText = findViewById(R.id.scanRegText);
 
 		scanRegText.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -90,7 +90,7 @@ public class LoginActivity extends BaseActivity {
 				startActivity(new Intent(LoginActivity.this, SimpleCaptureActivity.class));
 			}
 		});
-		btnForgetPasswordText = (TextView) findViewById(R.id.btnForgetPassword);
+		btnForgetPasswordText = findViewById(R.id.btnForgetPassword);
 		btnForgetPasswordText.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
@@ -98,10 +98,10 @@ public class LoginActivity extends BaseActivity {
 			}
 		});
 
-		usernameEditText = (EditText) findViewById(R.id.username);
-		passwordEditText = (EditText) findViewById(R.id.password);
-		loginEye = (ImageView) findViewById(R.id.loginEye);
-		loginText = (TextView) findViewById(R.id.loginText);
+		usernameEditText = findViewById(R.id.username);
+		passwordEditText = findViewById(R.id.password);
+		loginEye = findViewById(R.id.loginEye);
+		loginText = findViewById(R.id.loginText);
 		loginText.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -414,8 +414,8 @@ public class MainActivity extends BaseActivity {
     }
 
     private void initView() {
-        unreadLabel = (TextView) findViewById(R.id.unread_msg_number);
-        unreadAddressLable = (TextView) findViewById(R.id.unread_address_number);
+        unreadLabel = findViewById(R.id.unread_msg_number);
+        unreadAddressLable = findViewById(R.id.unread_address_number);
     }
 
     /**
@@ -745,7 +745,7 @@ public class MainActivity extends BaseActivity {
                 .setCancelable(false)
                 .addDefaultAnimation()
                 .show();
-        TextView cacelText = (TextView) dialog.getView(R.id.cacelText);
+        TextView cacelText = dialog.getView(R.id.cacelText);
         cacelText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -754,9 +754,9 @@ public class MainActivity extends BaseActivity {
                 }
             }
         });
-        TextView contentText = (TextView) dialog.getView(R.id.contentText);
+        TextView contentText = dialog.getView(R.id.contentText);
         contentText.setText("发现新版本，要更新吗？");
-        TextView confirmText = (TextView) dialog.getView(R.id.confirmText);
+        TextView confirmText = dialog.getView(R.id.confirmText);
         confirmText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -780,8 +780,8 @@ public class MainActivity extends BaseActivity {
                 .addDefaultAnimation()
                 .show();
 
-        TextView downloadPercentText = (TextView) dialog.getView(R.id.downloadPercentText);
-        ProgressBar downloadPercentProgressBar = (ProgressBar) dialog.getView(R.id.downloadPercentProgressBar);
+        TextView downloadPercentText = dialog.getView(R.id.downloadPercentText);
+        ProgressBar downloadPercentProgressBar = dialog.getView(R.id.downloadPercentProgressBar);
 
         String absolutePath = MainActivity.this.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
         String apkName = "tjzj.apk";

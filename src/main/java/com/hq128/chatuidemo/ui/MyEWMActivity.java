@@ -119,7 +119,7 @@ public class MyEWMActivity extends BaseActivity {
                 .formBottom(true)
                 .show();
 
-        TextView saveewmTextView = (TextView) dialog.getView(R.id.saveewmTextView);
+        TextView saveewmTextView = dialog.getView(R.id.saveewmTextView);
         saveewmTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -142,7 +142,7 @@ public class MyEWMActivity extends BaseActivity {
             }
         });
 
-        TextView cancelTextView = (TextView) dialog.getView(R.id.cancelTextView);
+        TextView cancelTextView = dialog.getView(R.id.cancelTextView);
         cancelTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -665,9 +665,9 @@ public class NearByFreDetailActivity extends BaseActivity implements View.OnClic
                         .setCancelable(false)
                         .addDefaultAnimation()
                         .show();
-                TextView contentText = (TextView) dialog.getView(R.id.contentText);
+                TextView contentText = dialog.getView(R.id.contentText);
                 contentText.setText(getString(R.string.user_already_in_contactlist));
-                TextView confirmText = (TextView) dialog.getView(R.id.confirmText);
+                TextView confirmText = dialog.getView(R.id.confirmText);
                 confirmText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -683,9 +683,9 @@ public class NearByFreDetailActivity extends BaseActivity implements View.OnClic
                     .setCancelable(false)
                     .addDefaultAnimation()
                     .show();
-            TextView contentText = (TextView) dialog.getView(R.id.contentText);
+            TextView contentText = dialog.getView(R.id.contentText);
             contentText.setText(getString(R.string.This_user_is_already_your_friend));
-            TextView confirmText = (TextView) dialog.getView(R.id.confirmText);
+            TextView confirmText = dialog.getView(R.id.confirmText);
             confirmText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -333,7 +333,7 @@ public class NearbyPartnerActivity extends BaseActivity{
                 .setCancelable(false)
                 .addDefaultAnimation()
                 .show();
-        TextView cacelText =(TextView) dialog.getView(R.id.cacelText);
+        TextView cacelText = dialog.getView(R.id.cacelText);
         cacelText.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -343,9 +343,9 @@ public class NearbyPartnerActivity extends BaseActivity{
                 }
             }
         });
-        TextView contentText =(TextView) dialog.getView(R.id.contentText);
+        TextView contentText = dialog.getView(R.id.contentText);
         contentText.setText("\u786e\u5b9a\u6e05\u9664\u4f4d\u7f6e\u5e76\u9000\u51fa\u5417\uff1f");
-        TextView confirmText =(TextView) dialog.getView(R.id.confirmText);
+        TextView confirmText = dialog.getView(R.id.confirmText);
 
         confirmText.setOnClickListener(new View.OnClickListener() {
             @Override

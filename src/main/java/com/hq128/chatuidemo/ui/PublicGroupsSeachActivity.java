@@ -59,7 +59,7 @@ public class PublicGroupsSeachActivity extends BaseActivity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.em_activity_public_groups_search);
 		
-		containerLayout = (RelativeLayout) findViewById(R.id.rl_searched_group);
+		containerLayout = findViewById(R.id.rl_searched_group);
 		containerLayout.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -73,10 +73,10 @@ public class PublicGroupsSeachActivity extends BaseActivity{
 			}
 		});
 		
-	    idET = (EditText) findViewById(R.id.et_search_id);
-        nameText = (TextView) findViewById(R.id.name);
-        avatar = (ImageView) findViewById(R.id.avatar);
-        problemView = (RelativeLayout) findViewById(R.id.problemView);
+	    idET = findViewById(R.id.et_search_id);
+        nameText = findViewById(R.id.name);
+        avatar = findViewById(R.id.avatar);
+        problemView = findViewById(R.id.problemView);
 		searchedGroup = null;
 	}
 	

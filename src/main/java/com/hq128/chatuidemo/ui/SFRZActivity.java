@@ -292,7 +292,7 @@ public class SFRZActivity extends BaseActivity {
                 .addDefaultAnimation()
                 .show();
 
-        ImageView quxiaoImg = (ImageView) dialog.getView(R.id.quxiaoImg);
+        ImageView quxiaoImg = dialog.getView(R.id.quxiaoImg);
         quxiaoImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -302,10 +302,10 @@ public class SFRZActivity extends BaseActivity {
             }
         });
 
-        EditText phoneEditText = (EditText) dialog.getView(R.id.phoneEditText);
-        jfzzEditText = (EditText) dialog.getView(R.id.jfzzEditText);
+        EditText phoneEditText = dialog.getView(R.id.phoneEditText);
+        jfzzEditText = dialog.getView(R.id.jfzzEditText);
 
-        jfzzGetYZMButton = (TextView) dialog.getView(R.id.jfzzGetYZMButton);
+        jfzzGetYZMButton = dialog.getView(R.id.jfzzGetYZMButton);
         jfzzGetYZMButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -317,7 +317,7 @@ public class SFRZActivity extends BaseActivity {
             }
         });
 
-        TextView submitText = (TextView) dialog.getView(R.id.submitText);
+        TextView submitText = dialog.getView(R.id.submitText);
         submitText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -581,7 +581,7 @@ public class SFRZActivity extends BaseActivity {
                 .addDefaultAnimation()
                 .show();
 
-        TextView cacelText = (TextView) dialog.getView(R.id.cacelText);
+        TextView cacelText = dialog.getView(R.id.cacelText);
         cacelText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -591,14 +591,14 @@ public class SFRZActivity extends BaseActivity {
             }
         });
 
-        TextView contentText = (TextView) dialog.getView(R.id.contentText);
+        TextView contentText = dialog.getView(R.id.contentText);
         if (deletType.equals("0")) {
             contentText.setText("确定要撤销吗？");
         } else {
             contentText.setText("确定要删除吗？");
         }
 
-        TextView confirmText = (TextView) dialog.getView(R.id.confirmText);
+        TextView confirmText = dialog.getView(R.id.confirmText);
         confirmText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -343,7 +343,7 @@ public class SysSetActivity extends BaseActivity implements CompoundButton.OnChe
                 .setCancelable(false)
                 .addDefaultAnimation()
                 .show();
-        TextView cacelText = (TextView) dialog.getView(R.id.cacelText);
+        TextView cacelText = dialog.getView(R.id.cacelText);
         cacelText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -353,9 +353,9 @@ public class SysSetActivity extends BaseActivity implements CompoundButton.OnChe
                 }
             }
         });
-        TextView contentText = (TextView) dialog.getView(R.id.contentText);
+        TextView contentText = dialog.getView(R.id.contentText);
         contentText.setText("发现新版本，要更新吗？");
-        TextView confirmText = (TextView) dialog.getView(R.id.confirmText);
+        TextView confirmText = dialog.getView(R.id.confirmText);
         confirmText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -382,8 +382,8 @@ public class SysSetActivity extends BaseActivity implements CompoundButton.OnChe
                 .setCancelable(false)
                 .addDefaultAnimation()
                 .show();
-        final TextView downloadPercentText = (TextView) dialog.getView(R.id.downloadPercentText);
-        final ProgressBar downloadPercentProgressBar = (ProgressBar) dialog.getView(R.id.downloadPercentProgressBar);
+        final TextView downloadPercentText = dialog.getView(R.id.downloadPercentText);
+        final ProgressBar downloadPercentProgressBar = dialog.getView(R.id.downloadPercentProgressBar);
         String absolutePath = getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
         final String apkName = "tjzj.apk";
         Log.e("MainActivity", "absolutePath=" + absolutePath + "\napkName=" + apkName + "\nurl=" + apkurl);
@@ -475,10 +475,10 @@ public class SysSetActivity extends BaseActivity implements CompoundButton.OnChe
                 .addDefaultAnimation() // 添加默认动画
                 .show();
 
-        TextView contentText = (TextView) dialog.getView(R.id.contentText); // 获得布局上的控件
+        TextView contentText = dialog.getView(R.id.contentText); // 获得布局上的控件
         contentText.setText(getString(R.string.areyoulogoutstr)); // 设置相关参数
-        TextView cacelText = (TextView) dialog.getView(R.id.cacelText); // 获得布局上的控件
-        TextView confirmText = (TextView) dialog.getView(R.id.confirmText); // 获得布局上的控件
+        TextView cacelText = dialog.getView(R.id.cacelText); // 获得布局上的控件
+        TextView confirmText = dialog.getView(R.id.confirmText); // 获得布局上的控件
         cacelText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -161,7 +161,7 @@ public class TXActivity extends BaseActivity {
                 .setCancelable(false)
                 .addDefaultAnimation()
                 .show();
-        ImageView quxiaoImg = (ImageView) dialog.getView(R.id.quxiaoImg);
+        ImageView quxiaoImg = dialog.getView(R.id.quxiaoImg);
         quxiaoImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -170,17 +170,17 @@ public class TXActivity extends BaseActivity {
                 }
             }
         });
-        TextView jfzzTitleText = (TextView) dialog.getView(R.id.jfzzTitleText);
+        TextView jfzzTitleText = dialog.getView(R.id.jfzzTitleText);
         jfzzTitleText.setText(getString(R.string.jfzztitoleqstr) + jfzzBePhone);
-        jfzzEditText = (EditText) dialog.getView(R.id.jfzzEditText);
-        jfzzGetYZMButton = (TextView) dialog.getView(R.id.jfzzGetYZMButton);
+        jfzzEditText = dialog.getView(R.id.jfzzEditText);
+        jfzzGetYZMButton = dialog.getView(R.id.jfzzGetYZMButton);
         jfzzGetYZMButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 initTXGetCode();
             }
         });
-        TextView jfzzSubmitText = (TextView) dialog.getView(R.id.jfzzSubmitText);
+        TextView jfzzSubmitText = dialog.getView(R.id.jfzzSubmitText);
         jfzzSubmitText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -440,7 +440,7 @@ public class TaskGLActivity extends BaseActivity implements View.OnClickListener
                 .setCancelable(false)
                 .addDefaultAnimation()
                 .show();
-        TextView cancelView = (TextView) dialog.getView(R.id.cacelText);
+        TextView cancelView = dialog.getView(R.id.cacelText);
         cancelView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -449,9 +449,9 @@ public class TaskGLActivity extends BaseActivity implements View.OnClickListener
                 }
             }
         });
-        TextView contentText = (TextView) dialog.getView(R.id.contentText);
+        TextView contentText = dialog.getView(R.id.contentText);
         contentText.setText("确定删除吗？");
-        TextView confirmText = (TextView) dialog.getView(R.id.confirmText);
+        TextView confirmText = dialog.getView(R.id.confirmText);
         confirmText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

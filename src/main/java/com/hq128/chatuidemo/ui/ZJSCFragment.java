@@ -404,7 +404,7 @@ public class ZJSCFragment extends BaseFragment {
                                 .addDefaultAnimation()
                                 .show();
                         ((TextView) dialog.getView(R.id.contentText)).setText(getString(R.string.qdyscctpmstr));
-                        ((TextView) dialog.getView(R.id.confirmText)).setOnClickListener(new View.OnClickListener() {
+                        dialog.getView(R.id.confirmText).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 if (dialog != null) {
@@ -435,7 +435,7 @@ public class ZJSCFragment extends BaseFragment {
                                 .addDefaultAnimation()
                                 .show();
                         ((TextView) dialog.getView(R.id.contentText)).setText(getString(R.string.qdyscctpmstr));
-                        ((TextView) dialog.getView(R.id.confirmText)).setOnClickListener(new View.OnClickListener() {
+                        dialog.getView(R.id.confirmText).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 if (dialog != null) {
@@ -462,7 +462,7 @@ public class ZJSCFragment extends BaseFragment {
                 .addDefaultAnimation()
                 .show();
         ((TextView) dialog.getView(R.id.contentText)).setText(getString(R.string.qdyscctpmstr));
-        ((TextView) dialog.getView(R.id.confirmText)).setOnClickListener(new View.OnClickListener() {
+        dialog.getView(R.id.confirmText).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (dialog != null) {

@@ -325,7 +325,7 @@ public class ZYHTDetailActivity extends BaseActivity implements View.OnClickList
                 .setCancelable(false)
                 .addDefaultAnimation()
                 .show();
-        TextView cacelText = (TextView) dialog.getView(R.id.cacelText);
+        TextView cacelText = dialog.getView(R.id.cacelText);
         cacelText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -334,9 +334,9 @@ public class ZYHTDetailActivity extends BaseActivity implements View.OnClickList
                 }
             }
         });
-        TextView contentText = (TextView) dialog.getView(R.id.contentText);
+        TextView contentText = dialog.getView(R.id.contentText);
         contentText.setText("确定要删除吗？");
-        TextView confirmText = (TextView) dialog.getView(R.id.confirmText);
+        TextView confirmText = dialog.getView(R.id.confirmText);
         confirmText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -600,7 +600,7 @@ public class ZYHTDetailActivity extends BaseActivity implements View.OnClickList
                             .setCancelable(false)
                             .addDefaultAnimation()
                             .show();
-                    TextView cacelText = (TextView) dialog.getView(R.id.cacelText);
+                    TextView cacelText = dialog.getView(R.id.cacelText);
                     cacelText.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -609,9 +609,9 @@ public class ZYHTDetailActivity extends BaseActivity implements View.OnClickList
                             }
                         }
                     });
-                    TextView contentText = (TextView) dialog.getView(R.id.contentText);
+                    TextView contentText = dialog.getView(R.id.contentText);
                     contentText.setText("确定要删除此留言吗？");
-                    TextView confirmText = (TextView) dialog.getView(R.id.confirmText);
+                    TextView confirmText = dialog.getView(R.id.confirmText);
                     confirmText.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

@@ -26,7 +26,7 @@ public class AppButton extends AppCompatButton implements LanguageChangableView 
 
     public AppButton(Context context) {
         super(context);
-        this.init(context, (AttributeSet) null);
+        this.init(context, null);
     }
 
     private void init(Context context, AttributeSet attrs) {

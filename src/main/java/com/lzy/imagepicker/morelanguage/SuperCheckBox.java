@@ -27,7 +27,7 @@ public class SuperCheckBox extends CheckBox implements LanguageChangableView {
 
     public SuperCheckBox(Context context) {
         super(context);
-        this.init(context, (AttributeSet) null);
+        this.init(context, null);
     }
     @Override
     public boolean performClick()

@@ -28,7 +28,7 @@ public class EaseBaiduMapActivity extends EaseBaseActivity {
         longitude = intent.getDoubleExtra("longitude", 0);
         address = intent.getStringExtra("address");
 
-        EaseTitleBar titleBar = (EaseTitleBar) findViewById(R.id.title_bar);
+        EaseTitleBar titleBar = findViewById(R.id.title_bar);
         titleBar.setLeftLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -21,7 +21,7 @@ public class BaseDialog extends Dialog {
 
     @SuppressWarnings("unchecked")
     public <V extends View> V getView(int id) {
-        return (V) contentView.findViewById(id);
+        return contentView.findViewById(id);
     }
 
     public static class Builder {
