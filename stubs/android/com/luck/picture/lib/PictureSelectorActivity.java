@@ -326,7 +326,7 @@ public class PictureSelectorActivity extends Activity {
     private static Bitmap rotateUpright(Bitmap bitmap, String path) {
         int degrees;
         try {
-            switch (new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION, 0)) {
+            switch (new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED)) {
                 case ExifInterface.ORIENTATION_ROTATE_90: degrees = 90; break;
                 case ExifInterface.ORIENTATION_ROTATE_180: degrees = 180; break;
                 case ExifInterface.ORIENTATION_ROTATE_270: degrees = 270; break;

@@ -32,6 +32,7 @@ import com.hq128.chatuidemo.adapter.DyDeatilComAdapter;
 import com.hq128.chatuidemo.adapter.DyDeatilZanAdapter;
 import com.hq128.chatuidemo.adapter.PhotoAdapter;
 import com.hq128.chatuidemo.base.BaseEntity;
+import com.hq128.chatuidemo.easeui.Constant;
 import com.hq128.chatuidemo.easeui.PreferenceUtils;
 import com.hq128.chatuidemo.easeui.widget.EaseTitleBar;
 import com.hq128.chatuidemo.entity.DyDetailComEntity;
@@ -361,7 +362,7 @@ public class FriendDyDetailTwoActivity extends BaseActivity implements View.OnCl
                 t_idc = itemId;
                 toidc = friendDyItemEntity.getUserid();
                 tonamec = friendDyItemEntity.getName();
-                startActivityForResult(new Intent(this, CommentActivity.class), 117);
+                startActivityForResult(new Intent(this, CommentActivity.class), Constant.MYVALUECOMMENTREQUESTCODE);
                 break;
             case R.id.zanImg:
                 initZan();
@@ -388,7 +389,7 @@ public class FriendDyDetailTwoActivity extends BaseActivity implements View.OnCl
                 tonamec = commentBean.getUsername();
                 Intent intent = new Intent(this, CommentActivity.class);
                 intent.putExtra("toUserName", tonamec);
-                startActivityForResult(intent, 117);
+                startActivityForResult(intent, Constant.MYVALUECOMMENTREQUESTCODE);
                 break;
         }
     }
@@ -731,7 +732,7 @@ public class FriendDyDetailTwoActivity extends BaseActivity implements View.OnCl
         if (resultCode != RESULT_OK) {
             return;
         } else {
-            if (requestCode == 117) {
+            if (requestCode == Constant.MYVALUECOMMENTREQUESTCODE) {
                 String result = data.getStringExtra("comment");
                 Log.e(TAG, "commentresult=" + result);
                 if (commentTag.equals("comment")) {

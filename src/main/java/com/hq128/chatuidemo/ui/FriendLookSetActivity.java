@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.hq128.chatuidemo.R;
+import com.hq128.chatuidemo.easeui.Constant;
 import com.hq128.chatuidemo.easeui.widget.EaseTitleBar;
 
 /**
@@ -75,7 +76,7 @@ public class FriendLookSetActivity extends BaseActivity {
             public void onClick(View v) {
                 Intent it = new Intent(FriendLookSetActivity.this, SendDyActivity.class);
                 it.putExtra("qx", qx + "");
-                setResult(301, it);
+                setResult(Constant.FRIENDLOOKSETTOSENDRESULTCODE, it);
                 finish();
             }
         });

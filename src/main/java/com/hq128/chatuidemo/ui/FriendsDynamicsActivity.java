@@ -29,6 +29,7 @@ import com.hq128.chatuidemo.HttpBaseRequest;
 import com.hq128.chatuidemo.R;
 import com.hq128.chatuidemo.adapter.FriendDyItemAdapter;
 import com.hq128.chatuidemo.base.BaseEntity;
+import com.hq128.chatuidemo.easeui.Constant;
 import com.hq128.chatuidemo.easeui.PreferenceUtils;
 import com.hq128.chatuidemo.easeui.widget.EaseTitleBar;
 import com.hq128.chatuidemo.entity.FriendDyItemEntity;
@@ -43,6 +44,7 @@ import com.hqhy.freshlayout.footer.ButtonLoadingView;
 import com.hqhy.freshlayout.footer.NoMoreDataView;
 import com.hqhy.freshlayout.header.SinaRefreshView;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.PictureFileUtils;
@@ -468,7 +470,7 @@ public class FriendsDynamicsActivity extends BaseActivity implements View.OnClic
                 t_idc = dataBeanW.getId();
                 toidc = dataBeanW.getUserid();
                 tonamec = dataBeanW.getName();
-                startActivityForResult(new Intent(this, CommentActivity.class), 117);
+                startActivityForResult(new Intent(this, CommentActivity.class), Constant.MYVALUECOMMENTREQUESTCODE);
                 break;
             case R.id.friendattImg:
                 int attItemPosition = (int) view.getTag(R.id.friendattImg);
@@ -499,7 +501,7 @@ public class FriendsDynamicsActivity extends BaseActivity implements View.OnClic
                 tonamec = commentBean.getUsername();
                 Intent commentIntentC2E = new Intent(this, CommentActivity.class);
                 commentIntentC2E.putExtra("toUserName", tonamec);
-                startActivityForResult(commentIntentC2E, 117);
+                startActivityForResult(commentIntentC2E, Constant.MYVALUECOMMENTREQUESTCODE);
                 break;
             case R.id.cancelTextView:
                 if (dialog.isShowing()) {
@@ -575,7 +577,7 @@ public class FriendsDynamicsActivity extends BaseActivity implements View.OnClic
                 .theme(R.style.picture_default_style)
                 .maxSelectNum(1)
                 .minSelectNum(1)
-                .selectionMode(1)
+                .selectionMode(PictureConfig.SINGLE)
                 .previewImage(true)
                 .previewVideo(false)
                 .enablePreviewAudio(false)
@@ -594,7 +596,7 @@ public class FriendsDynamicsActivity extends BaseActivity implements View.OnClic
                 .selectionMedia(selectList)
                 .previewEggs(false)
                 .minimumCompressSize(100)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**
@@ -607,7 +609,7 @@ public class FriendsDynamicsActivity extends BaseActivity implements View.OnClic
                 .maxSelectNum(1)
                 .minSelectNum(1)
                 .imageSpanCount(4)
-                .selectionMode(1)
+                .selectionMode(PictureConfig.SINGLE)
                 .previewImage(true)
                 .previewVideo(false)
                 .enablePreviewAudio(false)
@@ -627,7 +629,7 @@ public class FriendsDynamicsActivity extends BaseActivity implements View.OnClic
                 .openClickSound(false)
                 .selectionMedia(selectList)
                 .minimumCompressSize(100)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     private void initStartUpImg(String headImgPathSub) {
@@ -829,7 +831,7 @@ public class FriendsDynamicsActivity extends BaseActivity implements View.OnClic
         if (resultCode != RESULT_OK) {
             return;
         }
-        if (requestCode == 117) {//评论返回
+        if (requestCode == Constant.MYVALUECOMMENTREQUESTCODE) {//评论返回
             String comment = data.getStringExtra("comment");
             Log.e(TAG, "commentresult=" + comment);
             if (commentTag.equals("comment")) {
@@ -844,7 +846,7 @@ public class FriendsDynamicsActivity extends BaseActivity implements View.OnClic
                 handler.sendMessage(message);
             }
         }
-        if (requestCode == 188) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             if (dialog.isShowing()){
                 dialog.dismiss();
             }

@@ -846,7 +846,7 @@ public class MainActivity extends BaseActivity {
         /**
          * 当SDK版本大于等于24时，采用FileProvider的方式读取文件
          */
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             File file = new File(downloadPath + "/" + apkName);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             /**
@@ -976,7 +976,7 @@ public class MainActivity extends BaseActivity {
     /**
      * 要求运行时权限
      */
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private void requestPermissions() {
         PermissionsManager.getInstance().requestAllManifestPermissionsIfNecessary(this, new PermissionsResultAction() {
             @Override

@@ -37,6 +37,7 @@ import com.hqhy.freshlayout.footer.ButtonLoadingView;
 import com.hqhy.freshlayout.footer.NoMoreDataView;
 import com.hqhy.freshlayout.header.SinaRefreshView;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.PictureFileUtils;
@@ -473,7 +474,7 @@ public class MyDyActivity extends BaseActivity implements View.OnClickListener{
                 .theme(R.style.picture_default_style)
                 .minSelectNum(1)
                 .maxSelectNum(1)
-                .selectionMode(1)
+                .selectionMode(PictureConfig.SINGLE)
                 .previewImage(true)
                 .previewVideo(false)
                 .enablePreviewAudio(false) // 是否可播放音频
@@ -492,7 +493,7 @@ public class MyDyActivity extends BaseActivity implements View.OnClickListener{
                 .selectionMedia(selectList)// 是否传入已选图片
                 .previewEggs(false)
                 .minimumCompressSize(100)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
 
     }
 
@@ -505,7 +506,7 @@ public class MyDyActivity extends BaseActivity implements View.OnClickListener{
                 .maxSelectNum(1)
                 .minSelectNum(1)
                 .imageSpanCount(4)
-                .selectionMode(1)
+                .selectionMode(PictureConfig.SINGLE)
                 .previewImage(true)
                 .previewVideo(false)
                 .enablePreviewAudio(false) // 是否可播放音频
@@ -525,7 +526,7 @@ public class MyDyActivity extends BaseActivity implements View.OnClickListener{
                 .openClickSound(false)
                 .selectionMedia(selectList)// 是否传入已选图片
                 .minimumCompressSize(100)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
@@ -533,7 +534,7 @@ public class MyDyActivity extends BaseActivity implements View.OnClickListener{
         Log.e(this.getClass().getName(), "onActivityResultrequestCode == " + requestCode);
         if (resultCode == RESULT_OK) {//resultCode等于-1
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     if (dialog.isShowing()) {
                         dialog.dismiss();
                     }

@@ -32,6 +32,7 @@ import com.hq128.chatuidemo.adapter.DyDeatilComAdapter;
 import com.hq128.chatuidemo.adapter.DyDeatilZanAdapter;
 import com.hq128.chatuidemo.adapter.PhotoAdapter;
 import com.hq128.chatuidemo.base.BaseEntity;
+import com.hq128.chatuidemo.easeui.Constant;
 import com.hq128.chatuidemo.easeui.PreferenceUtils;
 import com.hq128.chatuidemo.easeui.widget.EaseTitleBar;
 import com.hq128.chatuidemo.entity.DyDetailComEntity;
@@ -362,7 +363,7 @@ public class MyDyDetailTwoActivity extends BaseActivity implements View.OnClickL
                 tonamec = commentBean.getUsername();
                 Intent intent = new Intent(this, CommentActivity.class);
                 intent.putExtra("toUserName", tonamec);
-                startActivityForResult(intent, 117);
+                startActivityForResult(intent, Constant.MYVALUECOMMENTREQUESTCODE);
                 break;
         }
     }
@@ -686,7 +687,7 @@ public class MyDyDetailTwoActivity extends BaseActivity implements View.OnClickL
         if (resultCode != RESULT_OK) {
             return;
         }
-        if (requestCode == 117) {
+        if (requestCode == Constant.MYVALUECOMMENTREQUESTCODE) {
             String comment = data.getStringExtra("comment");
             Log.e(TAG, "commentresult=" + comment);
             if (commentTag.equals("comment")) {
@@ -728,7 +729,7 @@ public class MyDyDetailTwoActivity extends BaseActivity implements View.OnClickL
                 toidc = myDyEntity.getUserid();
                 tonamec = myDyEntity.getName();
                 Intent intent0 = new Intent(this, CommentActivity.class);
-                startActivityForResult(intent0, 117);
+                startActivityForResult(intent0, Constant.MYVALUECOMMENTREQUESTCODE);
                 break;
             case R.id.zanImg:
                 initZan();

@@ -40,6 +40,7 @@ import com.hq128.chatuidemo.HttpBaseRequest;
 import com.hq128.chatuidemo.R;
 import com.hq128.chatuidemo.adapter.PersonDyImgAdapter;
 import com.hq128.chatuidemo.base.BaseEntity;
+import com.hq128.chatuidemo.easeui.Constant;
 import com.hq128.chatuidemo.easeui.PreferenceUtils;
 import com.hq128.chatuidemo.easeui.domain.NotKnowUser;
 import com.hq128.chatuidemo.easeui.utils.SQLUtils;
@@ -657,8 +658,8 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
                 showCityPickerView();
                 break;
             case R.id.personHeadView:
-                initCheckPermission(106);
-                updateImgCode = 106;
+                initCheckPermission(Constant.SELECTHEADIMG_REQUEST_CODE);
+                updateImgCode = Constant.SELECTHEADIMG_REQUEST_CODE;
                 break;
             case R.id.personAddressDetailLinear:
                 Intent AddressIntent = new Intent(getActivity(), JJActivity.class);
@@ -716,7 +717,7 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
     public void onRequestPermissionsResult(int requestCode,  @NonNull String[] permissions,  @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case 106:
+            case Constant.SELECTHEADIMG_REQUEST_CODE:
                 if (!isValidate(grantResults)) {
                     Toast.makeText(getActivity(), "权限被禁止", Toast.LENGTH_SHORT).show();
                 } else {
@@ -724,7 +725,7 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
                     initSelectHeadImg();
                 }
                 return;
-            case 107:
+            case Constant.SELECTHEADBGIMG_REQUEST_CODE:
                 if (!isValidate(grantResults)) {
                     Toast.makeText(getActivity(), "权限被禁止", Toast.LENGTH_SHORT).show();
                 } else {
@@ -939,9 +940,9 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
 
     private void initStartUpImg(String url) {
 
-        if(updateImgCode==106){
+        if(updateImgCode==Constant.SELECTHEADIMG_REQUEST_CODE){
             initStartUpdateHeadImg(url);
-        }else if(updateImgCode==107){
+        }else if(updateImgCode==Constant.SELECTHEADBGIMG_REQUEST_CODE){
             initStartUpdateHeadBgImg(url);
         }
 

@@ -33,6 +33,7 @@ import com.hq128.chatuidemo.ApiManager;
 import com.hq128.chatuidemo.HttpBaseRequest;
 import com.hq128.chatuidemo.R;
 import com.hq128.chatuidemo.base.BaseEntity;
+import com.hq128.chatuidemo.easeui.Constant;
 import com.hq128.chatuidemo.easeui.PreferenceUtils;
 import com.hq128.chatuidemo.entity.UpLoadImgsEntity;
 import com.hq128.chatuidemo.pictureselector.FullyGridLayoutManager;
@@ -144,7 +145,7 @@ public class SendDyActivity extends BaseActivity {
             PictureSelector.create(SendDyActivity.this)
                     .openGallery(PictureMimeType.ofImage())// 全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
                     .theme(R.style.picture_default_style)//主题样式
-                    .maxSelectNum(9)// 最大图片选择数量
+                    .maxSelectNum(maxSelectNum)// 最大图片选择数量
                     .minSelectNum(1)// 最小选择数量
                     .imageSpanCount(4)// 每行显示个数
                     .selectionMode(PictureConfig.MULTIPLE)// 多选 or 单选PictureConfig.MULTIPLE : PictureConfig.SINGLE
@@ -208,16 +209,16 @@ public class SendDyActivity extends BaseActivity {
                     String pictureType = media.getPictureType();
                     int mediaType = PictureMimeType.pictureToVideo(pictureType);
                     switch (mediaType) {
-                        case 1:
+                        case PictureConfig.TYPE_IMAGE:
                             // 预览图片
                             PictureSelector.create(SendDyActivity.this).externalPicturePreview(position, selectList);
 
                             break;
-                        case 2:
+                        case PictureConfig.TYPE_VIDEO:
                             // 预览视频
                             PictureSelector.create(SendDyActivity.this).externalPictureVideo(media.getPath());
                             break;
-                        case 3:
+                        case PictureConfig.TYPE_AUDIO:
                             // 预览音频
                             PictureSelector.create(SendDyActivity.this).externalPictureAudio(media.getPath());
                             break;
@@ -273,7 +274,7 @@ public class SendDyActivity extends BaseActivity {
     }
 
     public void initCheckPermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
                     ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 //具有权限
@@ -481,7 +482,7 @@ public class SendDyActivity extends BaseActivity {
             Log.e("", "\n\n");
             adapter.setList(selectList);
             adapter.notifyDataSetChanged();
-        } else if (requestCode == 201 && resultCode == 301) {
+        } else if (requestCode == Constant.SENDTOFRIENDLOOKSETREQUESTCODE && resultCode == Constant.FRIENDLOOKSETTOSENDRESULTCODE) {
             qx = data.getStringExtra("qx");
             if (qx.equals("0")) {
                 qxStr = getString(R.string.privatestr);
@@ -491,7 +492,7 @@ public class SendDyActivity extends BaseActivity {
                 skykText.setTextColor(getResources().getColor(R.color.holo_red_light));
             }
             skykText.setText(qxStr);
-        } else if (requestCode == 118 && RESULT_OK == resultCode) {
+        } else if (requestCode == Constant.SENDTOBDCITYSELECTREQUESTCODE && RESULT_OK == resultCode) {
             String addressStr = data.getStringExtra("addressStr");
             szwzText.setText(addressStr);
         }
@@ -536,14 +537,14 @@ public class SendDyActivity extends BaseActivity {
             case R.id.szwzLinear:
                 inBD = new Intent(SendDyActivity.this, BDCitySelectActivity.class);
                 inBD.setAction("SendDyToBDSelect");
-                startActivityForResult(inBD, 118);
+                startActivityForResult(inBD, Constant.SENDTOBDCITYSELECTREQUESTCODE);
                 break;
 
             case R.id.skykLinear:
                 Intent intent = new Intent(SendDyActivity.this, FriendLookSetActivity.class);
                 intent.putExtra("qx", qx);
                 intent.setAction("SENDDYTOFRIENDLOOK");
-                startActivityForResult(intent, 201);
+                startActivityForResult(intent, Constant.SENDTOFRIENDLOOKSETREQUESTCODE);
                 break;
         }
     }

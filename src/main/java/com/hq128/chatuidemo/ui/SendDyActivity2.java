@@ -35,6 +35,7 @@ import com.hq128.chatuidemo.HttpBaseRequest;
 import com.hq128.chatuidemo.R;
 import com.hq128.chatuidemo.adapter.ImagePickerAdapter;
 import com.hq128.chatuidemo.base.BaseEntity;
+import com.hq128.chatuidemo.easeui.Constant;
 import com.hq128.chatuidemo.easeui.PreferenceUtils;
 import com.hq128.chatuidemo.entity.UpLoadImgsEntity;
 import com.hq128.chatuidemo.utils.GlideImageLoader;
@@ -186,7 +187,7 @@ public class SendDyActivity2 extends BaseActivity implements ImagePickerAdapter.
     }
 
     public void initCheckPermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ActivityCompat.checkSelfPermission(SendDyActivity2.this,
                     Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
                     ActivityCompat.checkSelfPermission(SendDyActivity2.this,
@@ -380,7 +381,7 @@ public class SendDyActivity2 extends BaseActivity implements ImagePickerAdapter.
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         List<File> files = new ArrayList<>();
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             //添加图片返回
             if (data != null && requestCode == REQUEST_CODE_SELECT) {
                 ArrayList<ImageItem> resultList = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
@@ -395,7 +396,7 @@ public class SendDyActivity2 extends BaseActivity implements ImagePickerAdapter.
                 }
                 imgPathStr.addAll(files);
             }
-        } else if (resultCode == 1005) {
+        } else if (resultCode == ImagePicker.RESULT_CODE_BACK) {
             //预览图片返回
             if (data != null && requestCode == REQUEST_CODE_PREVIEW) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
@@ -410,7 +411,7 @@ public class SendDyActivity2 extends BaseActivity implements ImagePickerAdapter.
                 imgPathStr.clear();
                 imgPathStr.addAll(files);
             }
-        } else if (requestCode == 201 && resultCode == 301) {
+        } else if (requestCode == Constant.SENDTOFRIENDLOOKSETREQUESTCODE && resultCode == Constant.FRIENDLOOKSETTOSENDRESULTCODE) {
             qx = data.getStringExtra("qx");
             if (qx.equals("0")) {
                 qxStr = getString(R.string.privatestr);
@@ -420,7 +421,7 @@ public class SendDyActivity2 extends BaseActivity implements ImagePickerAdapter.
                 skykText.setTextColor(getResources().getColor(R.color.holo_red_light));
             }
             skykText.setText(qxStr);
-        } else if (requestCode == 118 && resultCode == -1) {
+        } else if (requestCode == Constant.SENDTOBDCITYSELECTREQUESTCODE && resultCode == RESULT_OK) {
             String addressResultStr = data.getStringExtra("addressStr");
             szwzText.setText(addressResultStr);
         }
@@ -471,12 +472,12 @@ public class SendDyActivity2 extends BaseActivity implements ImagePickerAdapter.
                 Intent skIntent = new Intent(SendDyActivity2.this, FriendLookSetActivity.class);
                 skIntent.putExtra("qx", qx);
                 skIntent.setAction("SENDDYTOFRIENDLOOK");
-                startActivityForResult(skIntent, 201);
+                startActivityForResult(skIntent, Constant.SENDTOFRIENDLOOKSETREQUESTCODE);
                 break;
             case R.id.szwzLinear://所在位置
                 Intent szwzIntent = new Intent(SendDyActivity2.this, BDCitySelectActivity.class);
                 szwzIntent.setAction("SendDyToBDSelect");
-                startActivityForResult(szwzIntent, 118);
+                startActivityForResult(szwzIntent, Constant.SENDTOBDCITYSELECTREQUESTCODE);
                 break;
 
         }

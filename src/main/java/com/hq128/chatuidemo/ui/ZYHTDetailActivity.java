@@ -28,6 +28,7 @@ import com.hq128.chatuidemo.R;
 import com.hq128.chatuidemo.adapter.PhotoAdapter;
 import com.hq128.chatuidemo.adapter.ZYHTComAdapter;
 import com.hq128.chatuidemo.base.BaseEntity;
+import com.hq128.chatuidemo.easeui.Constant;
 import com.hq128.chatuidemo.easeui.PreferenceUtils;
 import com.hq128.chatuidemo.easeui.widget.EaseTitleBar;
 import com.hq128.chatuidemo.entity.ZYHTComEntity;
@@ -313,7 +314,7 @@ public class ZYHTDetailActivity extends BaseActivity implements View.OnClickList
                 toidc = zyhtItemDataBean.getUserid();
                 tonamec = zyhtItemDataBean.getName();
                 Intent intent=new Intent(ZYHTDetailActivity.this, CommentActivity.class);
-                startActivityForResult(intent,117);
+                startActivityForResult(intent, Constant.MYVALUECOMMENTREQUESTCODE);
 
                 break;
         }
@@ -534,7 +535,7 @@ public class ZYHTDetailActivity extends BaseActivity implements View.OnClickList
                     default:
                         break;
 
-                    case 117:
+                    case Constant.MYVALUECOMMENTREQUESTCODE:
                         String commentresult = data.getStringExtra("comment");
                         Log.e(TAG, "commentresult=" + commentresult);
 
@@ -576,7 +577,7 @@ public class ZYHTDetailActivity extends BaseActivity implements View.OnClickList
 
                     Intent intent1 = new Intent(ZYHTDetailActivity.this, CommentActivity.class);
                     intent1.putExtra("toUserName",tonamec);
-                    startActivityForResult(intent1,117);
+                    startActivityForResult(intent1, Constant.MYVALUECOMMENTREQUESTCODE);
                 }
                 break;
         }

@@ -15,6 +15,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -24,6 +25,7 @@ import android.widget.TextView;
 
 import com.hq128.chatuidemo.R;
 import com.hq128.chatuidemo.Screens;
+import com.hq128.chatuidemo.easeui.Constant;
 import com.luck.picture.lib.PictureSelectorActivity;
 
 import org.junit.After;
@@ -72,7 +74,7 @@ public class SendDyTest {
         click(activity.findViewById(R.id.skykLinear));
         Intent look = shadowOf(activity).getNextStartedActivity();
         assertEquals("0", look.getStringExtra("qx"));
-        shadowOf(activity).receiveResult(look, 301, new Intent().putExtra("qx", "1"));
+        shadowOf(activity).receiveResult(look, Constant.FRIENDLOOKSETTOSENDRESULTCODE, new Intent().putExtra("qx", "1"));
         assertEquals("公开", text(activity, R.id.skykText));
 
         ((EditText) activity.findViewById(R.id.thinkEditText)).setText("春天来了");
@@ -124,7 +126,7 @@ public class SendDyTest {
         click(activity.findViewById(R.id.allfriendlookLinear));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.allfriendlookImg).getVisibility());
         click(activity.findViewById(R.id.right_button));
-        assertEquals(301, shadowOf(activity).getResultCode());
+        assertEquals(Constant.FRIENDLOOKSETTOSENDRESULTCODE, shadowOf(activity).getResultCode());
         assertEquals("1", shadowOf(activity).getResultIntent().getStringExtra("qx"));
         assertTrue(activity.isFinishing());
     }
@@ -166,9 +168,9 @@ public class SendDyTest {
         click(activity.findViewById(R.id.clearImg));
         assertEquals(0, places(activity).getAdapter().getItemCount());
 
-        activity.onRequestPermissionsResult(102, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{-1});
+        activity.onRequestPermissionsResult(102, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals("没有定位权限，无法定位", ShadowToast.getTextOfLatestToast());
-        activity.onRequestPermissionsResult(102, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{0});
+        activity.onRequestPermissionsResult(102, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{PackageManager.PERMISSION_GRANTED});
         waitFor(() -> places(activity).getAdapter().getItemCount() == 4);
     }
 }
