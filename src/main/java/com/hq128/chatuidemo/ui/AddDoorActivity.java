@@ -19,6 +19,7 @@ import com.hq128.chatuidemo.ApiManager;
 import com.hq128.chatuidemo.HttpBaseRequest;
 import com.hq128.chatuidemo.R;
 import com.hq128.chatuidemo.base.BaseEntity;
+import com.hq128.chatuidemo.easeui.Constant;
 import com.hq128.chatuidemo.easeui.PreferenceUtils;
 import com.hq128.chatuidemo.easeui.widget.EaseTitleBar;
 import com.hq128.chatuidemo.widget.PingFangMediumTextView;
@@ -210,7 +211,7 @@ public class AddDoorActivity extends BaseActivity {
                         BaseEntity baseEntity = new Gson().fromJson(s, BaseEntity.class);
                         if (baseEntity==null)return;
                         int status = baseEntity.getStatus();
-                        if (status==10000){
+                        if (status==Constant.SUCCESSCODE){
                             Toast.makeText(AddDoorActivity.this, getString(R.string.tjcgstr), Toast.LENGTH_SHORT).show();
                             finish();
                         }else {

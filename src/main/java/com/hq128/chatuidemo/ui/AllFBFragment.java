@@ -34,6 +34,7 @@ import com.hq128.chatuidemo.ApiManager;
 import com.hq128.chatuidemo.HttpBaseRequest;
 import com.hq128.chatuidemo.R;
 import com.hq128.chatuidemo.adapter.ZYHTAllAdapter;
+import com.hq128.chatuidemo.easeui.Constant;
 import com.hq128.chatuidemo.easeui.PreferenceUtils;
 import com.hq128.chatuidemo.entity.ZYHTEntity;
 import com.hqhy.freshlayout.RefLisAdapter;
@@ -249,7 +250,7 @@ public class AllFBFragment extends BaseFragment implements View.OnClickListener{
                 if (s != null && !TextUtils.isEmpty(s)) {
                     ZYHTEntity zyhtEntity = new Gson().fromJson(s, ZYHTEntity.class);
                     if (zyhtEntity != null) {
-                        if (zyhtEntity.getStatus() == 10000) {
+                        if (zyhtEntity.getStatus() == Constant.SUCCESSCODE) {
                             List<ZYHTEntity.DataBean> data = zyhtEntity.getData();
                             if (data != null) {
                                 if (data.size() > 0) {
@@ -334,7 +335,7 @@ public class AllFBFragment extends BaseFragment implements View.OnClickListener{
                 if (s!=null&&!TextUtils.isEmpty(s)){
                     ZYHTEntity zyhtEntity = new Gson().fromJson(s, ZYHTEntity.class);
                     if (zyhtEntity != null) {
-                        if (zyhtEntity.getStatus() == 10000) {
+                        if (zyhtEntity.getStatus() == Constant.SUCCESSCODE) {
                             List<ZYHTEntity.DataBean> data = zyhtEntity.getData();
                             if (data != null&&data.size()>0) {
                                 zyhTitemEntities.addAll(data);

@@ -19,6 +19,7 @@ import com.hq128.chatuidemo.ApiManager;
 import com.hq128.chatuidemo.HttpBaseRequest;
 import com.hq128.chatuidemo.R;
 import com.hq128.chatuidemo.base.BaseEntity;
+import com.hq128.chatuidemo.easeui.Constant;
 import com.hq128.chatuidemo.easeui.PreferenceUtils;
 import com.hq128.chatuidemo.easeui.widget.EaseTitleBar;
 import com.hq128.chatuidemo.entity.ApplyPartnerEntity;
@@ -207,7 +208,7 @@ public class ApplyPartnerActivity extends BaseActivity {
                 if (partnerEntity == null) {
                     return;
                 }
-                if (partnerEntity.getStatus() == 10000) {
+                if (partnerEntity.getStatus() == Constant.SUCCESSCODE) {
                     ApplyPartnerEntity.DataBean dataBean = partnerEntity.getData();
                     String name = dataBean != null ? dataBean.getName() : null;
                     resultText.setTextColor(getResources().getColor(R.color.lightbluecolor));
@@ -389,7 +390,7 @@ public class ApplyPartnerActivity extends BaseActivity {
                         if (baseEntity == null) {
                             return;
                         }
-                        if (baseEntity.getStatus() == 10000) {
+                        if (baseEntity.getStatus() == Constant.SUCCESSCODE) {
                             Toast.makeText(ApplyPartnerActivity.this, getString(R.string.zccgstr), Toast.LENGTH_SHORT).show();
                             finish();
                         } else {

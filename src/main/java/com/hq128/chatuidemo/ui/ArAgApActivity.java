@@ -19,6 +19,7 @@ import com.hq128.chatuidemo.ApiManager;
 import com.hq128.chatuidemo.HttpBaseRequest;
 import com.hq128.chatuidemo.R;
 import com.hq128.chatuidemo.base.BaseEntity;
+import com.hq128.chatuidemo.easeui.Constant;
 import com.hq128.chatuidemo.easeui.PreferenceUtils;
 import com.hq128.chatuidemo.easeui.widget.EaseTitleBar;
 import com.hq128.chatuidemo.entity.CityEntity;
@@ -145,7 +146,7 @@ public class ArAgApActivity extends BaseActivity {
                     BaseEntity baseEntity = new Gson().fromJson(s, BaseEntity.class);
                     if (baseEntity != null) {
                         int status = baseEntity.getStatus();
-                        if (status == 10000){//成功
+                        if (status == Constant.SUCCESSCODE){//成功
                             Toast.makeText(ArAgApActivity.this,getString(R.string.sqcgstr),Toast.LENGTH_SHORT).show();
                             sendBroadcast(new Intent("DLDATAUPDATEACTION"));
                             finish();

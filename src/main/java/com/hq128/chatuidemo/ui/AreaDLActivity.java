@@ -25,6 +25,7 @@ import com.hq128.chatuidemo.HttpBaseRequest;
 import com.hq128.chatuidemo.R;
 import com.hq128.chatuidemo.adapter.DLDetailItemAdapter;
 import com.hq128.chatuidemo.base.BaseEntity;
+import com.hq128.chatuidemo.easeui.Constant;
 import com.hq128.chatuidemo.easeui.PreferenceUtils;
 import com.hq128.chatuidemo.easeui.widget.EaseTitleBar;
 import com.hq128.chatuidemo.entity.DLSQJLEntity;
@@ -162,7 +163,7 @@ public class AreaDLActivity extends BaseActivity implements View.OnClickListener
                             DLSQJLEntity dlsqjlEntity = new Gson().fromJson(String, DLSQJLEntity.class);
                             if (null != dlsqjlEntity) {
                                 int status = dlsqjlEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     List<DLSQJLEntity.DataBean> data = dlsqjlEntity.getData();
                                     if (null != data) {
                                         dlsqjlEntities.clear();
@@ -317,7 +318,7 @@ public class AreaDLActivity extends BaseActivity implements View.OnClickListener
                             if (null != deletEntity) {
                                 int status = deletEntity.getStatus();
                                 switch (status) {
-                                    case 10000:
+                                    case Constant.SUCCESSCODE:
                                         //删除成功
                                         dlsqjlEntities.remove(itemDeletPosition);
                                         dlDetailItemAdapter.notifyDataSetChanged();

@@ -22,6 +22,7 @@ import com.hq128.chatuidemo.ApiManager;
 import com.hq128.chatuidemo.HttpBaseRequest;
 import com.hq128.chatuidemo.R;
 import com.hq128.chatuidemo.adapter.AttenMyAdapter;
+import com.hq128.chatuidemo.easeui.Constant;
 import com.hq128.chatuidemo.easeui.PreferenceUtils;
 import com.hq128.chatuidemo.entity.MyAttEntity;
 import com.hq128.chatuidemo.entity.ZanEntity;
@@ -157,7 +158,7 @@ public class AttMyFragment extends BaseFragment implements View.OnClickListener 
                             }
                             if (myAttEntity!=null){
                                 // In this file, only status 10000 counts as success.
-                                if (myAttEntity.getStatus()==10000){
+                                if (myAttEntity.getStatus()==Constant.SUCCESSCODE){
                                     List<MyAttEntity.DataBean> data = myAttEntity.getData();
                                     if (data!=null){
                                         if (data.size()>0){
@@ -286,7 +287,7 @@ public class AttMyFragment extends BaseFragment implements View.OnClickListener 
                                 Log.e(TAG,"initFBParse="+e.toString());
                             }
                             if (myAttEntity!=null){
-                                if (myAttEntity.getStatus()==10000){
+                                if (myAttEntity.getStatus()==Constant.SUCCESSCODE){
                                     List<MyAttEntity.DataBean> data = myAttEntity.getData();
                                     if (data!=null&&data.size()>0){
                                         attMyEnties.addAll(data);
@@ -417,7 +418,7 @@ public class AttMyFragment extends BaseFragment implements View.OnClickListener 
                             ZanEntity gzData = new Gson().fromJson(s, ZanEntity.class);
                             if (gzData!=null){
                                 int status = gzData.getStatus();
-                                if (status==10000){
+                                if (status==Constant.SUCCESSCODE){
                                     //成功
                                     int gzCount = attGZItemDara.getIsgz();
                                     int intgzCount=gzCount+1;
@@ -485,7 +486,7 @@ public class AttMyFragment extends BaseFragment implements View.OnClickListener 
                             ZanEntity gzData = new Gson().fromJson(s, ZanEntity.class);
                             if (gzData!=null){
                                 int status = gzData.getStatus();
-                                if (status==10000){
+                                if (status==Constant.SUCCESSCODE){
                                     //成功
                                     attGZItemDara.setIsgz(0);
                                     int currentPosition = attMyEnties.indexOf(attGZItemDara);

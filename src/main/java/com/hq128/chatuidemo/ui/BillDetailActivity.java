@@ -15,6 +15,7 @@ import com.google.gson.Gson;
 import com.hq128.chatuidemo.ApiManager;
 import com.hq128.chatuidemo.HttpBaseRequest;
 import com.hq128.chatuidemo.R;
+import com.hq128.chatuidemo.easeui.Constant;
 import com.hq128.chatuidemo.easeui.PreferenceUtils;
 import com.hq128.chatuidemo.easeui.widget.EaseTitleBar;
 import com.hq128.chatuidemo.entity.BillDetailEntity;
@@ -171,7 +172,7 @@ public class BillDetailActivity extends BaseActivity {
                         // 10000 is the only status that fills the screen. Every other status is
                         // passed to handResponse.
                         switch (status) {
-                            case 10000:
+                            case Constant.SUCCESSCODE:
                                 BillDetailEntity.DataBean dataBean = billDetailEntity.getData();
                                 // A success response with no data leaves the screen unchanged.
                                 if (dataBean != null) {

@@ -19,6 +19,7 @@ import com.hq128.chatuidemo.ApiManager;
 import com.hq128.chatuidemo.HttpBaseRequest;
 import com.hq128.chatuidemo.R;
 import com.hq128.chatuidemo.adapter.CFJFItemAdapter;
+import com.hq128.chatuidemo.easeui.Constant;
 import com.hq128.chatuidemo.easeui.PreferenceUtils;
 import com.hq128.chatuidemo.easeui.widget.EaseTitleBar;
 import com.hq128.chatuidemo.entity.JFEntity;
@@ -228,7 +229,7 @@ public class CFJFActivity extends BaseActivity implements View.OnClickListener {
                             JFEntity jfEntity = new Gson().fromJson(s, JFEntity.class);
                             if (jfEntity != null) {
                                 int status = jfEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     List<JFEntity.DataBean> data = jfEntity.getData();
                                     if (data != null) {
                                         if (data.size() > 0) {
@@ -318,7 +319,7 @@ public class CFJFActivity extends BaseActivity implements View.OnClickListener {
                             JFEntity jfEntity = new Gson().fromJson(s, JFEntity.class);
                             if (jfEntity != null) {
                                 int status = jfEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     List<JFEntity.DataBean> data = jfEntity.getData();
                                     if (data != null) {
                                         if (data.size() > 0) {
@@ -408,7 +409,7 @@ public class CFJFActivity extends BaseActivity implements View.OnClickListener {
                             JFEntity jfEntity = new Gson().fromJson(s, JFEntity.class);
                             if (jfEntity != null) {
                                 int status = jfEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     List<JFEntity.DataBean> data = jfEntity.getData();
                                     if (data != null) {
                                         if (data.size() > 0) {
@@ -490,7 +491,7 @@ public class CFJFActivity extends BaseActivity implements View.OnClickListener {
                             JFEntity jfEntity = new Gson().fromJson(s, JFEntity.class);
                             if (jfEntity != null) {
                                 int status = jfEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     List<JFEntity.DataBean> data = jfEntity.getData();
                                     if (data != null) {
                                         if (data.size() > 0) {

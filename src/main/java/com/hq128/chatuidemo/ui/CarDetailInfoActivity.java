@@ -22,6 +22,7 @@ import com.google.gson.Gson;
 import com.hq128.chatuidemo.ApiManager;
 import com.hq128.chatuidemo.HttpBaseRequest;
 import com.hq128.chatuidemo.R;
+import com.hq128.chatuidemo.easeui.Constant;
 import com.hq128.chatuidemo.easeui.PreferenceUtils;
 import com.hq128.chatuidemo.easeui.widget.EaseTitleBar;
 import com.hq128.chatuidemo.entity.CarDetailInfoEntity;
@@ -186,7 +187,7 @@ public class CarDetailInfoActivity extends BaseActivity {
                         CarDetailInfoEntity carDetailInfoEntity = new Gson().fromJson(s, CarDetailInfoEntity.class);
                         if (carDetailInfoEntity == null) return;
                         int status = carDetailInfoEntity.getStatus();
-                        if (status == 10000) {
+                        if (status == Constant.SUCCESSCODE) {
                             CarDetailInfoEntity.DataBean data = carDetailInfoEntity.getData();
                             if (data != null) {
                                 initSetCarInfo(data);

@@ -18,6 +18,7 @@ import com.hq128.chatuidemo.ApiManager;
 import com.hq128.chatuidemo.HttpBaseRequest;
 import com.hq128.chatuidemo.R;
 import com.hq128.chatuidemo.adapter.CarInfoAdapter;
+import com.hq128.chatuidemo.easeui.Constant;
 import com.hq128.chatuidemo.easeui.PreferenceUtils;
 import com.hq128.chatuidemo.easeui.widget.EaseTitleBar;
 import com.hq128.chatuidemo.entity.CarInfoEntity;
@@ -171,7 +172,7 @@ public class CarInfoActivity extends BaseActivity {
                         if (carInfoEntity == null){
                             return;
                         }
-                        if (carInfoEntity.getStatus() == 10000){
+                        if (carInfoEntity.getStatus() == Constant.SUCCESSCODE){
                             List<CarInfoEntity.DataBean> temps = carInfoEntity.getData();
                             if (temps == null || temps.size() <= 0){
                                 return;
@@ -235,7 +236,7 @@ public class CarInfoActivity extends BaseActivity {
                         if (carInfoEntity == null){
                             return;
                         }
-                        if (carInfoEntity.getStatus() == 10000){
+                        if (carInfoEntity.getStatus() == Constant.SUCCESSCODE){
                             List<CarInfoEntity.DataBean> temps = carInfoEntity.getData();
                             if (temps == null || temps.size() <= 0){
                                 return;

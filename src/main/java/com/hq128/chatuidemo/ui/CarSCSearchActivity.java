@@ -26,6 +26,7 @@ import com.hq128.chatuidemo.ApiManager;
 import com.hq128.chatuidemo.HttpBaseRequest;
 import com.hq128.chatuidemo.R;
 import com.hq128.chatuidemo.adapter.ZTCXAdapter;
+import com.hq128.chatuidemo.easeui.Constant;
 import com.hq128.chatuidemo.easeui.PreferenceUtils;
 import com.hq128.chatuidemo.easeui.widget.EaseTitleBar;
 import com.hq128.chatuidemo.entity.ZTCXEntity;
@@ -189,7 +190,7 @@ public class CarSCSearchActivity extends BaseActivity implements View.OnClickLis
                                 // non-empty. Any other outcome empties the list and shows
                                 // problemView: a blank body, a null parse, another status, or null
                                 // or empty data.
-                                if (ztcxEntity.getStatus() == 10000) {
+                                if (ztcxEntity.getStatus() == Constant.SUCCESSCODE) {
                                     List<ZTCXEntity.DataBean> data = ztcxEntity.getData();
                                     if (data != null) {
                                         if (data.size() > 0) {

@@ -21,6 +21,7 @@ import com.hq128.chatuidemo.ApiManager;
 import com.hq128.chatuidemo.HttpBaseRequest;
 import com.hq128.chatuidemo.R;
 import com.hq128.chatuidemo.base.BaseEntity;
+import com.hq128.chatuidemo.easeui.Constant;
 import com.hq128.chatuidemo.easeui.PreferenceUtils;
 import com.hq128.chatuidemo.easeui.widget.EaseTitleBar;
 import com.hq128.chatuidemo.utils.RegexUtil;
@@ -413,7 +414,7 @@ public class CreatKHActivity extends BaseActivity {
                                 int status = baseEntity.getStatus();
                                 // Only status 10000 counts as success. Every other status goes to
                                 // handResponse.
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     Toast.makeText(CreatKHActivity.this, getString(R.string.tjcgstr), Toast.LENGTH_SHORT).show();
                                     // The broadcast is sent before finish so that listeners on
                                     // this action can refresh after the record is added.

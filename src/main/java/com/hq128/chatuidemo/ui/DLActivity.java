@@ -19,6 +19,7 @@ import com.hq128.chatuidemo.ApiManager;
 import com.hq128.chatuidemo.HttpBaseRequest;
 import com.hq128.chatuidemo.R;
 import com.hq128.chatuidemo.adapter.QXDLOAdapter;
+import com.hq128.chatuidemo.easeui.Constant;
 import com.hq128.chatuidemo.easeui.PreferenceUtils;
 import com.hq128.chatuidemo.easeui.widget.EaseTitleBar;
 import com.hq128.chatuidemo.entity.QXDLEntity;
@@ -221,7 +222,7 @@ public class  DLActivity extends BaseActivity implements View.OnClickListener
                                 int status = qxdlOneEntity.getStatus();
                                 // Only status 10000 fills the list. Any other status clears it,
                                 // shows problemView and passes status and msg to handResponseBmsg.
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     List<QXDLEntity.DataBean> data = qxdlOneEntity.getData();
                                     if (data != null) {
                                         if (data.size() > 0) {
@@ -321,7 +322,7 @@ public class  DLActivity extends BaseActivity implements View.OnClickListener
                             QXDLEntity qxdlOneEntity = new Gson().fromJson(s, QXDLEntity.class);
                             if (qxdlOneEntity != null) {
                                 int status = qxdlOneEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     List<QXDLEntity.DataBean> data = qxdlOneEntity.getData();
                                     // An empty or null page appends nothing and leaves the rows
                                     // already shown and problemView as they are.

@@ -29,6 +29,7 @@ import com.hq128.chatuidemo.R;
 import com.hq128.chatuidemo.adapter.DoorAddressAdapter;
 import com.hq128.chatuidemo.adapter.DoorAddressEntity;
 import com.hq128.chatuidemo.base.BaseEntity;
+import com.hq128.chatuidemo.easeui.Constant;
 import com.hq128.chatuidemo.easeui.PreferenceUtils;
 import com.hq128.chatuidemo.utils.dialog.BaseDialog;
 import com.hq128.chatuidemo.widget.PingFangMediumTextView;
@@ -238,7 +239,7 @@ public class DYRZActivity extends BaseActivity implements View.OnClickListener {
                             DoorAddressEntity doorAddressEntity = new Gson().fromJson(initGetData0s, DoorAddressEntity.class);
                             if (doorAddressEntity != null) {
                                 int status = doorAddressEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     List<DoorAddressEntity.DataBean> data = doorAddressEntity.getData();
                                     if (data != null) {
                                         if (data.size() > 0) {
@@ -329,7 +330,7 @@ public class DYRZActivity extends BaseActivity implements View.OnClickListener {
                             DoorAddressEntity doorAddressEntity = new Gson().fromJson(initGetData0s, DoorAddressEntity.class);
                             if (doorAddressEntity != null) {
                                 int status = doorAddressEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     List<DoorAddressEntity.DataBean> data = doorAddressEntity.getData();
                                     if (data != null) {
                                         if (data.size() > 0) {
@@ -438,7 +439,7 @@ public class DYRZActivity extends BaseActivity implements View.OnClickListener {
                             BaseEntity baseEntity = new Gson().fromJson(initDYTJs, BaseEntity.class);
                             if (baseEntity != null) {
                                 int status = baseEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     //发广播
                                     Intent checkIsWddianSbIntent=new Intent("CHECKISWDDIANSQACTION");
                                     sendBroadcast(checkIsWddianSbIntent);

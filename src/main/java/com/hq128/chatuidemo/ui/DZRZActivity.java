@@ -29,6 +29,7 @@ import com.hq128.chatuidemo.R;
 import com.hq128.chatuidemo.adapter.DoorAddressAdapter;
 import com.hq128.chatuidemo.adapter.DoorAddressEntity;
 import com.hq128.chatuidemo.base.BaseEntity;
+import com.hq128.chatuidemo.easeui.Constant;
 import com.hq128.chatuidemo.easeui.PreferenceUtils;
 import com.hq128.chatuidemo.utils.dialog.BaseDialog;
 import com.hq128.chatuidemo.widget.PingFangMediumTextView;
@@ -190,7 +191,7 @@ public class DZRZActivity extends BaseActivity implements View.OnClickListener{
                         if(!(s==null || TextUtils.isEmpty(s))){
                             DoorAddressEntity doorAddressEntity=new Gson().fromJson(s,DoorAddressEntity.class);
                             if(doorAddressEntity!=null){
-                                if(doorAddressEntity.getStatus()==10000){
+                                if(doorAddressEntity.getStatus()==Constant.SUCCESSCODE){
                                     List<DoorAddressEntity.DataBean> dataBeanList=doorAddressEntity.getData();
                                     if(dataBeanList!=null){
                                         if(dataBeanList.size()>0){
@@ -279,7 +280,7 @@ public class DZRZActivity extends BaseActivity implements View.OnClickListener{
                         if(!(s==null || TextUtils.isEmpty(s))){
                             DoorAddressEntity doorAddressEntity=new Gson().fromJson(s,DoorAddressEntity.class);
                             if(doorAddressEntity!=null){
-                                if(doorAddressEntity.getStatus()==10000){
+                                if(doorAddressEntity.getStatus()==Constant.SUCCESSCODE){
                                     List<DoorAddressEntity.DataBean> dataBeanList=doorAddressEntity.getData();
                                     if(dataBeanList!=null && dataBeanList.size()>0){
                                             doorAddressEntities.addAll(dataBeanList);
@@ -383,7 +384,7 @@ public class DZRZActivity extends BaseActivity implements View.OnClickListener{
                             BaseEntity baseEntity = new Gson().fromJson(s, BaseEntity.class);
                             if (baseEntity != null) {
                                 int statusCode=baseEntity.getStatus();
-                                if (statusCode == 10000) {
+                                if (statusCode == Constant.SUCCESSCODE) {
                                     sendBroadcast(new Intent("CHECKISWDDIANSQACTION"));
                                     Toast.makeText(DZRZActivity.this,getString(R.string.tjcgstr),Toast.LENGTH_SHORT).show();
                                     finish();

@@ -43,6 +43,7 @@ import com.hq128.chatuidemo.ApiManager;
 import com.hq128.chatuidemo.HttpBaseRequest;
 import com.hq128.chatuidemo.R;
 import com.hq128.chatuidemo.adapter.FWWDAdapter;
+import com.hq128.chatuidemo.easeui.Constant;
 import com.hq128.chatuidemo.easeui.PreferenceUtils;
 import com.hq128.chatuidemo.easeui.ui.EaseBaiduMapActivity;
 import com.hq128.chatuidemo.easeui.widget.EaseTitleBar;
@@ -425,7 +426,7 @@ public class FWWDActivity extends BaseActivity implements View.OnClickListener {
                             int status = mEntity.getStatus();
                             // Only status 10000 fills the list. Every other outcome of a full
                             // reload leaves it empty and shows problemView instead.
-                            if (status==10000){
+                            if (status==Constant.SUCCESSCODE){
                                 List<FWWDEntity.DataBean> data = mEntity.getData();
                                 if (data!=null){
                                     if (data.size()>0){
@@ -524,7 +525,7 @@ public class FWWDActivity extends BaseActivity implements View.OnClickListener {
                         FWWDEntity mEntity = gson.fromJson(s, FWWDEntity.class);
                         if (mEntity!=null){
                             int status = mEntity.getStatus();
-                            if (status==10000){
+                            if (status==Constant.SUCCESSCODE){
                                 List<FWWDEntity.DataBean> data = mEntity.getData();
                                 // An empty or missing page leaves the loaded items and problemView
                                 // as they are, so running out of data does not clear the list.

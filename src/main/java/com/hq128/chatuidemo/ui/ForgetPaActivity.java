@@ -23,6 +23,7 @@ import com.google.gson.Gson;
 import com.hq128.chatuidemo.ApiManager;
 import com.hq128.chatuidemo.HttpBaseRequest;
 import com.hq128.chatuidemo.R;
+import com.hq128.chatuidemo.easeui.Constant;
 import com.hq128.chatuidemo.easeui.widget.EaseTitleBar;
 import com.hq128.chatuidemo.entity.CodeEntity;
 
@@ -221,7 +222,7 @@ public class ForgetPaActivity extends BaseActivity {
                             return;
                         } else {
                             int status = codeEntity.getStatus();
-                            if(status==10000){
+                            if(status==Constant.SUCCESSCODE){
 
                                 countDownTimer.start();
 

@@ -15,6 +15,7 @@ import com.google.gson.Gson;
 import com.hq128.chatuidemo.ApiManager;
 import com.hq128.chatuidemo.HttpBaseRequest;
 import com.hq128.chatuidemo.R;
+import com.hq128.chatuidemo.easeui.Constant;
 import com.hq128.chatuidemo.easeui.widget.EaseTitleBar;
 import com.hq128.chatuidemo.entity.ForgetPasswordEntity;
 
@@ -114,7 +115,7 @@ public class ForgetPasNextActivity extends BaseActivity {
                             ForgetPasswordEntity loginEntity = new Gson().fromJson(loginString, ForgetPasswordEntity.class);
                             if (loginEntity == null) return;
                             int status = loginEntity.getStatus();
-                            if (status == 10000) {
+                            if (status == Constant.SUCCESSCODE) {
                                 //修改成功
                                 sendBroadcast(new Intent("FORGETPASSWORDFINISHACTION"));
                                 Intent it = new Intent();

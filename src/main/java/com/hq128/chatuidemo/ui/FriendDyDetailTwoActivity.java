@@ -283,7 +283,7 @@ public class FriendDyDetailTwoActivity extends BaseActivity implements View.OnCl
                             DyDetailComEntity dyDetailComEntity = gson.fromJson(s, DyDetailComEntity.class);
                             if (dyDetailComEntity == null) return;
                             int status = dyDetailComEntity.getStatus();
-                            if (status == 10000) {
+                            if (status == Constant.SUCCESSCODE) {
                                 commetDataBean = dyDetailComEntity.getData();
                                 List<DyDetailComEntity.DataBean.ZanBean> zan = commetDataBean.getZan();
                                 if (zan != null) {
@@ -458,7 +458,7 @@ public class FriendDyDetailTwoActivity extends BaseActivity implements View.OnCl
                             BaseEntity baseEntity = gson.fromJson(s, BaseEntity.class);
                             if (baseEntity == null) return;
                             int status = baseEntity.getStatus();
-                            if (status == 10000) {
+                            if (status == Constant.SUCCESSCODE) {
                                 sendBroadcast(new Intent("UPDATEFRIENDDYITEMACTION"));
                                 Toast.makeText(FriendDyDetailTwoActivity.this, getString(R.string.deletsuccessstr), Toast.LENGTH_SHORT).show();
                                 finish();
@@ -524,7 +524,7 @@ public class FriendDyDetailTwoActivity extends BaseActivity implements View.OnCl
                             ZanEntity zanEntity = gson.fromJson(s, ZanEntity.class);
                             if (zanEntity == null) return;
                             int status = zanEntity.getStatus();
-                            if (status == 10000) {
+                            if (status == Constant.SUCCESSCODE) {
                                 friendDyItemEntity.setZanid(0);
                                 zanImg.setBackgroundResource(R.drawable.zan_zan);
                                 sendBroadcast(new Intent("REGETZANACTION"));
@@ -583,7 +583,7 @@ public class FriendDyDetailTwoActivity extends BaseActivity implements View.OnCl
                             ZanEntity zanEntity = gson.fromJson(s, ZanEntity.class);
                             if (zanEntity == null) return;
                             int status = zanEntity.getStatus();
-                            if (status == 10000) {
+                            if (status == Constant.SUCCESSCODE) {
                                 zanImg.setBackgroundResource(R.drawable.zan);
                                 friendDyItemEntity.setZanid(Integer.parseInt(zanEntity.getData().getId()));
                                 sendBroadcast(new Intent("REGETZANACTION"));
@@ -661,7 +661,7 @@ public class FriendDyDetailTwoActivity extends BaseActivity implements View.OnCl
                             ZanEntity zanEntity = gson.fromJson(s, ZanEntity.class);
                             if (zanEntity == null) return;
                             int status = zanEntity.getStatus();
-                            if (status == 10000) {
+                            if (status == Constant.SUCCESSCODE) {
                                 DyDetailComEntity.DataBean.CommentBean commentBean = new DyDetailComEntity.DataBean.CommentBean();
                                 long addTime = System.currentTimeMillis() / 1000;
                                 commentBean.setAdd_time(NumUtils.getLongNumPoint(addTime));
@@ -826,7 +826,7 @@ public class FriendDyDetailTwoActivity extends BaseActivity implements View.OnCl
                             BaseEntity baseEntity = gson.fromJson(s, BaseEntity.class);
                             if (baseEntity == null) return;
                             int status = baseEntity.getStatus();
-                            if (status == 10000) {
+                            if (status == Constant.SUCCESSCODE) {
                                 for (int i = 0; i < comments.size(); i++) {
                                     if (TextUtils.equals(plid, comments.get(i).getId())) {
                                         comments.remove(i);

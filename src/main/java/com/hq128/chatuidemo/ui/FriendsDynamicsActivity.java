@@ -211,7 +211,7 @@ public class FriendsDynamicsActivity extends BaseActivity implements View.OnClic
                     FriendDyItemEntity friendDyItemEntity = new Gson().fromJson(s, FriendDyItemEntity.class);
                     if (friendDyItemEntity != null) {
                         int status = friendDyItemEntity.getStatus();
-                        if (status == 10000) {
+                        if (status == Constant.SUCCESSCODE) {
                             dataBeanList = friendDyItemEntity.getData();
                             if (dataBeanList != null) {
                                 if (dataBeanList.size() > 0) {
@@ -390,7 +390,7 @@ public class FriendsDynamicsActivity extends BaseActivity implements View.OnClic
                     FriendDyItemEntity friendDyItemEntity = new Gson().fromJson(s, FriendDyItemEntity.class);
                     if (friendDyItemEntity != null) {
                         int status = friendDyItemEntity.getStatus();
-                        if (status == 10000) {
+                        if (status == Constant.SUCCESSCODE) {
                             List<FriendDyItemEntity.DataBean> moreDataList = friendDyItemEntity.getData();
                             if (moreDataList != null && moreDataList.size() > 0) {
                                 // 追加下一页数据
@@ -659,7 +659,7 @@ public class FriendsDynamicsActivity extends BaseActivity implements View.OnClic
                     UpLoadImgEntity upLoadImgEntity = new Gson().fromJson(upheadImgS, UpLoadImgEntity.class);
                     if (upLoadImgEntity != null) {
                         int status = upLoadImgEntity.getStatus();
-                        if (status == 10000) {
+                        if (status == Constant.SUCCESSCODE) {
                             FriendDyItemEntity.DataBean userDataBeanS = friendsDyEntities.get(0);
                             userDataBeanS.setAddress(headImgPath);
                             friendsDyEntities.set(0, userDataBeanS);
@@ -710,7 +710,7 @@ public class FriendsDynamicsActivity extends BaseActivity implements View.OnClic
                         UpLoadImgEntity upLoadImgEntity = new Gson().fromJson(s, UpLoadImgEntity.class);
                         if (upLoadImgEntity != null) {
                             int status = upLoadImgEntity.getStatus();
-                            if (status == 10000) {
+                            if (status == Constant.SUCCESSCODE) {
                                 UpLoadImgEntity.DataBean dataBean = upLoadImgEntity.getData();
                                 if (dataBean != null) {
                                     String netImgPath = dataBean.getImg();
@@ -780,7 +780,7 @@ public class FriendsDynamicsActivity extends BaseActivity implements View.OnClic
                 ZanEntity zanEntity = new Gson().fromJson(s, ZanEntity.class);
                 if (zanEntity != null) {
                     int status = zanEntity.getStatus();
-                    if (status == 10000) {
+                    if (status == Constant.SUCCESSCODE) {
                         FriendDyItemEntity.DataBean dataBeanS = friendsDyEntities.get(writeItemPosition);
                         List<FriendDyItemEntity.DataBean.CommentBean> dataBeanSList = dataBeanS.getComment();
                         FriendDyItemEntity.DataBean.CommentBean commentBean = new FriendDyItemEntity.DataBean.CommentBean();
@@ -905,7 +905,7 @@ public class FriendsDynamicsActivity extends BaseActivity implements View.OnClic
                 ZanEntity zanEntity = new Gson().fromJson(s, ZanEntity.class);
                 if (zanEntity != null) {
                     int status = zanEntity.getStatus();
-                    if (status == 10000) {
+                    if (status == Constant.SUCCESSCODE) {
 
                         int zanNum = Integer.parseInt(zanDataBean.getZan());
                         zanNum = zanNum - 1;
@@ -967,7 +967,7 @@ public class FriendsDynamicsActivity extends BaseActivity implements View.OnClic
                 ZanEntity zanEntity = new Gson().fromJson(s, ZanEntity.class);
                 if (zanEntity != null) {
                     int status = zanEntity.getStatus();
-                    if (status == 10000) {
+                    if (status == Constant.SUCCESSCODE) {
                         ZanEntity.DataBean zanDataBeanS = zanEntity.getData();
                         if (zanDataBeanS != null) {
                             String zanId = zanDataBeanS.getId();
@@ -1042,7 +1042,7 @@ public class FriendsDynamicsActivity extends BaseActivity implements View.OnClic
                 ZanEntity zanEntity = new Gson().fromJson(s, ZanEntity.class);
                 if (zanEntity != null) {
                     int status = zanEntity.getStatus();
-                    if (status == 10000) {
+                    if (status == Constant.SUCCESSCODE) {
                         int gz = attDataBean.getGz();
                         attDataBean.setGz(gz + 1);
                         friendsDyEntities.set(attItemPosition, attDataBean);
@@ -1100,7 +1100,7 @@ public class FriendsDynamicsActivity extends BaseActivity implements View.OnClic
                 ZanEntity zanEntity = new Gson().fromJson(s, ZanEntity.class);
                 if (zanEntity != null) {
                     int status = zanEntity.getStatus();
-                    if (status == 10000) {
+                    if (status == Constant.SUCCESSCODE) {
                         attDataBean.setGz(0);
                         friendsDyEntities.set(attItemPosition, attDataBean);
                         friendDyItemAdapter.notifyDataSetChanged();
@@ -1205,7 +1205,7 @@ public class FriendsDynamicsActivity extends BaseActivity implements View.OnClic
 
                 if (baseEntity != null) {
                     int status = baseEntity.getStatus();
-                    if (status == 10000) {
+                    if (status == Constant.SUCCESSCODE) {
                         FriendDyItemEntity.DataBean dataBean = friendsDyEntities.get(writeItemPosition);
                         List<FriendDyItemEntity.DataBean.CommentBean> commentBeanList = dataBean.getComment();
                         FriendDyItemEntity.DataBean.CommentBean commentBean = commentBeanList.remove(plItemPosition);

@@ -20,6 +20,7 @@ import com.hq128.chatuidemo.ApiManager;
 import com.hq128.chatuidemo.HttpBaseRequest;
 import com.hq128.chatuidemo.R;
 import com.hq128.chatuidemo.adapter.GroupBuyPersonAdapter;
+import com.hq128.chatuidemo.easeui.Constant;
 import com.hq128.chatuidemo.easeui.PreferenceUtils;
 import com.hq128.chatuidemo.easeui.widget.EaseTitleBar;
 import com.hq128.chatuidemo.entity.GroupBuyPersonWholeEntity;
@@ -132,7 +133,7 @@ public class GroupBuyPersonActivity extends BaseActivity {
                             GroupBuyPersonWholeEntity initGroupBuyPersonWholeEntity=new Gson().fromJson(s, GroupBuyPersonWholeEntity.class);
                             if (initGroupBuyPersonWholeEntity!=null){
                                 int statusCode=initGroupBuyPersonWholeEntity.getStatus();
-                                if (statusCode==10000){
+                                if (statusCode==Constant.SUCCESSCODE){
                                     List<GroupBuyPersonWholeEntity.DataBean> GroupBuyPersonData=initGroupBuyPersonWholeEntity.getData();
                                     if (GroupBuyPersonData.size()>0){
                                         initSetGroupBuyPersonData(GroupBuyPersonData);//设置填充数据

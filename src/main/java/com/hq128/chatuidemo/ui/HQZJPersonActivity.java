@@ -15,6 +15,7 @@ import com.google.gson.Gson;
 import com.hq128.chatuidemo.ApiManager;
 import com.hq128.chatuidemo.HttpBaseRequest;
 import com.hq128.chatuidemo.R;
+import com.hq128.chatuidemo.easeui.Constant;
 import com.hq128.chatuidemo.easeui.PreferenceUtils;
 import com.hq128.chatuidemo.easeui.widget.EaseTitleBar;
 import com.hq128.chatuidemo.entity.HQZJPersonInfoEntity;
@@ -96,7 +97,7 @@ public class HQZJPersonActivity extends BaseActivity {
                             return;
                         }
                         HQZJPersonInfoEntity entity = new Gson().fromJson(s, HQZJPersonInfoEntity.class);
-                        if (entity.getStatus() == 10000 && entity.getData() != null) {
+                        if (entity.getStatus() == Constant.SUCCESSCODE && entity.getData() != null) {
                             personData = entity.getData();
                             mingziText.setText(personData.getName());
                             phoneText.setText(personData.getPhone());

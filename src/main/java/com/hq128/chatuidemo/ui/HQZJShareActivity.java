@@ -29,6 +29,7 @@ import com.hq128.chatuidemo.ApiManager;
 import com.hq128.chatuidemo.HttpBaseRequest;
 import com.hq128.chatuidemo.R;
 import com.hq128.chatuidemo.adapter.ShareItemAdapter;
+import com.hq128.chatuidemo.easeui.Constant;
 import com.hq128.chatuidemo.easeui.PreferenceUtils;
 import com.hq128.chatuidemo.easeui.widget.EaseTitleBar;
 import com.hq128.chatuidemo.entity.HQZJShareitemEntity;
@@ -280,7 +281,7 @@ public class HQZJShareActivity extends BaseActivity {
                                 int status = mBaseRespose.getStatus();//状态码
                                 // Any status other than 10000 is passed to handResponseBmsg along
                                 // with the server's message.
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     List<HQZJShareitemEntity.DataBean> data = mBaseRespose.getData();
                                     if (data != null) {
                                         if (data.size() > 0) {
@@ -381,7 +382,7 @@ public class HQZJShareActivity extends BaseActivity {
                             HQZJShareitemEntity mBaseRespose = gson.fromJson(personResponse, HQZJShareitemEntity.class);
                             if (mBaseRespose != null) {
                                 int status = mBaseRespose.getStatus();//状态码
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     List<HQZJShareitemEntity.DataBean> data = mBaseRespose.getData();
                                     if (data != null && data.size() > 0) {
                                         hqzjShareitemEntities.addAll(data);

@@ -19,6 +19,7 @@ import butterknife.Unbinder;
 
 import com.google.gson.Gson;
 import com.hq128.chatuidemo.R;
+import com.hq128.chatuidemo.easeui.Constant;
 import com.hq128.chatuidemo.easeui.PreferenceUtils;
 import com.hq128.chatuidemo.easeui.widget.EaseTitleBar;
 import com.hq128.chatuidemo.entity.HQZJPersonInfoEntity;
@@ -143,7 +144,7 @@ public class IndexFragment extends BaseFragment {
                 if (null != s && !TextUtils.isEmpty(s)) {
                     HQZJPersonInfoEntity entity = new Gson().fromJson(s, HQZJPersonInfoEntity.class);
                     if (null != entity) {
-                        if (entity.getStatus() == 10000) {
+                        if (entity.getStatus() == Constant.SUCCESSCODE) {
                             HQZJPersonInfoEntity.DataBean data = entity.getData();
                             if (null != data) {
                                 nickName = data.getName();

@@ -26,6 +26,7 @@ import com.hq128.chatuidemo.HttpBaseRequest;
 import com.hq128.chatuidemo.R;
 import com.hq128.chatuidemo.adapter.HQZJFonctionGrideAdapter;
 import com.hq128.chatuidemo.adapter.HQZJTopAdapter;
+import com.hq128.chatuidemo.easeui.Constant;
 import com.hq128.chatuidemo.easeui.PreferenceUtils;
 import com.hq128.chatuidemo.easeui.widget.EaseTitleBar;
 import com.hq128.chatuidemo.entity.HQJFItemEntity;
@@ -194,7 +195,7 @@ public class InerHqzjActivity extends BaseActivity implements View.OnClickListen
                                 // Only status 10000 updates the screen. Any other status, an empty
                                 // body or null data leaves the "0.00" placeholders and the default
                                 // avatar.
-                                if (logentity.getStatus() == 10000) {
+                                if (logentity.getStatus() == Constant.SUCCESSCODE) {
                                     HQZJTopEntity.DataBean dataBeans = logentity.getData();
                                     if(dataBeans!=null) {
                                         hxId = dataBeans.getId();

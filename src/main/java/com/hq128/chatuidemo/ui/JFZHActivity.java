@@ -18,6 +18,7 @@ import com.hq128.chatuidemo.ApiManager;
 import com.hq128.chatuidemo.HttpBaseRequest;
 import com.hq128.chatuidemo.R;
 import com.hq128.chatuidemo.base.BaseEntity;
+import com.hq128.chatuidemo.easeui.Constant;
 import com.hq128.chatuidemo.easeui.PreferenceUtils;
 import com.hq128.chatuidemo.easeui.widget.EaseTitleBar;
 
@@ -177,7 +178,7 @@ public class JFZHActivity extends BaseActivity {
                                 // Only status 10000 shows the success toast, broadcasts
                                 // JFMXDATAUPDATEACTION and closes the screen. Any other status
                                 // goes to handResponseBmsg with the server's msg.
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     Toast.makeText(JFZHActivity.this, getString(R.string.zhsuccessstr), Toast.LENGTH_SHORT).show();
                                     sendBroadcast(new Intent("JFMXDATAUPDATEACTION"));
                                     finish();

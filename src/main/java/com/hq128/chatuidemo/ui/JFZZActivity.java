@@ -23,6 +23,7 @@ import com.google.gson.Gson;
 import com.hq128.chatuidemo.ApiManager;
 import com.hq128.chatuidemo.HttpBaseRequest;
 import com.hq128.chatuidemo.R;
+import com.hq128.chatuidemo.easeui.Constant;
 import com.hq128.chatuidemo.easeui.PreferenceUtils;
 import com.hq128.chatuidemo.easeui.widget.EaseTitleBar;
 import com.hq128.chatuidemo.entity.ApplyPartnerEntity;
@@ -176,7 +177,7 @@ public class JFZZActivity extends BaseActivity {
                         return;
                     } else {
                         int status = partnerEntity.getStatus();
-                        if (status == 10000) {
+                        if (status == Constant.SUCCESSCODE) {
                             ApplyPartnerEntity.DataBean dataBean = partnerEntity.getData();
                             if (dataBean != null) {
                                 String name = dataBean.getName();
@@ -278,7 +279,7 @@ public class JFZZActivity extends BaseActivity {
                         return;
                     } else {
                         int status = jfzzNumEntity.getStatus();
-                        if (status == 10000) {
+                        if (status == Constant.SUCCESSCODE) {
                             JFZZNumEntity.DataBean dataBean = jfzzNumEntity.getData();
                             if (dataBean != null) {
                                 zzOneDayMinMoney = dataBean.get_$33();
@@ -362,7 +363,7 @@ public class JFZZActivity extends BaseActivity {
                         return;
                     } else {
                         int status = hqzjPersonInfoEntity.getStatus();
-                        if (status == 10000) {
+                        if (status == Constant.SUCCESSCODE) {
                             HQZJPersonInfoEntity.DataBean dataBean = hqzjPersonInfoEntity.getData();
                             if (dataBean != null) {
                                 phoneNum = dataBean.getPhone();
@@ -514,7 +515,7 @@ public class JFZZActivity extends BaseActivity {
                         return;
                     } else {
                         int status = codeEntity.getStatus();
-                        if (status == 10000) {
+                        if (status == Constant.SUCCESSCODE) {
                             Toast.makeText(JFZZActivity.this, getString(R.string.yzmfscgstr), Toast.LENGTH_SHORT).show();
                             CodeEntity.DataBean dataBean = codeEntity.getData();
                             if (dataBean != null) {
@@ -581,7 +582,7 @@ public class JFZZActivity extends BaseActivity {
                         return;
                     } else {
                         int status = zanEntity.getStatus();
-                        if (status == 10000) {
+                        if (status == Constant.SUCCESSCODE) {
                             Toast.makeText(JFZZActivity.this, getString(R.string.zzsuccessstr), Toast.LENGTH_SHORT).show();
                             intoDlsEditText.getText().clear();
                             zzNumEditText.getText().clear();

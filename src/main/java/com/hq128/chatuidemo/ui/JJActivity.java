@@ -17,6 +17,7 @@ import com.hq128.chatuidemo.ApiManager;
 import com.hq128.chatuidemo.DemoHelper;
 import com.hq128.chatuidemo.HttpBaseRequest;
 import com.hq128.chatuidemo.R;
+import com.hq128.chatuidemo.easeui.Constant;
 import com.hq128.chatuidemo.easeui.PreferenceUtils;
 import com.hq128.chatuidemo.easeui.widget.EaseTitleBar;
 import com.hq128.chatuidemo.entity.UpLoadImgEntity;
@@ -126,7 +127,7 @@ public class JJActivity extends BaseActivity {
                                 UpLoadImgEntity upLoadImgEntity = new Gson().fromJson(value, UpLoadImgEntity.class);
                                 if (upLoadImgEntity!=null){
                                     int status = upLoadImgEntity.getStatus();
-                                    if (status == 10000) {
+                                    if (status == Constant.SUCCESSCODE) {
                                         Toast.makeText(JJActivity.this,
                                                 getString(R.string.tisuccessstr),
                                                 Toast.LENGTH_SHORT).show();

@@ -19,6 +19,7 @@ import com.google.gson.JsonParseException;
 import com.hq128.chatuidemo.ApiManager;
 import com.hq128.chatuidemo.HttpBaseRequest;
 import com.hq128.chatuidemo.R;
+import com.hq128.chatuidemo.easeui.Constant;
 import com.hq128.chatuidemo.easeui.PreferenceUtils;
 import com.hq128.chatuidemo.easeui.widget.EaseTitleBar;
 import com.hq128.chatuidemo.entity.UserSFZInfoEntity;
@@ -128,7 +129,7 @@ public class JRFWActivity extends BaseActivity {
                             }
                             if (userSFZInfoEntity != null) {
                                 int status = userSFZInfoEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     UserSFZInfoEntity.DataBean data1 = userSFZInfoEntity.getData();
                                     if (data1 != null) {
                                         String stat = data1.getStat();

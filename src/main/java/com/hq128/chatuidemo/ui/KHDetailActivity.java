@@ -19,6 +19,7 @@ import com.hq128.chatuidemo.ApiManager;
 import com.hq128.chatuidemo.HttpBaseRequest;
 import com.hq128.chatuidemo.R;
 import com.hq128.chatuidemo.base.BaseEntity;
+import com.hq128.chatuidemo.easeui.Constant;
 import com.hq128.chatuidemo.easeui.PreferenceUtils;
 import com.hq128.chatuidemo.easeui.widget.EaseTitleBar;
 import com.hq128.chatuidemo.entity.KHGLItemEntity;
@@ -298,7 +299,7 @@ public class KHDetailActivity extends BaseActivity {
                                 // 10000 is the success status. The broadcast tells listeners on
                                 // "UPDATEKEHUGLITEMACTION" to refresh before this screen closes.
                                 // Every other status goes to handResponse.
-                                if (result == 10000) {
+                                if (result == Constant.SUCCESSCODE) {
                                     Toast.makeText(KHDetailActivity.this, getString(R.string.xgcgstr), Toast.LENGTH_SHORT).show();
                                     sendBroadcast(new Intent("UPDATEKEHUGLITEMACTION"));
                                     KHDetailActivity.this.finish();

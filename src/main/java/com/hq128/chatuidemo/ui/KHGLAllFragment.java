@@ -31,6 +31,7 @@ import com.hq128.chatuidemo.HttpBaseRequest;
 import com.hq128.chatuidemo.R;
 import com.hq128.chatuidemo.adapter.KHGLItemAdapter;
 import com.hq128.chatuidemo.base.BaseEntity;
+import com.hq128.chatuidemo.easeui.Constant;
 import com.hq128.chatuidemo.easeui.PreferenceUtils;
 import com.hq128.chatuidemo.entity.KHGLItemEntity;
 import com.hq128.chatuidemo.utils.NumUtils;
@@ -157,7 +158,7 @@ public class KHGLAllFragment extends BaseFragment implements View.OnClickListene
                             KHGLItemEntity resultBean = gson.fromJson(s, KHGLItemEntity.class);
                             if (resultBean != null) {
                                 int status = resultBean.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     List<KHGLItemEntity.DataBean> data = resultBean.getData();
                                     if (data != null) {
                                         if (data.size()>0) {
@@ -250,7 +251,7 @@ public class KHGLAllFragment extends BaseFragment implements View.OnClickListene
                             KHGLItemEntity resultBean = gson.fromJson(s, KHGLItemEntity.class);
                             if (resultBean != null) {
                                 int status = resultBean.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     List<KHGLItemEntity.DataBean> data = resultBean.getData();
                                     if (data != null) {
                                         if (data.size()>0) {
@@ -459,7 +460,7 @@ public class KHGLAllFragment extends BaseFragment implements View.OnClickListene
                             if (resultBean != null) {
                                 int status = resultBean.getStatus();
                                 switch (status) {
-                                    case 10000:
+                                    case Constant.SUCCESSCODE:
                                         //服务器响应,成功
                                         Toast.makeText(getActivity(), getString(R.string.deletsuccessstr), Toast.LENGTH_SHORT).show();
                                         //删除Item

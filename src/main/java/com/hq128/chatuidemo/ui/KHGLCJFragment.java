@@ -28,6 +28,7 @@ import com.hq128.chatuidemo.ApiManager;
 import com.hq128.chatuidemo.HttpBaseRequest;
 import com.hq128.chatuidemo.R;
 import com.hq128.chatuidemo.adapter.KHGLItemAdapter;
+import com.hq128.chatuidemo.easeui.Constant;
 import com.hq128.chatuidemo.easeui.PreferenceUtils;
 import com.hq128.chatuidemo.entity.KHGLItemEntity;
 import com.hq128.chatuidemo.utils.NumUtils;
@@ -157,7 +158,7 @@ public class KHGLCJFragment extends BaseFragment implements View.OnClickListener
                         if (s != null && !TextUtils.isEmpty(s)) {
                             KHGLItemEntity kHGLItemEntity = new Gson().fromJson(s, KHGLItemEntity.class);
                             if (kHGLItemEntity != null) {
-                                if (kHGLItemEntity.getStatus() == 10000) {
+                                if (kHGLItemEntity.getStatus() == Constant.SUCCESSCODE) {
                                     List<KHGLItemEntity.DataBean> dataBeans = kHGLItemEntity.getData();
                                     if (dataBeans != null) {
                                         if (dataBeans.size() > 0) {
@@ -245,7 +246,7 @@ public class KHGLCJFragment extends BaseFragment implements View.OnClickListener
                         if (s != null && !TextUtils.isEmpty(s)) {
                             KHGLItemEntity kHGLItemEntity = new Gson().fromJson(s, KHGLItemEntity.class);
                             if (kHGLItemEntity != null) {
-                                if (kHGLItemEntity.getStatus() == 10000) {
+                                if (kHGLItemEntity.getStatus() == Constant.SUCCESSCODE) {
                                     List<KHGLItemEntity.DataBean> dataBeans = kHGLItemEntity.getData();
                                     if (dataBeans != null) {
                                         if (dataBeans.size() > 0) {

@@ -22,6 +22,7 @@ import com.google.gson.Gson;
 import com.hq128.chatuidemo.ApiManager;
 import com.hq128.chatuidemo.HttpBaseRequest;
 import com.hq128.chatuidemo.R;
+import com.hq128.chatuidemo.easeui.Constant;
 import com.hq128.chatuidemo.easeui.PreferenceUtils;
 import com.hq128.chatuidemo.entity.DaRepXSOrdTopEntity;
 import com.hq128.chatuidemo.utils.NumUtils;
@@ -257,7 +258,7 @@ public class KHGLFragment extends BaseFragment {
                                 // Only status 10000 with a non-null data object updates the chart
                                 // and total. Any other status goes to handResponse, and the chart
                                 // keeps its previous contents.
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     DaRepXSOrdTopEntity.DataBean data = daRepXSOrdTopEntity.getData();
                                     if (data != null) {
                                         initSetDatas(data);

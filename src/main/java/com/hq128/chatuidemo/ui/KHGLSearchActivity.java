@@ -26,6 +26,7 @@ import com.hq128.chatuidemo.ApiManager;
 import com.hq128.chatuidemo.HttpBaseRequest;
 import com.hq128.chatuidemo.R;
 import com.hq128.chatuidemo.adapter.KHGLItemAdapter;
+import com.hq128.chatuidemo.easeui.Constant;
 import com.hq128.chatuidemo.easeui.PreferenceUtils;
 import com.hq128.chatuidemo.easeui.widget.EaseTitleBar;
 import com.hq128.chatuidemo.entity.KHGLItemEntity;
@@ -177,7 +178,7 @@ public class KHGLSearchActivity extends BaseActivity implements View.OnClickList
                         if (s != null && !TextUtils.isEmpty(s)) {
                             KHGLItemEntity khglItemEntity = new Gson().fromJson(s, KHGLItemEntity.class);
                             if (khglItemEntity != null) {
-                                if (khglItemEntity.getStatus() == 10000) {
+                                if (khglItemEntity.getStatus() == Constant.SUCCESSCODE) {
                                     List<KHGLItemEntity.DataBean> getdata = khglItemEntity.getData();
                                     if (getdata != null) {
                                         if (getdata.size() > 0) {

@@ -25,6 +25,7 @@ import com.hq128.chatuidemo.HttpBaseRequest;
 import com.hq128.chatuidemo.R;
 import com.hq128.chatuidemo.db.DemoDBManager;
 import com.hq128.chatuidemo.db.UserDao;
+import com.hq128.chatuidemo.easeui.Constant;
 import com.hq128.chatuidemo.easeui.PreferenceUtils;
 import com.hq128.chatuidemo.easeui.domain.EaseUser;
 import com.hq128.chatuidemo.easeui.domain.NotKnowUser;
@@ -238,7 +239,7 @@ public class LoginActivity extends BaseActivity {
 						}
 						int status = loginEntity.getStatus();
 
-						if (status == 10000) {
+						if (status == Constant.SUCCESSCODE) {
 							LoginEntity.DataBean data = loginEntity.getData();
 							if (data != null) {
 								initEMLogin(data);
@@ -400,7 +401,7 @@ public class LoginActivity extends BaseActivity {
 								dismissProgress();
 							return;
 						}
-						if (friendsEntity.getStatus() == 10000) {
+						if (friendsEntity.getStatus() == Constant.SUCCESSCODE) {
 							List<FriendsEntity.DataBean> data = friendsEntity.getData();
 							if (data != null) {
 								initSetFriends(data);

@@ -43,6 +43,7 @@ import com.hq128.chatuidemo.HttpBaseRequest;
 import com.hq128.chatuidemo.R;
 import com.hq128.chatuidemo.db.InviteMessgeDao;
 import com.hq128.chatuidemo.db.UserDao;
+import com.hq128.chatuidemo.easeui.Constant;
 import com.hq128.chatuidemo.easeui.PreferenceUtils;
 import com.hq128.chatuidemo.easeui.domain.EaseUser;
 import com.hq128.chatuidemo.easeui.domain.NotKnowUser;
@@ -539,7 +540,7 @@ public class MainActivity extends BaseActivity {
                         if (groupsInfoEntity == null){return;}
                         int status = groupsInfoEntity.getStatus();
                         switch (status) {
-                            case 10000:
+                            case Constant.SUCCESSCODE:
                                 List<GroupsInfoEntity.DataBean> data = groupsInfoEntity.getData();
                                 if (data != null && data.size() > 0){
                                     initSetGroups(data);
@@ -698,7 +699,7 @@ public class MainActivity extends BaseActivity {
 
                         int status = versionEntity.getStatus();
                         switch (status) {
-                            case 10000:
+                            case Constant.SUCCESSCODE:
                                 VersionEntity.DataBean data = versionEntity.getData();
                                 if (data != null){
                                     String apk_url = data.getApk_url();
@@ -908,7 +909,7 @@ public class MainActivity extends BaseActivity {
                         int status = friendsEntity.getStatus();
 
                         switch (status) {
-                            case 10000:
+                            case Constant.SUCCESSCODE:
                                 List<FriendsEntity.DataBean> data = friendsEntity.getData();
                                 if (data != null){
 

@@ -19,6 +19,7 @@ import com.hq128.chatuidemo.ApiManager;
 import com.hq128.chatuidemo.HttpBaseRequest;
 import com.hq128.chatuidemo.R;
 import com.hq128.chatuidemo.base.BaseEntity;
+import com.hq128.chatuidemo.easeui.Constant;
 import com.hq128.chatuidemo.easeui.PreferenceUtils;
 import com.hq128.chatuidemo.easeui.widget.EaseTitleBar;
 import com.hq128.chatuidemo.entity.CityEntity;
@@ -164,7 +165,7 @@ public class MyAddressActivity extends BaseActivity {
                     BaseEntity entity = new Gson().fromJson(s, BaseEntity.class);
                     if (entity != null) {
                         int status = entity.getStatus();
-                        if (status == 10000) {
+                        if (status == Constant.SUCCESSCODE) {
                             Toast.makeText(MyAddressActivity.this, getString(R.string.tisuccessstr), Toast.LENGTH_SHORT).show();
                             finish();
                         } else {

@@ -21,6 +21,7 @@ import com.hq128.chatuidemo.ApiManager;
 import com.hq128.chatuidemo.HttpBaseRequest;
 import com.hq128.chatuidemo.R;
 import com.hq128.chatuidemo.adapter.MyAttenAdapter;
+import com.hq128.chatuidemo.easeui.Constant;
 import com.hq128.chatuidemo.easeui.PreferenceUtils;
 import com.hq128.chatuidemo.entity.MyAttEntity;
 import com.hq128.chatuidemo.entity.ZanEntity;
@@ -118,7 +119,7 @@ public class MyAttFragment extends BaseFragment implements View.OnClickListener 
                             MyAttEntity myAttEntity = new Gson().fromJson(s, MyAttEntity.class);
                             if (myAttEntity!=null){
                                 int status = myAttEntity.getStatus();
-                                if (status==10000){
+                                if (status==Constant.SUCCESSCODE){
                                     List<MyAttEntity.DataBean> data = myAttEntity.getData();
                                     if (data!=null){
                                         if (data.size()>0){
@@ -241,7 +242,7 @@ public class MyAttFragment extends BaseFragment implements View.OnClickListener 
                             MyAttEntity myAttEntity = new Gson().fromJson(s, MyAttEntity.class);
                             if (myAttEntity!=null){
                                 int status = myAttEntity.getStatus();
-                                if (status==10000){
+                                if (status==Constant.SUCCESSCODE){
                                     List<MyAttEntity.DataBean> data = myAttEntity.getData();
                                     if (data!=null&&data.size()>0){
                                         myAttEnties.addAll(data);
@@ -340,7 +341,7 @@ public class MyAttFragment extends BaseFragment implements View.OnClickListener 
                             ZanEntity zanEntity = new Gson().fromJson(s, ZanEntity.class);
                             if (zanEntity!=null){
                                 int status = zanEntity.getStatus();
-                                if (status==10000){
+                                if (status==Constant.SUCCESSCODE){
                                     dataBean.setGZ(false);
                                     myAttEnties.set(attItemPosition,dataBean);
                                     myAttenAdapter.notifyDataSetChanged();
@@ -397,7 +398,7 @@ public class MyAttFragment extends BaseFragment implements View.OnClickListener 
                             ZanEntity zanEntity = new Gson().fromJson(s, ZanEntity.class);
                             if (zanEntity!=null){
                                 int status = zanEntity.getStatus();
-                                if (status==10000){
+                                if (status==Constant.SUCCESSCODE){
                                     dataBean.setGZ(true);
                                     myAttEnties.set(attItemPosition,dataBean);
                                     myAttenAdapter.notifyDataSetChanged();

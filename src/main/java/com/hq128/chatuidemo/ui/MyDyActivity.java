@@ -26,6 +26,7 @@ import com.hq128.chatuidemo.ApiManager;
 import com.hq128.chatuidemo.HttpBaseRequest;
 import com.hq128.chatuidemo.R;
 import com.hq128.chatuidemo.adapter.MyDyAdapter;
+import com.hq128.chatuidemo.easeui.Constant;
 import com.hq128.chatuidemo.easeui.PreferenceUtils;
 import com.hq128.chatuidemo.easeui.widget.EaseTitleBar;
 import com.hq128.chatuidemo.entity.MyDyEntity;
@@ -240,7 +241,7 @@ public class MyDyActivity extends BaseActivity implements View.OnClickListener{
                     MyDyEntity myDyEntity = new Gson().fromJson(s, MyDyEntity.class);
                     if (myDyEntity != null) {
                         int status = myDyEntity.getStatus();
-                        if (status == 10000) {
+                        if (status == Constant.SUCCESSCODE) {
                             List<MyDyEntity.DataBean> data = myDyEntity.getData();
                             if (data != null && data.size() > 0) {
                                 myDyEntities.addAll(data);
@@ -320,7 +321,7 @@ public class MyDyActivity extends BaseActivity implements View.OnClickListener{
                     MyDyEntity myDyEntity = new Gson().fromJson(s, MyDyEntity.class);
                     if (myDyEntity != null) {
                         int status = myDyEntity.getStatus();
-                        if (status == 10000) {
+                        if (status == Constant.SUCCESSCODE) {
                             myDyEntityData = myDyEntity.getData();
                             if (myDyEntityData != null) {
                                 if (myDyEntityData.size() > 0) {
@@ -610,7 +611,7 @@ public class MyDyActivity extends BaseActivity implements View.OnClickListener{
                     UpLoadImgEntity upLoadImgEntity = new Gson().fromJson(s, UpLoadImgEntity.class);
                     if (upLoadImgEntity != null) {
                         int status = upLoadImgEntity.getStatus();
-                        if (status == 10000) {
+                        if (status == Constant.SUCCESSCODE) {
                             MyDyEntity.DataBean myDyEntity = myDyEntities.get(0);
                             myDyEntity.setAddress(headImgPath);
                             myDyEntities.set(0,myDyEntity);
@@ -668,7 +669,7 @@ public class MyDyActivity extends BaseActivity implements View.OnClickListener{
                 String url;
                 if (upLoadImgEntity != null) {
                     int status = upLoadImgEntity.getStatus();
-                    if (status == 10000) {
+                    if (status == Constant.SUCCESSCODE) {
                         UpLoadImgEntity.DataBean data = upLoadImgEntity.getData();
                         if (data != null) {
                             url = data.getImg();

@@ -285,7 +285,7 @@ public class MyDyDetailTwoActivity extends BaseActivity implements View.OnClickL
                             DyDetailComEntity dyDetailComEntity = new Gson().fromJson(jsonString, DyDetailComEntity.class);
                             if (dyDetailComEntity != null) {
                                 int status = dyDetailComEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     commetDataBean = dyDetailComEntity.getData();
                                     List<DyDetailComEntity.DataBean.ZanBean> zan = commetDataBean.getZan();
                                     if (zan != null) {
@@ -425,7 +425,7 @@ public class MyDyDetailTwoActivity extends BaseActivity implements View.OnClickL
                             BaseEntity baseEntity = new Gson().fromJson(jsonString, BaseEntity.class);
                             if (baseEntity != null) {
                                 int status = baseEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     MyDyDetailTwoActivity.this.sendBroadcast(new Intent("UPDATEFRIENDDYITEMACTION"));
                                     Toast.makeText(MyDyDetailTwoActivity.this, getString(R.string.deletsuccessstr), Toast.LENGTH_SHORT).show();
                                     MyDyDetailTwoActivity.this.finish();
@@ -491,7 +491,7 @@ public class MyDyDetailTwoActivity extends BaseActivity implements View.OnClickL
                             ZanEntity zanEntity = new Gson().fromJson(jsonString, ZanEntity.class);
                             if (zanEntity != null) {
                                 int status = zanEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     myDyEntity.setZanid(0);
                                     zanImg.setBackgroundResource(R.drawable.zan_zan);
                                     MyDyDetailTwoActivity.this.sendBroadcast(new Intent("REGETZANACTION"));
@@ -549,7 +549,7 @@ public class MyDyDetailTwoActivity extends BaseActivity implements View.OnClickL
                             ZanEntity zanEntity = new Gson().fromJson(jsonString, ZanEntity.class);
                             if (zanEntity != null) {
                                 int status = zanEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     zanImg.setBackgroundResource(R.drawable.zan);
                                     myDyEntity.setZanid(Integer.parseInt(zanEntity.getData().getId()));
                                     MyDyDetailTwoActivity.this.sendBroadcast(new Intent("REGETZANACTION"));
@@ -615,7 +615,7 @@ public class MyDyDetailTwoActivity extends BaseActivity implements View.OnClickL
                             ZanEntity zanEntity = new Gson().fromJson(jsonString, ZanEntity.class);
                             if (zanEntity != null) {
                                 int status = zanEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     DyDetailComEntity.DataBean.CommentBean commentBean = new DyDetailComEntity.DataBean.CommentBean();
                                     commentBean.setAdd_time(NumUtils.getLongNumPoint(System.currentTimeMillis() / 1000));
                                     if (userid.equals(userIdc)) {
@@ -808,7 +808,7 @@ public class MyDyDetailTwoActivity extends BaseActivity implements View.OnClickL
                             BaseEntity baseEntity = new Gson().fromJson(jsonString, BaseEntity.class);
                             if (baseEntity != null) {
                                 int status = baseEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     for (int i = 0; i < comments.size(); i++) {
                                         if (TextUtils.equals(plid, comments.get(i).getId())) {
                                             comments.remove(i);

@@ -30,6 +30,7 @@ import com.google.gson.Gson;
 import com.hq128.chatuidemo.ApiManager;
 import com.hq128.chatuidemo.HttpBaseRequest;
 import com.hq128.chatuidemo.R;
+import com.hq128.chatuidemo.easeui.Constant;
 import com.hq128.chatuidemo.easeui.PreferenceUtils;
 import com.hq128.chatuidemo.easeui.widget.EaseTitleBar;
 import com.hq128.chatuidemo.entity.EWMEntity;
@@ -271,7 +272,7 @@ public class MyEWMActivity extends BaseActivity {
                             EWMEntity initUrlEntity = gson.fromJson(value, EWMEntity.class);
                             if (initUrlEntity != null) {
                                 int status = initUrlEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     EWMEntity.DataBean ewmdata = initUrlEntity.getData();
                                     if (ewmdata != null) {
                                         ewmUrl = ewmdata.getUrl();

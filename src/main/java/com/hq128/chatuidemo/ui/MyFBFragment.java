@@ -26,6 +26,7 @@ import com.hq128.chatuidemo.ApiManager;
 import com.hq128.chatuidemo.HttpBaseRequest;
 import com.hq128.chatuidemo.R;
 import com.hq128.chatuidemo.adapter.ZYHTAdapter;
+import com.hq128.chatuidemo.easeui.Constant;
 import com.hq128.chatuidemo.easeui.PreferenceUtils;
 import com.hq128.chatuidemo.entity.ZYHTEntity;
 import com.hqhy.freshlayout.RefLisAdapter;
@@ -185,7 +186,7 @@ public class MyFBFragment extends BaseFragment implements View.OnClickListener {
                             ZYHTEntity zyhtEntity = new Gson().fromJson(response, ZYHTEntity.class);
                             if(zyhtEntity!=null){
                                 int status = zyhtEntity.getStatus();
-                                if(status==10000){
+                                if(status==Constant.SUCCESSCODE){
 
                                     List<ZYHTEntity.DataBean> data = zyhtEntity.getData();
                                     if(data!=null){

@@ -20,6 +20,7 @@ import com.google.gson.Gson;
 import com.hq128.chatuidemo.ApiManager;
 import com.hq128.chatuidemo.HttpBaseRequest;
 import com.hq128.chatuidemo.R;
+import com.hq128.chatuidemo.easeui.Constant;
 import com.hq128.chatuidemo.easeui.PreferenceUtils;
 import com.hq128.chatuidemo.easeui.widget.EaseTitleBar;
 import com.hq128.chatuidemo.entity.MySrMoneyPageEntity;
@@ -160,7 +161,7 @@ public class MySRActivity extends BaseActivity {
                                 // Only status 10000 updates the screen. Every other status is
                                 // handed to handResponse and leaves the views and fields
                                 // unchanged.
-                                if (code == 10000) {
+                                if (code == Constant.SUCCESSCODE) {
                                     MySrMoneyPageEntity.DataBean data = pageEntity.getData();
                                     if (data != null) {
                                         // Every amount below follows one rule: a non-empty value

@@ -24,6 +24,7 @@ import com.hq128.chatuidemo.ApiManager;
 import com.hq128.chatuidemo.HttpBaseRequest;
 import com.hq128.chatuidemo.R;
 import com.hq128.chatuidemo.adapter.MyShareItemAdapter;
+import com.hq128.chatuidemo.easeui.Constant;
 import com.hq128.chatuidemo.easeui.PreferenceUtils;
 import com.hq128.chatuidemo.easeui.widget.EaseTitleBar;
 import com.hq128.chatuidemo.entity.MyShareEntity;
@@ -227,7 +228,7 @@ public class MyShareActivity extends BaseActivity implements View.OnClickListene
 						               int status = myShareEntity.getStatus();
 						               // 10000 is the only status treated as success. Any other
 						               // status empties the list and shows problemView.
-						               if (status == 10000)
+						               if (status == Constant.SUCCESSCODE)
 						               {
 							               List<MyShareEntity.DataBean> data = myShareEntity.getData();
 							               if (data != null)
@@ -343,7 +344,7 @@ public class MyShareActivity extends BaseActivity implements View.OnClickListene
 					               if (myShareEntity != null)
 					               {
 						               int status = myShareEntity.getStatus();
-						               if (status == 10000)
+						               if (status == Constant.SUCCESSCODE)
 						               {
 							               List<MyShareEntity.DataBean> data = myShareEntity.getData();
 							               // On success with a null or empty page nothing is

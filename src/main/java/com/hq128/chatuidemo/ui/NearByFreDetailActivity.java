@@ -24,6 +24,7 @@ import com.hq128.chatuidemo.DemoHelper;
 import com.hq128.chatuidemo.HttpBaseRequest;
 import com.hq128.chatuidemo.R;
 import com.hq128.chatuidemo.adapter.PersonDyImgAdapter;
+import com.hq128.chatuidemo.easeui.Constant;
 import com.hq128.chatuidemo.easeui.PreferenceUtils;
 import com.hq128.chatuidemo.easeui.domain.NotKnowUser;
 import com.hq128.chatuidemo.easeui.utils.SQLUtils;
@@ -297,7 +298,7 @@ public class NearByFreDetailActivity extends BaseActivity implements View.OnClic
                             PerMyDyImgItemEntity perMyDyImgItemEntity = gson.fromJson(s, PerMyDyImgItemEntity.class);
                             if (perMyDyImgItemEntity != null) {
                                 int status = perMyDyImgItemEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     List<String> data = perMyDyImgItemEntity.getData();
                                     if (data != null && data.size() > 0) {
                                         dyItems.clear();
@@ -355,7 +356,7 @@ public class NearByFreDetailActivity extends BaseActivity implements View.OnClic
                             IsAttEntity isAttEntity = gson.fromJson(s, IsAttEntity.class);
                             if (isAttEntity != null) {
                                 int status = isAttEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     IsAttEntity.DataBean data = isAttEntity.getData();
                                     if (data != null) {
                                         isAtt = data.getIsgz();
@@ -425,7 +426,7 @@ public class NearByFreDetailActivity extends BaseActivity implements View.OnClic
                             HQZJPersonInfoEntity hqzjPersonInfoEntity = gson.fromJson(s, HQZJPersonInfoEntity.class);
                             if (hqzjPersonInfoEntity != null) {
                                 int status = hqzjPersonInfoEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     HQZJPersonInfoEntity.DataBean data = hqzjPersonInfoEntity.getData();
                                     if (data != null) {
                                         initSetFriends(data);
@@ -559,7 +560,7 @@ public class NearByFreDetailActivity extends BaseActivity implements View.OnClic
                             ZanEntity zanEntity = gson.fromJson(s, ZanEntity.class);
                             if (zanEntity != null) {
                                 int status = zanEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     isAtt = "0";
                                     friendattImg.setBackgroundResource(R.drawable.quxiaoguanzhu);
                                 } else {
@@ -622,7 +623,7 @@ public class NearByFreDetailActivity extends BaseActivity implements View.OnClic
                             ZanEntity zanEntity = gson.fromJson(s, ZanEntity.class);
                             if (zanEntity != null) {
                                 int status = zanEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     isAtt = "31";
                                     friendattImg.setBackgroundResource(R.drawable.guanhu_guan);
                                 } else {

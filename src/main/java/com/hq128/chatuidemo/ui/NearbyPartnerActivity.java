@@ -34,6 +34,7 @@ import com.baidu.mapapi.utils.CoordinateConverter;
 import com.google.gson.Gson;
 import com.hq128.chatuidemo.R;
 import com.hq128.chatuidemo.adapter.NearByFriendsAdapter;
+import com.hq128.chatuidemo.easeui.Constant;
 import com.hq128.chatuidemo.easeui.PreferenceUtils;
 import com.hq128.chatuidemo.easeui.domain.NotKnowUser;
 import com.hq128.chatuidemo.easeui.utils.SQLUtils;
@@ -136,7 +137,7 @@ public class NearbyPartnerActivity extends BaseActivity{
                             NearByFriendsEntity nearByFriendsRse = new Gson().fromJson(s, NearByFriendsEntity.class);
                             if(nearByFriendsRse!=null){
                                 int status = nearByFriendsRse.getStatus();
-                                if(status==10000){
+                                if(status==Constant.SUCCESSCODE){
                                     List<NearByFriendsEntity.DataBean> data = nearByFriendsRse.getData();
                                     if(data!=null){
                                         int size = data.size();
@@ -214,7 +215,7 @@ public class NearbyPartnerActivity extends BaseActivity{
                             NearByFriendsEntity nearByFriendsRse = new Gson().fromJson(s, NearByFriendsEntity.class);
                             if(nearByFriendsRse!=null){
                                 int status = nearByFriendsRse.getStatus();
-                                if(status==10000){
+                                if(status==Constant.SUCCESSCODE){
                                     List<NearByFriendsEntity.DataBean> data = nearByFriendsRse.getData();
                                     if(data!=null){
                                         int size = data.size();
@@ -383,7 +384,7 @@ public class NearbyPartnerActivity extends BaseActivity{
                             NearByFriendsEntity nearByFriendsRse = new Gson().fromJson(s, NearByFriendsEntity.class);
                             if(nearByFriendsRse!=null){
                                 int status = nearByFriendsRse.getStatus();
-                                if(status==10000){
+                                if(status==Constant.SUCCESSCODE){
                                     Toast.makeText(NearbyPartnerActivity.this, getString(R.string.clearlocationsuccessstr), Toast.LENGTH_SHORT).show();
                                     finish();
                                 }else{

@@ -21,6 +21,7 @@ import com.google.gson.Gson;
 import com.hq128.chatuidemo.R;
 import com.hq128.chatuidemo.db.InviteMessgeDao;
 import com.hq128.chatuidemo.domain.InviteMessage;
+import com.hq128.chatuidemo.easeui.Constant;
 import com.hq128.chatuidemo.easeui.PreferenceUtils;
 import com.hq128.chatuidemo.easeui.utils.EaseUserUtils;
 import com.hq128.chatuidemo.easeui.widget.EaseTitleBar;
@@ -332,7 +333,7 @@ public class NewFrieMsgDetActivity extends BaseActivity {
                             HQZJPersonInfoEntity hqPersonInfoEntity = gson.fromJson(s, HQZJPersonInfoEntity.class);
                             if (hqPersonInfoEntity != null) {
                                 int status = hqPersonInfoEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     HQZJPersonInfoEntity.DataBean infoBean = hqPersonInfoEntity.getData();
                                     if (infoBean != null) {
                                         name = infoBean.getName();

@@ -27,6 +27,7 @@ import com.hq128.chatuidemo.ApiManager;
 import com.hq128.chatuidemo.HttpBaseRequest;
 import com.hq128.chatuidemo.R;
 import com.hq128.chatuidemo.adapter.NewsAdapter;
+import com.hq128.chatuidemo.easeui.Constant;
 import com.hq128.chatuidemo.easeui.PreferenceUtils;
 import com.hq128.chatuidemo.easeui.widget.EaseTitleBar;
 import com.hq128.chatuidemo.entity.NewsEntity;
@@ -279,7 +280,7 @@ public class NewsInfoActivity extends BaseActivity implements View.OnClickListen
                                 // non-empty. Every other outcome clears the list and shows
                                 // problemView: an empty body, a null parse, another status, or
                                 // null or empty data.
-                                if (newsEntity.getStatus() == 10000) {
+                                if (newsEntity.getStatus() == Constant.SUCCESSCODE) {
                                     List<NewsEntity.DataBean> data = newsEntity.getData();
                                     if (data != null) {
                                         if (data.size() > 0) {
@@ -377,7 +378,7 @@ public class NewsInfoActivity extends BaseActivity implements View.OnClickListen
                                 // With status 10000, results are appended. A null or empty data
                                 // list leaves the shown items and problemView unchanged, so
                                 // running past the last page keeps what is already listed.
-                                if (newsEntity.getStatus() == 10000) {
+                                if (newsEntity.getStatus() == Constant.SUCCESSCODE) {
                                     List<NewsEntity.DataBean> data = newsEntity.getData();
                                     if (data != null) {
                                         if (data.size() > 0) {

@@ -27,6 +27,7 @@ import com.hq128.chatuidemo.ApiManager;
 import com.hq128.chatuidemo.HttpBaseRequest;
 import com.hq128.chatuidemo.R;
 import com.hq128.chatuidemo.adapter.PJStoreBuyItemAdapter;
+import com.hq128.chatuidemo.easeui.Constant;
 import com.hq128.chatuidemo.easeui.PreferenceUtils;
 import com.hq128.chatuidemo.easeui.widget.EaseTitleBar;
 import com.hq128.chatuidemo.entity.PJSCBuyItemEntity;
@@ -270,7 +271,7 @@ public class PJSCBuyItemActivity extends BaseActivity implements View.OnClickLis
                             PJSCBuyItemEntity pjscBuyItemEntity = new Gson().fromJson(s, PJSCBuyItemEntity.class);
                             if (pjscBuyItemEntity != null) {
                                 int code = pjscBuyItemEntity.getStatus();
-                                if (code == 10000) {
+                                if (code == Constant.SUCCESSCODE) {
                                     List<PJSCBuyItemEntity.DataBean> dataBeans = pjscBuyItemEntity.getData();
                                     if (dataBeans != null) {
                                         if (dataBeans.size() > 0) {
@@ -367,7 +368,7 @@ public class PJSCBuyItemActivity extends BaseActivity implements View.OnClickLis
                             PJSCBuyItemEntity pjscBuyItemEntity = new Gson().fromJson(s, PJSCBuyItemEntity.class);
                             if (pjscBuyItemEntity != null) {
                                 int code = pjscBuyItemEntity.getStatus();
-                                if (code == 10000) {
+                                if (code == Constant.SUCCESSCODE) {
                                     List<PJSCBuyItemEntity.DataBean> dataBeans = pjscBuyItemEntity.getData();
                                     if (dataBeans != null && dataBeans.size() > 0) {
                                         pjscBuyItemEntities.addAll(dataBeans);

@@ -27,6 +27,7 @@ import com.hq128.chatuidemo.ApiManager;
 import com.hq128.chatuidemo.HttpBaseRequest;
 import com.hq128.chatuidemo.R;
 import com.hq128.chatuidemo.adapter.PJStoreAdapter;
+import com.hq128.chatuidemo.easeui.Constant;
 import com.hq128.chatuidemo.easeui.PreferenceUtils;
 import com.hq128.chatuidemo.easeui.widget.EaseTitleBar;
 import com.hq128.chatuidemo.entity.PJStoreEntity;
@@ -284,7 +285,7 @@ public class PJStoreActivity extends BaseActivity implements View.OnClickListene
 								// 10000 is the only success status. Any other status empties the
 								// list, shows problemView, and passes the status and message to
 								// handResponseBmsg.
-								if(status == 10000){
+								if(status == Constant.SUCCESSCODE){
 									List<PJStoreEntity.DataBean> data = pjStoreEntity.getData();
 									if(data != null){
 										// A successful but empty page also clears the list and
@@ -382,7 +383,7 @@ public class PJStoreActivity extends BaseActivity implements View.OnClickListene
 							PJStoreEntity pjStoreEntity = gson.fromJson(response,PJStoreEntity.class);
 							if(pjStoreEntity != null){
 								int status = pjStoreEntity.getStatus();
-								if(status == 10000){
+								if(status == Constant.SUCCESSCODE){
 									List<PJStoreEntity.DataBean> data = pjStoreEntity.getData();
 									// A missing or empty page on success changes nothing, so
 									// earlier pages and problemView stay as they were.

@@ -27,6 +27,7 @@ import com.hq128.chatuidemo.ApiManager;
 import com.hq128.chatuidemo.HttpBaseRequest;
 import com.hq128.chatuidemo.R;
 import com.hq128.chatuidemo.base.BaseEntity;
+import com.hq128.chatuidemo.easeui.Constant;
 import com.hq128.chatuidemo.easeui.PreferenceUtils;
 import com.hq128.chatuidemo.easeui.widget.EaseTitleBar;
 import com.hq128.chatuidemo.entity.HQZJPersonInfoEntity;
@@ -214,7 +215,7 @@ public class PJStoreDetailActivity extends BaseActivity {
                             return;
                         }
                         HQZJPersonInfoEntity hqzjPersonInfoEntity = new Gson().fromJson(s, HQZJPersonInfoEntity.class);
-                        if (hqzjPersonInfoEntity == null || hqzjPersonInfoEntity.getStatus() != 10000) {
+                        if (hqzjPersonInfoEntity == null || hqzjPersonInfoEntity.getStatus() != Constant.SUCCESSCODE) {
                             return;
                         }
                         HQZJPersonInfoEntity.DataBean data = hqzjPersonInfoEntity.getData();
@@ -428,7 +429,7 @@ public class PJStoreDetailActivity extends BaseActivity {
                         BaseEntity baseEntity = new Gson().fromJson(s, BaseEntity.class);
                         if (baseEntity != null) {
                             int status = baseEntity.getStatus();
-                            if (status == 10000) {
+                            if (status == Constant.SUCCESSCODE) {
                                 Toast.makeText(PJStoreDetailActivity.this, getString(R.string.buysuccessstr), Toast.LENGTH_SHORT).show();
                                 sendBroadcast(new Intent("INDEXUPDATEUSERINFOACTION"));
                             } else {

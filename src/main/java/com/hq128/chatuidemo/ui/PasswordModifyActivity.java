@@ -12,6 +12,7 @@ import com.hq128.chatuidemo.ApiManager;
 import com.hq128.chatuidemo.HttpBaseRequest;
 import com.hq128.chatuidemo.R;
 import com.hq128.chatuidemo.base.BaseEntity;
+import com.hq128.chatuidemo.easeui.Constant;
 import com.hq128.chatuidemo.easeui.PreferenceUtils;
 import com.hq128.chatuidemo.easeui.widget.EaseTitleBar;
 
@@ -129,7 +130,7 @@ public class PasswordModifyActivity extends BaseActivity {
                     public void onNext(@NonNull String s) {
                         Log.e(TAG, "s0=" + s);
                         BaseEntity entity = TextUtils.isEmpty(s) ? null : new Gson().fromJson(s, BaseEntity.class);
-                        if (entity != null && entity.getStatus() == 10000) {
+                        if (entity != null && entity.getStatus() == Constant.SUCCESSCODE) {
                             onSuccess.run();
                         } else {
                             dismissProgress();

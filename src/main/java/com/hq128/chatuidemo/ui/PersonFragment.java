@@ -266,7 +266,7 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
                     PerMyDyImgItemEntity entity = gson.fromJson(s, PerMyDyImgItemEntity.class);
                     if (entity != null) {
                         int status = entity.getStatus();
-                        if (status == 10000) {
+                        if (status == Constant.SUCCESSCODE) {
                             List<String> items = entity.getData();
                             if(items!=null && items.size()>0){
                                 dyItems.clear();
@@ -326,7 +326,7 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
                     GetFindTypeEntity getFindTypeEntity = gson.fromJson(s, GetFindTypeEntity.class);
                     if (getFindTypeEntity != null) {
                         int status = getFindTypeEntity.getStatus();
-                        if (status == 10000) {
+                        if (status == Constant.SUCCESSCODE) {
                             GetFindTypeEntity.DataBean data = getFindTypeEntity.getData();
                             if (data != null) {
                                 if (data.getIs_id() == 1) {
@@ -396,7 +396,7 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
                         CityEntity entity = gson.fromJson(s, CityEntity.class);
                         if (entity != null) {
                             int status = entity.getStatus();
-                            if (status == 10000) {
+                            if (status == Constant.SUCCESSCODE) {
                                 List<CityEntity.DataBean> cityList = entity.getData();
                                 if (cityList.size() > 0) {
                                     ArrayList<CityEntity.DataBean> cityListBeans = PersonFragment.convertListToArrayList(cityList);
@@ -505,7 +505,7 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
                             HQZJPersonInfoEntity entity = gson.fromJson(s, HQZJPersonInfoEntity.class);
                             if(entity!=null) {
                                 int Status = entity.getStatus();
-                                if (Status == 10000) {
+                                if (Status == Constant.SUCCESSCODE) {
                                     personData = entity.getData();
                                     if (personData != null) {
                                         sid = personData.getSid();
@@ -915,7 +915,7 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
                     BaseEntity entity = gson.fromJson(s, BaseEntity.class);
                     if (entity != null) {
                         int status = entity.getStatus();
-                        if (status == 10000) {
+                        if (status == Constant.SUCCESSCODE) {
                             getActivity().sendBroadcast(new Intent("UPDATEUSERINFOACTION"));
                         }else{
                             handResponse(status);
@@ -983,7 +983,7 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
                     UpLoadImgEntity entity = gson.fromJson(s, UpLoadImgEntity.class);
                     if (entity != null) {
                         int status = entity.getStatus();
-                        if (status == 10000) {
+                        if (status == Constant.SUCCESSCODE) {
                             getActivity().sendBroadcast(new Intent("UPDATEUSERINFOACTION"));
                             getActivity().sendBroadcast(new Intent("INDEXUPDATEUSERINFOACTION"));
                         }else {
@@ -1040,7 +1040,7 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
                     UpLoadImgEntity entity = gson.fromJson(s, UpLoadImgEntity.class);
                     if (entity != null) {
                         int status = entity.getStatus();
-                        if (status == 10000) {
+                        if (status == Constant.SUCCESSCODE) {
                             RequestOptions options = new RequestOptions()
                                     .placeholder(R.drawable.persondefautimg)
                                     .error(R.drawable.persondefautimg)
@@ -1096,7 +1096,7 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
                 UpLoadImgEntity entity = gson.fromJson(s, UpLoadImgEntity.class);
                 if (entity != null) {
                     int status = entity.getStatus();
-                    if (status == 10000) {
+                    if (status == Constant.SUCCESSCODE) {
                         UpLoadImgEntity.DataBean data = entity.getData();
                         if (data != null) {
                             String url = data.getImg();

@@ -14,6 +14,7 @@ import com.google.gson.Gson;
 import com.hq128.chatuidemo.ApiManager;
 import com.hq128.chatuidemo.HttpBaseRequest;
 import com.hq128.chatuidemo.R;
+import com.hq128.chatuidemo.easeui.Constant;
 import com.hq128.chatuidemo.easeui.PreferenceUtils;
 import com.hq128.chatuidemo.easeui.domain.NotKnowUser;
 import com.hq128.chatuidemo.easeui.utils.EaseUserUtils;
@@ -139,7 +140,7 @@ public class PublicGroupsSeachActivity extends BaseActivity{
 							Gson gson = new Gson();
 							GroupEntity groupEntity = gson.fromJson(string, GroupEntity.class);
 							if (null != groupEntity) {
-								if (groupEntity.getStatus() == 10000) {
+								if (groupEntity.getStatus() == Constant.SUCCESSCODE) {
 									GroupEntity.DataBean dataBean = groupEntity.getData();
 									if (null != dataBean) {
 										groupImg = dataBean.getImg();

@@ -23,6 +23,7 @@ import com.google.gson.Gson;
 import com.hq128.chatuidemo.ApiManager;
 import com.hq128.chatuidemo.HttpBaseRequest;
 import com.hq128.chatuidemo.R;
+import com.hq128.chatuidemo.easeui.Constant;
 import com.hq128.chatuidemo.easeui.widget.EaseTitleBar;
 import com.hq128.chatuidemo.entity.CodeEntity;
 import com.hq128.chatuidemo.widget.PingFangMediumTextView;
@@ -299,7 +300,7 @@ public class RegisterActivity extends BaseActivity {
                             CodeEntity codeEntity = gson.fromJson(response, CodeEntity.class);
                             if (codeEntity != null) {
                                 int status = codeEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     countDownTimer.start();
                                     CodeEntity.DataBean data = codeEntity.getData();
                                     if (data != null) {

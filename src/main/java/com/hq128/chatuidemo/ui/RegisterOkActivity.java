@@ -16,6 +16,7 @@ import com.google.gson.Gson;
 import com.hq128.chatuidemo.ApiManager;
 import com.hq128.chatuidemo.HttpBaseRequest;
 import com.hq128.chatuidemo.R;
+import com.hq128.chatuidemo.easeui.Constant;
 import com.hq128.chatuidemo.easeui.widget.EaseTitleBar;
 import com.hq128.chatuidemo.entity.RegisterTJEntity;
 import com.hq128.chatuidemo.utils.IDCardUtil;
@@ -128,7 +129,7 @@ public class RegisterOkActivity extends BaseActivity {
                                 RegisterTJEntity tjEntity = gson.fromJson(response, RegisterTJEntity.class);
                                 if (tjEntity != null) {
                                     int status = tjEntity.getStatus();
-                                    if (status == 10000) {
+                                    if (status == Constant.SUCCESSCODE) {
                                         if (tjEntity.getData() != null) {
 
                                             sendBroadcast(new Intent("REGISTERFINISHACTION"));

@@ -26,6 +26,7 @@ import com.hq128.chatuidemo.ApiManager;
 import com.hq128.chatuidemo.HttpBaseRequest;
 import com.hq128.chatuidemo.R;
 import com.hq128.chatuidemo.base.BaseEntity;
+import com.hq128.chatuidemo.easeui.Constant;
 import com.hq128.chatuidemo.easeui.PreferenceUtils;
 import com.hq128.chatuidemo.easeui.domain.NotKnowUser;
 import com.hq128.chatuidemo.easeui.utils.SQLUtils;
@@ -182,7 +183,7 @@ public class SFRZActivity extends BaseActivity {
                             WDSQEntity wdsqEntity = gson.fromJson(s, WDSQEntity.class);
                             if (wdsqEntity != null) {
                                 int status = wdsqEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     data = wdsqEntity.getData();
                                     if (data != null) {
                                         swipeWholeLinear.setVisibility(View.VISIBLE);
@@ -427,7 +428,7 @@ public class SFRZActivity extends BaseActivity {
                             CodeEntity codeEntity = gson.fromJson(json, CodeEntity.class);
                             if (codeEntity != null) {
                                 int status = codeEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     countDownTimer.start();
                                     Toast.makeText(SFRZActivity.this, getString(R.string.yzmfscgstr), Toast.LENGTH_SHORT).show();
                                 } else {
@@ -476,7 +477,7 @@ public class SFRZActivity extends BaseActivity {
                             HQZJPersonInfoEntity hqzjPersonInfoEntity = gson.fromJson(json, HQZJPersonInfoEntity.class);
                             if (hqzjPersonInfoEntity != null) {
                                 int status = hqzjPersonInfoEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     HQZJPersonInfoEntity.DataBean data = hqzjPersonInfoEntity.getData();
                                     if (data != null) {
                                         initSetFriends(data);
@@ -655,7 +656,7 @@ public class SFRZActivity extends BaseActivity {
                             BaseEntity deletEntity = gson.fromJson(json, BaseEntity.class);
                             if (deletEntity != null) {
                                 int status = deletEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     Intent intent = new Intent("FINISHMYSRACTION");
                                     sendBroadcast(intent);
 
@@ -721,7 +722,7 @@ public class SFRZActivity extends BaseActivity {
                             BaseEntity deletEntity = gson.fromJson(json, BaseEntity.class);
                             if (deletEntity != null) {
                                 int status = deletEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     Intent it2 = new Intent("YWZXPERSONINFOUPDATEACTION");
                                     sendBroadcast(it2);
 

@@ -20,6 +20,7 @@ import com.hq128.chatuidemo.ApiManager;
 import com.hq128.chatuidemo.HttpBaseRequest;
 import com.hq128.chatuidemo.R;
 import com.hq128.chatuidemo.adapter.SPJDAdapter;
+import com.hq128.chatuidemo.easeui.Constant;
 import com.hq128.chatuidemo.easeui.PreferenceUtils;
 import com.hq128.chatuidemo.entity.SPJDEntity;
 import com.hq128.chatuidemo.entity.UserSFZInfoEntity;
@@ -198,7 +199,7 @@ public class SPJDFragment extends BaseFragment {
                 }
                 int status = userSFZInfoEntity.getStatus();
                 String attTime;
-                if (status == 10000) {
+                if (status == Constant.SUCCESSCODE) {
                     UserSFZInfoEntity.DataBean data = userSFZInfoEntity.getData();
                     if (null == data) {
                         spjdWholeLinear.setVisibility(View.GONE);

@@ -26,6 +26,7 @@ import com.hq128.chatuidemo.ApiManager;
 import com.hq128.chatuidemo.HttpBaseRequest;
 import com.hq128.chatuidemo.R;
 import com.hq128.chatuidemo.adapter.BanckAdapter;
+import com.hq128.chatuidemo.easeui.Constant;
 import com.hq128.chatuidemo.easeui.PreferenceUtils;
 import com.hq128.chatuidemo.easeui.widget.EaseTitleShowRImgBar;
 import com.hq128.chatuidemo.entity.CodeEntity;
@@ -229,7 +230,7 @@ public class SQTXActivity extends BaseActivity implements View.OnClickListener {
                             SQTXInfoEntity sqtxInfoEntity = new Gson().fromJson(s, SQTXInfoEntity.class);
                             if (sqtxInfoEntity!=null){
                                 int sqtxInfoEntityStatus = sqtxInfoEntity.getStatus();
-                                if (sqtxInfoEntityStatus==10000){
+                                if (sqtxInfoEntityStatus==Constant.SUCCESSCODE){
                                     SQTXInfoEntity.DataBean sqtxInfoEntityData = sqtxInfoEntity.getData();
                                     if (sqtxInfoEntityData!=null){
                                         List<SQTXInfoEntity.DataBean.BankBean> bankList = sqtxInfoEntityData.getBank();
@@ -384,7 +385,7 @@ public class SQTXActivity extends BaseActivity implements View.OnClickListener {
                             ZanEntity jfzzEntity = new Gson().fromJson(s, ZanEntity.class);
                             if (jfzzEntity!=null){
                                 int jfzzEntityStatus = jfzzEntity.getStatus();
-                                if (jfzzEntityStatus==10000){
+                                if (jfzzEntityStatus==Constant.SUCCESSCODE){
                                     Toast.makeText(SQTXActivity.this, getString(R.string.txsqsuccesstr), Toast.LENGTH_SHORT).show();
                                     ZanEntity.DataBean jfzzEntityData = jfzzEntity.getData();
                                     if (jfzzEntityData!=null){
@@ -470,7 +471,7 @@ public class SQTXActivity extends BaseActivity implements View.OnClickListener {
                             CodeEntity codeEntity = new Gson().fromJson(s, CodeEntity.class);
                             if (codeEntity!=null){
                                 int codeEntityStatus = codeEntity.getStatus();
-                                if (codeEntityStatus==10000){
+                                if (codeEntityStatus==Constant.SUCCESSCODE){
                                     Toast.makeText(SQTXActivity.this, getString(R.string.yzmfscgstr), Toast.LENGTH_SHORT).show();
                                     codeEntity.getData();
                                 }else {

@@ -17,6 +17,7 @@ import com.hq128.chatuidemo.ApiManager;
 import com.hq128.chatuidemo.HttpBaseRequest;
 import com.hq128.chatuidemo.R;
 import com.hq128.chatuidemo.adapter.STMXItemAdapter;
+import com.hq128.chatuidemo.easeui.Constant;
 import com.hq128.chatuidemo.easeui.PreferenceUtils;
 import com.hq128.chatuidemo.easeui.widget.EaseTitleBar;
 import com.hq128.chatuidemo.entity.STMXEntity;
@@ -188,7 +189,7 @@ public class STMXActivity extends BaseActivity implements View.OnClickListener{
                                 problemView.setVisibility(View.VISIBLE);
                             }else{
                                 int statusCode = stmxEntity.getStatus();
-                                if(statusCode!=10000){
+                                if(statusCode!=Constant.SUCCESSCODE){
                                     stmxEnties.clear();
                                     stmxItemAdapter.notifyDataSetChanged();
                                     problemView.setVisibility(View.VISIBLE);
@@ -272,7 +273,7 @@ public class STMXActivity extends BaseActivity implements View.OnClickListener{
                                 problemView.setVisibility(View.VISIBLE);
                             }else{
                                 int statusCode = stmxEntity.getStatus();
-                                if(statusCode!=10000){
+                                if(statusCode!=Constant.SUCCESSCODE){
                                     page = page-1;
                                 }else{
                                     List<STMXEntity.DataBean> dataBeans = stmxEntity.getData();

@@ -21,6 +21,7 @@ import com.hq128.chatuidemo.ApiManager;
 import com.hq128.chatuidemo.HttpBaseRequest;
 import com.hq128.chatuidemo.R;
 import com.hq128.chatuidemo.adapter.SZMXItemAdapter;
+import com.hq128.chatuidemo.easeui.Constant;
 import com.hq128.chatuidemo.easeui.PreferenceUtils;
 import com.hq128.chatuidemo.easeui.widget.EaseTitleBar;
 import com.hq128.chatuidemo.entity.HQZJTopEntity;
@@ -185,7 +186,7 @@ public class SZMXActivity extends BaseActivity implements View.OnClickListener {
                                 switch (status) {
                                     // 10000 is the success status. Any other status goes to
                                     // handResponseBmsg with the server message.
-                                    case 10000:
+                                    case Constant.SUCCESSCODE:
                                         HQZJTopEntity.DataBean dataBean = hqzjTopEntity.getData();
                                         if (dataBean != null) {
                                             String jrjf = dataBean.getMoneymy();

@@ -438,7 +438,7 @@ public class SendDyActivity extends BaseActivity {
                         BaseEntity baseEntity = new Gson().fromJson(s, BaseEntity.class);
                         if (baseEntity != null) {
                             int status = baseEntity.getStatus();
-                            if (status == 10000) {
+                            if (status == Constant.SUCCESSCODE) {
                                 Toast.makeText(SendDyActivity.this, getString(R.string.publicsuccessstr), Toast.LENGTH_SHORT).show();
                                 dismissProgress();
                                 Intent inT = new Intent("UPDATEFRIENDDYITEMACTION");
@@ -577,7 +577,7 @@ public class SendDyActivity extends BaseActivity {
                 UpLoadImgsEntity upLoadImgsEntity = new Gson().fromJson(body, UpLoadImgsEntity.class);
                 if (upLoadImgsEntity != null) {
                     int status = upLoadImgsEntity.getStatus();
-                    if (status == 10000) {
+                    if (status == Constant.SUCCESSCODE) {
                         UpLoadImgsEntity.DataBean data = upLoadImgsEntity.getData();
                         if (data != null) {
                             String thumbs = data.getThumbs();

@@ -306,7 +306,7 @@ public class SendDyActivity2 extends BaseActivity implements ImagePickerAdapter.
                         BaseEntity dataBean = gson.fromJson(s, BaseEntity.class);
                         if (dataBean != null) {
                             int status = dataBean.getStatus();
-                            if (status == 10000) {
+                            if (status == Constant.SUCCESSCODE) {
                                 Toast.makeText(SendDyActivity2.this, SendDyActivity2.this.getString(R.string.publicsuccessstr), Toast.LENGTH_SHORT).show();
                                 dismissProgress();
                                 sendBroadcast(new Intent("UPDATEFRIENDDYITEMACTION"));
@@ -512,7 +512,7 @@ public class SendDyActivity2 extends BaseActivity implements ImagePickerAdapter.
                         UpLoadImgsEntity upLoadImgsEntity = gson.fromJson(s, UpLoadImgsEntity.class);
                         if (upLoadImgsEntity != null) {
                             int status = upLoadImgsEntity.getStatus();
-                            if (status == 10000) {
+                            if (status == Constant.SUCCESSCODE) {
                                 UpLoadImgsEntity.DataBean data = upLoadImgsEntity.getData();
                                 if (data != null) {
                                     String imgStItems = data.getThumbs();

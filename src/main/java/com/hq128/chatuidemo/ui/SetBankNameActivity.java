@@ -19,6 +19,7 @@ import com.hq128.chatuidemo.ApiManager;
 import com.hq128.chatuidemo.HttpBaseRequest;
 import com.hq128.chatuidemo.R;
 import com.hq128.chatuidemo.base.BaseEntity;
+import com.hq128.chatuidemo.easeui.Constant;
 import com.hq128.chatuidemo.easeui.PreferenceUtils;
 import com.hq128.chatuidemo.easeui.widget.EaseTitleBar;
 import com.hq128.chatuidemo.wheel.OptionsPickerView;
@@ -162,7 +163,7 @@ public class SetBankNameActivity extends BaseActivity {
                                 BaseEntity entity = new Gson().fromJson(response, BaseEntity.class);
                                 if (entity != null) {
                                     int status = entity.getStatus();
-                                    if (status == 10000) {
+                                    if (status == Constant.SUCCESSCODE) {
                                         Intent intent = new Intent("GETPERSONINFOACTION");
                                         sendBroadcast(intent);
                                         finish();

@@ -30,6 +30,7 @@ import com.hq128.chatuidemo.DemoHelper;
 import com.hq128.chatuidemo.HttpBaseRequest;
 import com.hq128.chatuidemo.R;
 import com.hq128.chatuidemo.base.BaseEntity;
+import com.hq128.chatuidemo.easeui.Constant;
 import com.hq128.chatuidemo.easeui.PreferenceUtils;
 import com.hq128.chatuidemo.easeui.domain.NotKnowUser;
 import com.hq128.chatuidemo.easeui.utils.SQLUtils;
@@ -213,7 +214,7 @@ public class SysSetActivity extends BaseActivity implements CompoundButton.OnChe
                     HQZJPersonInfoEntity hqzjPersonInfoEntity = new Gson().fromJson(date, HQZJPersonInfoEntity.class);
                     if (hqzjPersonInfoEntity != null) {
                         int status = hqzjPersonInfoEntity.getStatus();
-                        if (status == 10000) {
+                        if (status == Constant.SUCCESSCODE) {
                             HQZJPersonInfoEntity.DataBean dataBean = hqzjPersonInfoEntity.getData();
                             if (dataBean != null) {
                                 initSetFriends(dataBean);
@@ -281,7 +282,7 @@ public class SysSetActivity extends BaseActivity implements CompoundButton.OnChe
                             VersionEntity versionEntity = new Gson().fromJson(response, VersionEntity.class);
                             if (versionEntity != null) {
                                 int status = versionEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     VersionEntity.DataBean dataBean = versionEntity.getData();
                                     if (dataBean != null) {
                                         String apkurl = dataBean.getApk_url();
@@ -612,7 +613,7 @@ public class SysSetActivity extends BaseActivity implements CompoundButton.OnChe
                             BaseEntity baseEntity = new Gson().fromJson(response, BaseEntity.class);
                             if (baseEntity != null) {
                                 int status = baseEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     PreferenceUtils.setInt(SysSetActivity.this, "ISIDNUM", is_idNum);
                                     PreferenceUtils.setInt(SysSetActivity.this, "ISNAMENUM", is_nameNum);
                                     PreferenceUtils.setInt(SysSetActivity.this, "ISPHONE", is_phoneNum);

@@ -19,6 +19,7 @@ import com.google.gson.Gson;
 import com.hq128.chatuidemo.ApiManager;
 import com.hq128.chatuidemo.HttpBaseRequest;
 import com.hq128.chatuidemo.R;
+import com.hq128.chatuidemo.easeui.Constant;
 import com.hq128.chatuidemo.easeui.PreferenceUtils;
 import com.hq128.chatuidemo.easeui.widget.EaseTitleBar;
 import com.hq128.chatuidemo.entity.CodeEntity;
@@ -237,7 +238,7 @@ public class TXActivity extends BaseActivity {
                     CodeEntity codeEntity = new Gson().fromJson(response, CodeEntity.class);
                     if (codeEntity != null) {
                         int responsCode = codeEntity.getStatus();
-                        if (responsCode == 10000) {
+                        if (responsCode == Constant.SUCCESSCODE) {
                             Toast.makeText(TXActivity.this, getString(R.string.yzmfscgstr), Toast.LENGTH_SHORT).show();
                             CodeEntity.DataBean data = codeEntity.getData();
                             if (data != null) {
@@ -307,7 +308,7 @@ public class TXActivity extends BaseActivity {
                     ZanEntity zanEntity = new Gson().fromJson(response, ZanEntity.class);
                     if (zanEntity != null) {
                         int responsCode = zanEntity.getStatus();
-                        if (responsCode == 10000) {
+                        if (responsCode == Constant.SUCCESSCODE) {
                             ZanEntity.DataBean data = zanEntity.getData();
                             if (data != null) {
                                 String txId = data.getId();

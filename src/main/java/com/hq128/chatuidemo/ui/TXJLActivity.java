@@ -18,6 +18,7 @@ import com.hq128.chatuidemo.ApiManager;
 import com.hq128.chatuidemo.HttpBaseRequest;
 import com.hq128.chatuidemo.R;
 import com.hq128.chatuidemo.adapter.TXJLItemAdapter;
+import com.hq128.chatuidemo.easeui.Constant;
 import com.hq128.chatuidemo.easeui.PreferenceUtils;
 import com.hq128.chatuidemo.easeui.widget.EaseTitleBar;
 import com.hq128.chatuidemo.entity.TXJLEntity;
@@ -209,7 +210,7 @@ public class TXJLActivity extends BaseActivity implements View.OnClickListener {
                             if (txjlEntity != null) {
                                 // Only status 10000 counts as success; any other status empties
                                 // the list.
-                                if (txjlEntity.getStatus() == 10000) {
+                                if (txjlEntity.getStatus() == Constant.SUCCESSCODE) {
                                     List<TXJLEntity.DataBean> txList = txjlEntity.getData();
                                     if (txList != null) {
                                         // A non-empty page replaces the list and hides
@@ -308,7 +309,7 @@ public class TXJLActivity extends BaseActivity implements View.OnClickListener {
                                 txjlEntity = null;
                             }
                             if (txjlEntity != null) {
-                                if (txjlEntity.getStatus() == 10000) {
+                                if (txjlEntity.getStatus() == Constant.SUCCESSCODE) {
                                     List<TXJLEntity.DataBean> txList = txjlEntity.getData();
                                     // An empty or null page adds nothing and leaves the list and
                                     // problemView as they are.

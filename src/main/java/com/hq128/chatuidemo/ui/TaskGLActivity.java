@@ -31,6 +31,7 @@ import com.hq128.chatuidemo.HttpBaseRequest;
 import com.hq128.chatuidemo.R;
 import com.hq128.chatuidemo.adapter.TaskGLItemAdapter;
 import com.hq128.chatuidemo.base.BaseEntity;
+import com.hq128.chatuidemo.easeui.Constant;
 import com.hq128.chatuidemo.easeui.PreferenceUtils;
 import com.hq128.chatuidemo.entity.TaskItemEntity;
 import com.hq128.chatuidemo.utils.cehua.SwipeLayout;
@@ -222,7 +223,7 @@ public class TaskGLActivity extends BaseActivity implements View.OnClickListener
                         if (s != null && !TextUtils.isEmpty(s)) {
                             TaskItemEntity gsonRequest = new Gson().fromJson(s,TaskItemEntity.class);
                             if(gsonRequest != null){
-                                if(gsonRequest.getStatus() == 10000){
+                                if(gsonRequest.getStatus() == Constant.SUCCESSCODE){
                                     List<TaskItemEntity.DataBean> data = gsonRequest.getData();
                                     if (data != null) {
                                         if (data.size() > 0) {
@@ -311,7 +312,7 @@ public class TaskGLActivity extends BaseActivity implements View.OnClickListener
                         if (s != null && !TextUtils.isEmpty(s)) {
                             TaskItemEntity gsonRequest = new Gson().fromJson(s,TaskItemEntity.class);
                             if(gsonRequest != null){
-                                if(gsonRequest.getStatus() == 10000){
+                                if(gsonRequest.getStatus() == Constant.SUCCESSCODE){
                                     List<TaskItemEntity.DataBean> data = gsonRequest.getData();
                                     if (data != null) {
                                         if (data.size() > 0) {
@@ -497,7 +498,7 @@ public class TaskGLActivity extends BaseActivity implements View.OnClickListener
                             BaseEntity gsonRequest = new Gson().fromJson(s, BaseEntity.class);
                             if(gsonRequest !=null) {
                                 int status = gsonRequest.getStatus();
-                                if(status ==10000){
+                                if(status ==Constant.SUCCESSCODE){
                                     Toast.makeText(TaskGLActivity.this, getString(R.string.deletsuccessstr), Toast.LENGTH_SHORT).show();
                                     for (int i = 0; i < taskGLEntities.size(); i++) {
                                         if (deletTaskId != null && deletTaskId.equals(taskGLEntities.get(i).getId())) {

@@ -20,6 +20,7 @@ import com.hq128.chatuidemo.ApiManager;
 import com.hq128.chatuidemo.HttpBaseRequest;
 import com.hq128.chatuidemo.R;
 import com.hq128.chatuidemo.base.BaseEntity;
+import com.hq128.chatuidemo.easeui.Constant;
 import com.hq128.chatuidemo.easeui.PreferenceUtils;
 import com.hq128.chatuidemo.entity.TaskItemEntity;
 import com.hq128.chatuidemo.utils.dialog.BaseDialog;
@@ -181,7 +182,7 @@ public class TaskGLDetailActivity extends BaseActivity {
                         BaseEntity baseEntity = new Gson().fromJson(jsonStr, BaseEntity.class);
                         if (baseEntity != null) {
                             int status = baseEntity.getStatus();
-                            if (status == 10000) {
+                            if (status == Constant.SUCCESSCODE) {
                                 Toast.makeText(TaskGLDetailActivity.this, getString(R.string.deletsuccessstr), Toast.LENGTH_SHORT).show();
                                 sendBroadcast(new Intent("UPDATETASKLISTACTION"));
                                 finish();
@@ -239,7 +240,7 @@ public class TaskGLDetailActivity extends BaseActivity {
                         BaseEntity baseEntity = new Gson().fromJson(jsonStr, BaseEntity.class);
                         if (baseEntity != null) {
                             int status = baseEntity.getStatus();
-                            if (status == 10000) {
+                            if (status == Constant.SUCCESSCODE) {
                                 Toast.makeText(TaskGLDetailActivity.this, getString(R.string.xgcgstr), Toast.LENGTH_SHORT).show();
                                 sendBroadcast(new Intent("UPDATETASKLISTACTION"));
                                 finish();

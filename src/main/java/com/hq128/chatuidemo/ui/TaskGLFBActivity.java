@@ -18,6 +18,7 @@ import com.hq128.chatuidemo.ApiManager;
 import com.hq128.chatuidemo.HttpBaseRequest;
 import com.hq128.chatuidemo.R;
 import com.hq128.chatuidemo.base.BaseEntity;
+import com.hq128.chatuidemo.easeui.Constant;
 import com.hq128.chatuidemo.easeui.PreferenceUtils;
 import com.hq128.chatuidemo.widget.PingFangMediumTextView;
 
@@ -115,7 +116,7 @@ public class TaskGLFBActivity extends BaseActivity {
                         BaseEntity baseEntity = new Gson().fromJson(jsonStr, BaseEntity.class);
                         if (baseEntity != null) {
                             int status = baseEntity.getStatus();
-                            if (status == 10000) {
+                            if (status == Constant.SUCCESSCODE) {
                                 Toast.makeText(TaskGLFBActivity.this, getString(R.string.fbcgstr), Toast.LENGTH_SHORT).show();
                                 sendBroadcast(new Intent("UPDATETASKLISTACTION"));
                                 finish();

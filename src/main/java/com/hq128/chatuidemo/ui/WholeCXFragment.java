@@ -20,6 +20,7 @@ import com.hq128.chatuidemo.ApiManager;
 import com.hq128.chatuidemo.HttpBaseRequest;
 import com.hq128.chatuidemo.R;
 import com.hq128.chatuidemo.adapter.ZTCXAdapter;
+import com.hq128.chatuidemo.easeui.Constant;
 import com.hq128.chatuidemo.easeui.PreferenceUtils;
 import com.hq128.chatuidemo.entity.ZTCXEntity;
 import com.hq128.chatuidemo.utils.DisplayUtils;
@@ -146,7 +147,7 @@ public class WholeCXFragment extends BaseFragment implements View.OnClickListene
                     ZTCXEntity ztcxEntity = new Gson().fromJson(s, ZTCXEntity.class);
                     if (ztcxEntity != null) {
                         int status = ztcxEntity.getStatus();
-                        if (status == 10000) {
+                        if (status == Constant.SUCCESSCODE) {
                             List<ZTCXEntity.DataBean> data = ztcxEntity.getData();
                             if (data != null) {
                                 if (data.size() > 0) {
@@ -227,7 +228,7 @@ public class WholeCXFragment extends BaseFragment implements View.OnClickListene
                     ZTCXEntity ztcxEntity = new Gson().fromJson(s, ZTCXEntity.class);
                     if (ztcxEntity != null) {
                         int status = ztcxEntity.getStatus();
-                        if (status == 10000) {
+                        if (status == Constant.SUCCESSCODE) {
                             List<ZTCXEntity.DataBean> data = ztcxEntity.getData();
                             if (data != null) {
                                 if (data.size() > 0) {

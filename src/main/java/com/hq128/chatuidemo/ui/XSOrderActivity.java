@@ -21,6 +21,7 @@ import com.hq128.chatuidemo.ApiManager;
 import com.hq128.chatuidemo.HttpBaseRequest;
 import com.hq128.chatuidemo.R;
 import com.hq128.chatuidemo.adapter.XSOrderAdapter;
+import com.hq128.chatuidemo.easeui.Constant;
 import com.hq128.chatuidemo.easeui.PreferenceUtils;
 import com.hq128.chatuidemo.easeui.widget.EaseTitleBar;
 import com.hq128.chatuidemo.entity.XSOrderEntity;
@@ -197,7 +198,7 @@ public class XSOrderActivity extends BaseActivity implements View.OnClickListene
                         if (orderResultDatas != null && !TextUtils.isEmpty(orderResultDatas)) {
                             XSOrderEntity xsOrderEntity = new Gson().fromJson(orderResultDatas, XSOrderEntity.class);
                             if (xsOrderEntity != null) {
-                                if (xsOrderEntity.getStatus() == 10000) {
+                                if (xsOrderEntity.getStatus() == Constant.SUCCESSCODE) {
                                     List<XSOrderEntity.DataBean> orderDatas = xsOrderEntity.getData();
                                     if (orderDatas != null && orderDatas.size() > 0) {
                                         xsOrderEntities.clear();
@@ -287,7 +288,7 @@ public class XSOrderActivity extends BaseActivity implements View.OnClickListene
                         if (orderResultDatas != null && !TextUtils.isEmpty(orderResultDatas)) {
                             XSOrderEntity xsOrderEntity = new Gson().fromJson(orderResultDatas, XSOrderEntity.class);
                             if (xsOrderEntity != null) {
-                                if (xsOrderEntity.getStatus() == 10000) {
+                                if (xsOrderEntity.getStatus() == Constant.SUCCESSCODE) {
                                     List<XSOrderEntity.DataBean> orderDatas = xsOrderEntity.getData();
                                     if (orderDatas != null && orderDatas.size() > 0) {
                                         xsOrderEntities.addAll(orderDatas);

@@ -15,6 +15,7 @@ import com.google.gson.Gson;
 import com.hq128.chatuidemo.ApiManager;
 import com.hq128.chatuidemo.HttpBaseRequest;
 import com.hq128.chatuidemo.R;
+import com.hq128.chatuidemo.easeui.Constant;
 import com.hq128.chatuidemo.easeui.PreferenceUtils;
 import com.hq128.chatuidemo.easeui.widget.EaseTitleBar;
 import com.hq128.chatuidemo.entity.XSOrderDetailEntity;
@@ -192,7 +193,7 @@ public class XSOrderDetailActivity extends BaseActivity {
 
                             int errCode = orderResponse.getStatus();
 
-                            if(errCode == 10000){
+                            if(errCode == Constant.SUCCESSCODE){
                                 List<XSOrderDetailEntity.DataBean> dataBeanList = orderResponse.getData();
                                 if (dataBeanList != null && dataBeanList.size() > 0) {
                                     XSOrderDetailEntity.DataBean dataBean = dataBeanList.get(0);

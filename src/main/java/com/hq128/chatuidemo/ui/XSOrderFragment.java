@@ -20,6 +20,7 @@ import com.google.gson.Gson;
 import com.hq128.chatuidemo.ApiManager;
 import com.hq128.chatuidemo.HttpBaseRequest;
 import com.hq128.chatuidemo.R;
+import com.hq128.chatuidemo.easeui.Constant;
 import com.hq128.chatuidemo.easeui.PreferenceUtils;
 import com.hq128.chatuidemo.entity.DaRepXSOrdTopEntity;
 import com.hq128.chatuidemo.utils.NumUtils;
@@ -255,7 +256,7 @@ public class XSOrderFragment extends BaseFragment {
                             if (daRepOrderEnity != null) {
                                 int status = daRepOrderEnity.getStatus();
                                 switch (status) {
-                                    case 10000:
+                                    case Constant.SUCCESSCODE:
                                         DaRepXSOrdTopEntity.DataBean data = daRepOrderEnity.getData();
                                         if (data != null) {
                                             initSetDatas(data);

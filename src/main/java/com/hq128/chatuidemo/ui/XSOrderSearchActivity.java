@@ -27,6 +27,7 @@ import com.hq128.chatuidemo.ApiManager;
 import com.hq128.chatuidemo.HttpBaseRequest;
 import com.hq128.chatuidemo.R;
 import com.hq128.chatuidemo.adapter.XSOrderAdapter;
+import com.hq128.chatuidemo.easeui.Constant;
 import com.hq128.chatuidemo.easeui.PreferenceUtils;
 import com.hq128.chatuidemo.easeui.widget.EaseTitleBar;
 import com.hq128.chatuidemo.entity.XSOrderEntity;
@@ -272,7 +273,7 @@ public class XSOrderSearchActivity extends BaseActivity implements View.OnClickL
                         // Rows appear only for status 10000 with a non-empty data list. Any other
                         // status, an empty or missing list, a null parse result or an empty body
                         // clears the list and shows the problem view.
-                        if (status == 10000) {
+                        if (status == Constant.SUCCESSCODE) {
                             List<XSOrderEntity.DataBean> dataBeen = xSOrderEntity.getData();
                             if (dataBeen != null) {
                                 if (dataBeen.size() > 0) {

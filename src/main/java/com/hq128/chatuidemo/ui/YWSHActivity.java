@@ -28,6 +28,7 @@ import com.hq128.chatuidemo.ApiManager;
 import com.hq128.chatuidemo.HttpBaseRequest;
 import com.hq128.chatuidemo.R;
 import com.hq128.chatuidemo.adapter.YWSHAdapter;
+import com.hq128.chatuidemo.easeui.Constant;
 import com.hq128.chatuidemo.easeui.PreferenceUtils;
 import com.hq128.chatuidemo.easeui.widget.EaseTitleBar;
 import com.hq128.chatuidemo.entity.YWSHEntity;
@@ -208,7 +209,7 @@ public class YWSHActivity extends BaseActivity implements View.OnClickListener {
                         if (s != null && !TextUtils.isEmpty(s)) {
                             Gson g = new Gson();
                             YWSHEntity shareLookEntity = g.fromJson(s, YWSHEntity.class);
-                            if (shareLookEntity != null && shareLookEntity.getStatus() == 10000) {
+                            if (shareLookEntity != null && shareLookEntity.getStatus() == Constant.SUCCESSCODE) {
                                 List<YWSHEntity.DataBean> listsbean = shareLookEntity.getData();
                                 if (listsbean != null && listsbean.size() > 0) {
                                     if (getType == 0) {
@@ -416,7 +417,7 @@ public class YWSHActivity extends BaseActivity implements View.OnClickListener {
                             Gson g = new Gson();
                             YWSHEntity shareLookEntity = g.fromJson(s, YWSHEntity.class);
                             if (shareLookEntity != null) {
-                                if (shareLookEntity.getStatus() == 10000) {
+                                if (shareLookEntity.getStatus() == Constant.SUCCESSCODE) {
                                     YWSHEntity.DataBean dataBean = ywshEntities.get(jihuoItemPosition);
                                     if (dataBean != null) {
                                         dataBean.setStat("1");
@@ -484,7 +485,7 @@ public class YWSHActivity extends BaseActivity implements View.OnClickListener {
                             Gson g = new Gson();
                             YWSHEntity shareLookEntity = g.fromJson(s, YWSHEntity.class);
                             if (shareLookEntity != null) {
-                                if (shareLookEntity.getStatus() == 10000) {
+                                if (shareLookEntity.getStatus() == Constant.SUCCESSCODE) {
                                     ywshEntities.remove(deleteItemPosition);
                                     ywshAdapter.notifyDataSetChanged();
                                 } else {

@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 import com.google.gson.Gson;
 import com.hq128.chatuidemo.R;
 import com.hq128.chatuidemo.adapter.HQZJFonctionGrideAdapter;
+import com.hq128.chatuidemo.easeui.Constant;
 import com.hq128.chatuidemo.easeui.PreferenceUtils;
 import com.hq128.chatuidemo.easeui.widget.EaseTitleBar;
 import com.hq128.chatuidemo.entity.HQZJFonctionGrideEntity;
@@ -221,7 +222,7 @@ public class YWZXActivity extends BaseActivity implements View.OnClickListener{
                 if (personInfoEntity == null){
                     return;
                 }
-                if (personInfoEntity.getStatus() != 10000){
+                if (personInfoEntity.getStatus() != Constant.SUCCESSCODE){
                     return;
                 }
 

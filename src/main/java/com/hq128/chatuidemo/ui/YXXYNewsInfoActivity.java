@@ -27,6 +27,7 @@ import com.hq128.chatuidemo.ApiManager;
 import com.hq128.chatuidemo.HttpBaseRequest;
 import com.hq128.chatuidemo.R;
 import com.hq128.chatuidemo.adapter.YXXYNewsAdapter;
+import com.hq128.chatuidemo.easeui.Constant;
 import com.hq128.chatuidemo.easeui.PreferenceUtils;
 import com.hq128.chatuidemo.easeui.widget.EaseTitleBar;
 import com.hq128.chatuidemo.entity.NewsEntity;
@@ -229,7 +230,7 @@ public class YXXYNewsInfoActivity extends BaseActivity implements View.OnClickLi
                             Gson mGson = new Gson();
                             NewsEntity newsEntity = mGson.fromJson(s, NewsEntity.class);
                             if (newsEntity != null) {
-                                if (newsEntity.getStatus() == 10000) {
+                                if (newsEntity.getStatus() == Constant.SUCCESSCODE) {
                                     List<NewsEntity.DataBean> dataBeans = newsEntity.getData();
                                     if (dataBeans != null) {
                                         if (dataBeans.size() > 0) {
@@ -318,7 +319,7 @@ public class YXXYNewsInfoActivity extends BaseActivity implements View.OnClickLi
                             Gson mGson = new Gson();
                             NewsEntity newsEntity = mGson.fromJson(s, NewsEntity.class);
                             if (newsEntity != null) {
-                                if (newsEntity.getStatus() == 10000) {
+                                if (newsEntity.getStatus() == Constant.SUCCESSCODE) {
                                     List<NewsEntity.DataBean> dataBeans = newsEntity.getData();
                                     if (dataBeans != null) {
                                         if (dataBeans.size() > 0) {

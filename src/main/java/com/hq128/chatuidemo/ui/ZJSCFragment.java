@@ -43,6 +43,7 @@ import com.hq128.chatuidemo.ApiManager;
 import com.hq128.chatuidemo.HttpBaseRequest;
 import com.hq128.chatuidemo.R;
 import com.hq128.chatuidemo.base.BaseEntity;
+import com.hq128.chatuidemo.easeui.Constant;
 import com.hq128.chatuidemo.easeui.PreferenceUtils;
 import com.hq128.chatuidemo.entity.UpLoadImgsEntity;
 import com.hq128.chatuidemo.entity.UserSFZInfoEntity;
@@ -192,7 +193,7 @@ public class ZJSCFragment extends BaseFragment {
                             return;
                         }
                         int status = userSFZInfoEntity.getStatus();
-                        if (status == 10000) {
+                        if (status == Constant.SUCCESSCODE) {
                             UserSFZInfoEntity.DataBean data = userSFZInfoEntity.getData();
                             if (data != null) {
                                 stat = data.getStat();
@@ -511,7 +512,7 @@ public class ZJSCFragment extends BaseFragment {
                             return;
                         }
                         int status = baseEntity.getStatus();
-                        if (status == 10000) {
+                        if (status == Constant.SUCCESSCODE) {
                             Toast.makeText(getActivity(), getString(R.string.deletsuccessstr), Toast.LENGTH_SHORT).show();
                             if (index == 1) {
                                 compressZMPath = "";
@@ -658,7 +659,7 @@ public class ZJSCFragment extends BaseFragment {
                     return;
                 }
                 int status = upLoadImgsEntity.getStatus();
-                if (status == 10000) {
+                if (status == Constant.SUCCESSCODE) {
                     UpLoadImgsEntity.DataBean data = upLoadImgsEntity.getData();
                     if (data != null) {
                         String thumbs = data.getThumbs();
@@ -918,7 +919,7 @@ public class ZJSCFragment extends BaseFragment {
                             return;
                         }
                         int status = baseEntity.getStatus();
-                        if (status == 10000) {
+                        if (status == Constant.SUCCESSCODE) {
                             Toast.makeText(getActivity(), getString(R.string.tjsuccessstr), Toast.LENGTH_SHORT).show();
                             dismissProgress();
                             // 上传成功后清除裁剪和压缩的缓存

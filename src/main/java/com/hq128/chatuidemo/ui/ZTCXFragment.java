@@ -20,6 +20,7 @@ import com.hq128.chatuidemo.ApiManager;
 import com.hq128.chatuidemo.HttpBaseRequest;
 import com.hq128.chatuidemo.R;
 import com.hq128.chatuidemo.adapter.ZTCXAdapter;
+import com.hq128.chatuidemo.easeui.Constant;
 import com.hq128.chatuidemo.easeui.PreferenceUtils;
 import com.hq128.chatuidemo.entity.ZTCXEntity;
 import com.hq128.chatuidemo.utils.DisplayUtils;
@@ -180,7 +181,7 @@ public class ZTCXFragment extends BaseFragment implements View.OnClickListener{
                                 int code=getZTCXBean.getStatus();
                                 // Only status 10000 counts as success. Any other status goes to
                                 // handResponseBmsg with its message, and the grid is emptied.
-                                if(code==10000){
+                                if(code==Constant.SUCCESSCODE){
                                     List<ZTCXEntity.DataBean> datas=getZTCXBean.getData();
                                     if(datas!=null){
                                         // An empty or missing data list empties the grid and shows
@@ -278,7 +279,7 @@ public class ZTCXFragment extends BaseFragment implements View.OnClickListener{
                             ZTCXEntity getZTCXBean = gson.fromJson(s, ZTCXEntity.class);
                             if(getZTCXBean!=null){
                                 int code=getZTCXBean.getStatus();
-                                if(code==10000){
+                                if(code==Constant.SUCCESSCODE){
                                     List<ZTCXEntity.DataBean> datas=getZTCXBean.getData();
                                     if(datas!=null){
                                         if(datas.size()>0){

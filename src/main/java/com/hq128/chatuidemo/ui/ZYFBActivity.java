@@ -33,6 +33,7 @@ import com.hq128.chatuidemo.ApiManager;
 import com.hq128.chatuidemo.HttpBaseRequest;
 import com.hq128.chatuidemo.R;
 import com.hq128.chatuidemo.base.BaseEntity;
+import com.hq128.chatuidemo.easeui.Constant;
 import com.hq128.chatuidemo.easeui.PreferenceUtils;
 import com.hq128.chatuidemo.entity.UpLoadImgsEntity;
 import com.hq128.chatuidemo.pictureselector.FullyGridLayoutManager;
@@ -470,7 +471,7 @@ public class ZYFBActivity extends BaseActivity {
                             BaseEntity baseEntity = new Gson().fromJson(s, BaseEntity.class);
                             if (baseEntity != null) {
                                 int status = baseEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
 
                                     Toast.makeText(ZYFBActivity.this, getString(R.string.publicsuccessstr), Toast.LENGTH_SHORT).show();
                                     dismissProgress();
@@ -577,7 +578,7 @@ public class ZYFBActivity extends BaseActivity {
                 UpLoadImgsEntity upLoadImgsEntity = new Gson().fromJson(response, UpLoadImgsEntity.class);
                 if (upLoadImgsEntity != null) {
                     int status = upLoadImgsEntity.getStatus();
-                    if (status == 10000) {
+                    if (status == Constant.SUCCESSCODE) {
                         UpLoadImgsEntity.DataBean data = upLoadImgsEntity.getData();
                         if (data != null) {
                             String thumbs = data.getThumbs();

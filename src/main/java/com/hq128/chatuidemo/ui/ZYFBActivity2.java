@@ -33,6 +33,7 @@ import com.hq128.chatuidemo.HttpBaseRequest;
 import com.hq128.chatuidemo.R;
 import com.hq128.chatuidemo.adapter.ImagePickerAdapter;
 import com.hq128.chatuidemo.base.BaseEntity;
+import com.hq128.chatuidemo.easeui.Constant;
 import com.hq128.chatuidemo.easeui.PreferenceUtils;
 import com.hq128.chatuidemo.entity.UpLoadImgsEntity;
 import com.hq128.chatuidemo.utils.GlideImageLoader;
@@ -266,7 +267,7 @@ public class ZYFBActivity2 extends BaseActivity implements ImagePickerAdapter.On
                         BaseEntity baseEntity = new Gson().fromJson(o, BaseEntity.class);
                         if (baseEntity != null) {
                             int status = baseEntity.getStatus();
-                            if (status == 10000) {
+                            if (status == Constant.SUCCESSCODE) {
                                 Toast.makeText(ZYFBActivity2.this, getString(R.string.publicsuccessstr), Toast.LENGTH_SHORT).show();
                                 dismissProgress();
                                 sendBroadcast(new Intent("ZYHTUPDATEACTION"));
@@ -475,7 +476,7 @@ public class ZYFBActivity2 extends BaseActivity implements ImagePickerAdapter.On
                     UpLoadImgsEntity upLoadImgsEntity = new Gson().fromJson(s, UpLoadImgsEntity.class);
                     if (upLoadImgsEntity!=null){
                         int status = upLoadImgsEntity.getStatus();
-                        if (status==10000){
+                        if (status==Constant.SUCCESSCODE){
                             UpLoadImgsEntity.DataBean data = upLoadImgsEntity.getData();
                             if (data!=null){
                                 String thumbs = data.getThumbs();

@@ -256,7 +256,7 @@ public class ZYHTDetailActivity extends BaseActivity implements View.OnClickList
                             ZYHTComEntity zyhtComEntity = new Gson().fromJson(s, ZYHTComEntity.class);
                             if (zyhtComEntity != null) {
                                 int status = zyhtComEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     List<ZYHTComEntity.DataBean> cominfolist = zyhtComEntity.getData();
                                     if(cominfolist!=null) {
                                         if (cominfolist.size() > 0) {
@@ -385,7 +385,7 @@ public class ZYHTDetailActivity extends BaseActivity implements View.OnClickList
                             BaseEntity zyhtEntity = new Gson().fromJson(s, BaseEntity.class);
                             if (zyhtEntity != null) {
                                 int status = zyhtEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
                                     sendBroadcast(new Intent("ZYHTUPDATEACTION"));
                                     Toast.makeText(ZYHTDetailActivity.this,getString(R.string.deletsuccessstr),Toast.LENGTH_SHORT).show();
                                     ZYHTDetailActivity.this.finish();
@@ -461,7 +461,7 @@ public class ZYHTDetailActivity extends BaseActivity implements View.OnClickList
                             ZanEntity zyhtEntity = new Gson().fromJson(s, ZanEntity.class);
                             if (zyhtEntity != null) {
                                 int status = zyhtEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
 
                                     zyhtComWholeLinear.setVisibility(View.VISIBLE);
 
@@ -666,7 +666,7 @@ public class ZYHTDetailActivity extends BaseActivity implements View.OnClickList
                             BaseEntity deletPlEntity = new Gson().fromJson(s, BaseEntity.class);
                             if (deletPlEntity != null) {
                                 int status = deletPlEntity.getStatus();
-                                if (status == 10000) {
+                                if (status == Constant.SUCCESSCODE) {
 
                                     for (int i = 0; i < zyhtComEntityDatas.size(); i++) {
                                         if (TextUtils.equals(id, zyhtComEntityDatas.get(i).getId())) {
