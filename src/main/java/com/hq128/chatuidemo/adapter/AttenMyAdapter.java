@@ -78,11 +78,11 @@ public class AttenMyAdapter extends RecyclerView.Adapter{
             if(idcard!=null && idcard.length()>2){
                 // Only ids of three or more characters reach here; for "xx35" this takes index 2,
                 // "3", which is odd, so icon_nan is shown.
-                String substring = idcard.substring(idcard.length() - 2, idcard.length() - 1);
-                if(substring!=null &&!substring.isEmpty()){
+                String genderChar = idcard.substring(idcard.length() - 2, idcard.length() - 1);
+                if(genderChar!=null &&!genderChar.isEmpty()){
                     // That character must be a digit; anything else makes parseInt throw
                     // NumberFormatException.
-                    int sexNum = Integer.parseInt(substring);
+                    int sexNum = Integer.parseInt(genderChar);
                     if((sexNum&1)!=0)
                         myAttHolder.sexImg.setBackgroundResource(R.drawable.icon_nan);
                     else

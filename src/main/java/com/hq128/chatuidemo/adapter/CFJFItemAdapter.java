@@ -63,8 +63,8 @@ public class CFJFItemAdapter extends RecyclerView.Adapter {
             try {
                 // Reparses the full "yyyy-MM-dd HH:mm:ss" time and shows it as month, day, hour
                 // and minute; year and seconds are dropped.
-                long stringToZopSapmTime = TimeUtils.dateToStamp(time, "yyyy-MM-dd HH:mm:ss");
-                String stampTime = TimeUtils.stampToDateByLong(stringToZopSapmTime, "MM月dd日 HH:mm");
+                long stamp = TimeUtils.dateToStamp(time, "yyyy-MM-dd HH:mm:ss");
+                String stampTime = TimeUtils.stampToDateByLong(stamp, "MM月dd日 HH:mm");
                 jfHolder.jfItemTimeText.setText(stampTime);
             } catch (ParseException e) {
                 e.printStackTrace();

@@ -68,13 +68,13 @@ class CommentAdapter extends RecyclerView.Adapter {
                 try {
                     // Milliseconds divided by 1000 gives seconds, the unit add_time is compared
                     // in. For example, now 1000060 and add_time 1000000 give time0 = 60.
-                    Long longNumByStr = NumUtils.getLongNumByStr(System.currentTimeMillis()/1000);
-                    long aLong = Long.parseLong(add_time);
-                    long time0 = longNumByStr - aLong;
+                    Long nowSeconds = NumUtils.getLongNumByStr(System.currentTimeMillis()/1000);
+                    long addSeconds = Long.parseLong(add_time);
+                    long elapsed = nowSeconds - addSeconds;
 
-                    Log.e("getTimeAgo","longNumByStr="+longNumByStr+",aLong="+aLong+",add_time="+add_time+",time0="+time0);
+                    Log.e("getTimeAgo","longNumByStr="+nowSeconds+",aLong="+addSeconds+",add_time="+add_time+",time0="+elapsed);
 
-                    String timeAgo = NumUtils.getTimeAgo(time0, Long.parseLong(add_time));
+                    String timeAgo = NumUtils.getTimeAgo(elapsed, Long.parseLong(add_time));
                     commentHolder.ctimeText.setText(timeAgo);
 
                     commentHolder.cnameText.setText(username);

@@ -70,10 +70,10 @@ public class DyDeatilComAdapter extends RecyclerView.Adapter {
                     // Both operands are in seconds, because add_time is compared with the current
                     // milliseconds divided by 1000. For example, now 1000 and add_time 940 give
                     // timeAgo 60.
-                    Long longNumByStr = NumUtils.getLongNumByStr(System.currentTimeMillis()/1000);
-                    long aLong = Long.parseLong(add_time);
-                    long timeAgo = longNumByStr-aLong;
-                    Log.e("getTimeAgo", "longNumByStr=" + longNumByStr+",aLong="+aLong+",add_time="+add_time+",time0="+timeAgo);
+                    Long nowSeconds = NumUtils.getLongNumByStr(System.currentTimeMillis()/1000);
+                    long addSeconds = Long.parseLong(add_time);
+                    long timeAgo = nowSeconds-addSeconds;
+                    Log.e("getTimeAgo", "longNumByStr=" + nowSeconds+",aLong="+addSeconds+",add_time="+add_time+",time0="+timeAgo);
                     String data = NumUtils.getTimeAgo(timeAgo, Long.parseLong(add_time));
                     commentHolder.ctimeText.setText(data);
                     commentHolder.cnameText.setText(username);
@@ -89,9 +89,9 @@ public class DyDeatilComAdapter extends RecyclerView.Adapter {
                 // 创建一个 SpannableStringBuilder对象
                 SpannableStringBuilder builder = new SpannableStringBuilder();
                 builder.append("回复" + toname);
-                ForegroundColorSpan blueSpan = new ForegroundColorSpan(Color.argb(255, 255, 165, 0));
+                ForegroundColorSpan orangeSpan = new ForegroundColorSpan(Color.argb(255, 255, 165, 0));
                 //被回复人的名字显示为橙色
-                builder.setSpan(blueSpan, "回复".length(), ("回复" + toname).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                builder.setSpan(orangeSpan, "回复".length(), ("回复" + toname).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                 builder.append("：" + cont);
 

@@ -221,23 +221,23 @@ public class FriendDyItemAdapter extends RecyclerView.Adapter {
                         // for the comment index j, while the plain tag holds the post position.
                         textView.setId(0xffe00000);
 
-                        FriendDyItemEntity.DataBean.CommentBean commentBeanTT = commentBeanList.get(j);
-                        String userid = commentBeanTT.getUserid();
-                        String username = commentBeanTT.getUsername();
+                        FriendDyItemEntity.DataBean.CommentBean commentBean = commentBeanList.get(j);
+                        String userid = commentBean.getUserid();
+                        String username = commentBean.getUsername();
                         style.append(username);
                         // The author name is coloured over [0, username.length()).
                         style.setSpan(new ForegroundColorSpan(Color.argb(0xff, 0xff, 0xa5, 0x00)), 0, username.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         // Any type other than "0" renders as a reply to toname.
-                        if(!commentBeanTT.getType().equals("0")){
+                        if(!commentBean.getType().equals("0")){
                             style.append(" 回复 ");
-                            String toname = commentBeanTT.getToname();
+                            String toname = commentBean.getToname();
                             style.append(toname);
                             // The toname span starts after "username 回复 ". For username "Al" and
                             // toname "Bo", " 回复 " is 4 chars, so the span covers 6 to 8.
                             style.setSpan(new ForegroundColorSpan(Color.argb(0xff, 0xff, 0xa5, 0x00)), (username+" 回复 ").length(), (username+" 回复 "+toname).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }
 
-                        String cont1=commentBeanTT.getCont();
+                        String cont1=commentBean.getCont();
 
                         style.append(" ："+cont1);
 

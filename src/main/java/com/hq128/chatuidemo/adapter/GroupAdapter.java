@@ -70,7 +70,7 @@ public class GroupAdapter extends ArrayAdapter<EMGroup> {
             });
             clearSearch.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     query.getText().clear();
                 }
             });

@@ -46,20 +46,20 @@ public class GroupBuyPersonAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        GroupBuyPersonHolder mH=null;
+        GroupBuyPersonHolder holder=null;
         // The holder is created once per inflated view and kept in its tag, so recycled rows skip
         // the findViewById calls.
         if(null==convertView){
             convertView = LayoutInflater.from(context).inflate(R.layout.groupbuypersonbtnitem_layout,parent,false);
-            mH=new GroupBuyPersonHolder();
-            mH.usernameText=convertView.findViewById(R.id.usernameText);
-            mH.nameText=convertView.findViewById(R.id.nameText);
-            mH.sharenameText=convertView.findViewById(R.id.sharenameText);
-            mH.ingrouptimeText=convertView.findViewById(R.id.ingrouptimeText);
-            mH.activatetimeText=convertView.findViewById(R.id.activatetimeText);
-            convertView.setTag(mH);
+            holder=new GroupBuyPersonHolder();
+            holder.usernameText=convertView.findViewById(R.id.usernameText);
+            holder.nameText=convertView.findViewById(R.id.nameText);
+            holder.sharenameText=convertView.findViewById(R.id.sharenameText);
+            holder.ingrouptimeText=convertView.findViewById(R.id.ingrouptimeText);
+            holder.activatetimeText=convertView.findViewById(R.id.activatetimeText);
+            convertView.setTag(holder);
         }else{
-            mH=(GroupBuyPersonHolder)convertView.getTag();
+            holder=(GroupBuyPersonHolder)convertView.getTag();
         }
         GroupBuyPersonWholeEntity.DataBean groupBuyPersonEntity=groupBuyPersonEntities.get(position);
         if (groupBuyPersonEntity != null) {
@@ -70,11 +70,11 @@ public class GroupBuyPersonAdapter extends BaseAdapter {
             String ingrouptime=groupBuyPersonEntity.getJointime();
             String activatetime=groupBuyPersonEntity.getJhtime();
 
-            mH.usernameText.setText(username);
-            mH.nameText.setText(name);
-            mH.sharenameText.setText(sharename);
-            mH.ingrouptimeText.setText(ingrouptime);
-            mH.activatetimeText.setText(activatetime);
+            holder.usernameText.setText(username);
+            holder.nameText.setText(name);
+            holder.sharenameText.setText(sharename);
+            holder.ingrouptimeText.setText(ingrouptime);
+            holder.activatetimeText.setText(activatetime);
         }
         return convertView;
     }

@@ -73,12 +73,12 @@ public class MyDyAdapter extends RecyclerView.Adapter {
         //布局类型
         int itemType = getItemViewType( position );
         if(itemType==TYPE0){//头布局
-            HeadHolder wxHolder = (HeadHolder) holder;
+            HeadHolder headHolder = (HeadHolder) holder;
             if(dataBean!=null){
                 String name = dataBean.getName();
-                wxHolder.meName.setText( name );
+                headHolder.meName.setText( name );
                 String jjstr = dataBean.getCont();
-                wxHolder.meJJText.setText( jjstr );
+                headHolder.meJJText.setText( jjstr );
                 String headImgPath = dataBean.getHeadimg();
                 String address = dataBean.getAddress();
                 String userid = dataBean.getUserid();
@@ -87,17 +87,17 @@ public class MyDyAdapter extends RecyclerView.Adapter {
                         .placeholder( R.drawable.persondefautimg )
                         .error( R.drawable.persondefautimg )
                         .dontAnimate();
-                Glide.with( context ).load( headImgPath ).apply( options1 ).into( wxHolder.meCircleView );
+                Glide.with( context ).load( headImgPath ).apply( options1 ).into( headHolder.meCircleView );
                 RequestOptions options = new RequestOptions()
                         .placeholder( R.drawable.friendheadbg )
                         .error( R.drawable.friendheadbg )
                         .dontAnimate();
-                Glide.with( context ).load( address ).apply( options ).into( wxHolder.meBgImg );
+                Glide.with( context ).load( address ).apply( options ).into( headHolder.meBgImg );
                 //是自己，才着可以改自己的背景图
                 if(userid.equals( selfId )){
-                    wxHolder.meBgImg.setOnClickListener( onClickListener );
+                    headHolder.meBgImg.setOnClickListener( onClickListener );
                 }
-                wxHolder.meCircleView.setOnClickListener( onClickListener );
+                headHolder.meCircleView.setOnClickListener( onClickListener );
             }
 
         }else if(itemType==TYPE1){//可选图片布局
@@ -121,7 +121,7 @@ public class MyDyAdapter extends RecyclerView.Adapter {
                 selectImgHolder.problemView.setVisibility( View.VISIBLE );
             }
         }else {//动态的每一项
-            ItemHolder wxHolder = (ItemHolder) holder;
+            ItemHolder itemHolder = (ItemHolder) holder;
             String add_time = dataBean.getAdd_time();
             // add_time is passed as-is to TimeUtils, which splits it into separate month and day
             // strings.
@@ -131,20 +131,20 @@ public class MyDyAdapter extends RecyclerView.Adapter {
             String cont = dataBean.getCont();
             List<String> thumbs = dataBean.getThumbs();
             //月
-            wxHolder.myDyMonthText.setText( month+"月" );
+            itemHolder.myDyMonthText.setText( month+"月" );
             //日
-            wxHolder.myDyDayText.setText( day );
+            itemHolder.myDyDayText.setText( day );
             //内容
-            wxHolder.mydyContentText.setText( cont );
+            itemHolder.mydyContentText.setText( cont );
             //图片个数
-            wxHolder.myDyImgNumText.setText( "共"+thumbs.size()+"张" );
+            itemHolder.myDyImgNumText.setText( "共"+thumbs.size()+"张" );
             //动态图
-            wxHolder.myDyImgRec.setLayoutManager( new GridLayoutManager( context, 2 ) );
+            itemHolder.myDyImgRec.setLayoutManager( new GridLayoutManager( context, 2 ) );
             ItemImgAdapter imgAdapter = new ItemImgAdapter( context, thumbs);
-            wxHolder.myDyImgRec.setAdapter( imgAdapter);
+            itemHolder.myDyImgRec.setAdapter( imgAdapter);
             //加个监听事件
-            wxHolder.myDyItemLinear.setTag( position );
-            wxHolder.myDyItemLinear.setOnClickListener( onClickListener );
+            itemHolder.myDyItemLinear.setTag( position );
+            itemHolder.myDyItemLinear.setOnClickListener( onClickListener );
         }
     }
     //点击事件

@@ -65,7 +65,7 @@ public class NearByFriendsAdapter extends RecyclerView.Adapter {
             String time = useEntity.getTime();
             String autograph = useEntity.getSname();
             String headimg = useEntity.getHeadimg();
-            String mobile = useEntity.getIdcard();
+            String idcard = useEntity.getIdcard();
             nearByFriendsHolder.friendNanmeText.setText(name);
             nearByFriendsHolder.friendDistaText.setText(apart+"m");
             nearByFriendsHolder.friendJJText.setText(autograph);
@@ -103,13 +103,13 @@ public class NearByFriendsAdapter extends RecyclerView.Adapter {
             }
             // 身份证倒数第二位：奇数为男，偶数为女
             nearByFriendsHolder.friendSexImg.setBackgroundResource(0);
-            if (mobile != null && mobile.length() > 2){
+            if (idcard != null && idcard.length() > 2){
                 // Takes the second-to-last character only. For "12345" that is "4", which is even,
                 // so icon_nv is used. A non-digit there makes parseInt throw
                 // NumberFormatException.
-                String head0 = mobile.substring(mobile.length()-2,mobile.length()-1);
-                if (head0 != null && !head0.isEmpty()){
-                    int digit = Integer.parseInt(head0);
+                String genderChar = idcard.substring(idcard.length()-2,idcard.length()-1);
+                if (genderChar != null && !genderChar.isEmpty()){
+                    int digit = Integer.parseInt(genderChar);
                     if ((digit & 1) != 0){
                         nearByFriendsHolder.friendSexImg.setBackgroundResource(R.drawable.icon_nan);
                     }else {

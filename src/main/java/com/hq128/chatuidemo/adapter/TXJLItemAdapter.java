@@ -25,16 +25,16 @@ public class TXJLItemAdapter extends RecyclerView.Adapter {
 
     private Context context;
     private final LayoutInflater inflater;
-    private List<TXJLEntity.DataBean> stmxEntities;
+    private List<TXJLEntity.DataBean> txjlEntities;
     /**
      * One listener is shared by every row. Each bind attaches the value held at that moment, so
      * rows already bound keep the old one until they are bound again.
      */
     private View.OnClickListener onClickListener;
 
-    public TXJLItemAdapter(Context context, List<TXJLEntity.DataBean> stmxEntities) {
+    public TXJLItemAdapter(Context context, List<TXJLEntity.DataBean> txjlEntities) {
         this.context = context;
-        this.stmxEntities = stmxEntities;
+        this.txjlEntities = txjlEntities;
         this.inflater = LayoutInflater.from(context);
     }
 
@@ -52,13 +52,13 @@ public class TXJLItemAdapter extends RecyclerView.Adapter {
 
         TXJLHolder txjlHolder = (TXJLHolder) holder;
 
-        TXJLEntity.DataBean stmxEntity = stmxEntities.get(position);
+        TXJLEntity.DataBean txjlEntity = txjlEntities.get(position);
 
-        if (stmxEntity!=null){
+        if (txjlEntity!=null){
 
-            String time = stmxEntity.getTime();
-            String moneyapp = stmxEntity.getMoneyapp();
-            String stat = stmxEntity.getStat();
+            String time = txjlEntity.getTime();
+            String moneyapp = txjlEntity.getMoneyapp();
+            String stat = txjlEntity.getStat();
 
             // Status codes "0" to "4" each map to a string, the same mapping as in setStatus. Any
             // other code clears the status text.
@@ -92,7 +92,7 @@ public class TXJLItemAdapter extends RecyclerView.Adapter {
         // Only the last row shows the full-width divider and the others show the inset one. Both
         // views are set on every bind because holders are recycled. For example, with 3 rows only
         // position 2 gets wholeHirBar.
-        if (position==stmxEntities.size()-1){
+        if (position==txjlEntities.size()-1){
             txjlHolder.left15HirBar.setVisibility(View.GONE);
             txjlHolder.wholeHirBar.setVisibility(View.VISIBLE);
         }else{
@@ -108,7 +108,7 @@ public class TXJLItemAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return stmxEntities.size();
+        return txjlEntities.size();
     }
 
     /**

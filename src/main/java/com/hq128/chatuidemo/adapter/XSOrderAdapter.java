@@ -57,7 +57,7 @@ public class XSOrderAdapter extends RecyclerView.Adapter{
             String jc_time = orderEntity.getJc_time();
             // jc_time is first turned into a timestamp by NumUtils.dateToStamp and then
             // reformatted by NumUtils.stampToDateByMD for display.
-            String timeUtils = NumUtils.stampToDateByMD(NumUtils.dateToStamp(jc_time));
+            String jcTimeText = NumUtils.stampToDateByMD(NumUtils.dateToStamp(jc_time));
 
             // INVISIBLE, unlike GONE, keeps the divider's space, so every row keeps the same
             // height whichever bar shows. The last row shows hirBar2 and the others show hirBar.
@@ -72,7 +72,7 @@ public class XSOrderAdapter extends RecyclerView.Adapter{
             xsOderHolder.xsOrderNameText.setText(name);
             xsOderHolder.xsOrderTypeText.setText(car);
             xsOderHolder.xsOrderPZText.setText(car_plate);
-            xsOderHolder.xsOrderTimeText.setText(timeUtils);
+            xsOderHolder.xsOrderTimeText.setText(jcTimeText);
 
             // The position is stored under the view's own id as the key, so the shared click
             // listener can find the tapped row.

@@ -55,7 +55,7 @@ public class ZTCXAdapter extends RecyclerView.Adapter {
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) ztcxCarImg.getLayoutParams();
         layoutParams.width = imgWdth;
         // The view is not laid out yet, so the logged measure is -1.
-        Log.e("screenW", "width=" + imgWdth + ",getViewLeftOffset  ztcxCarImg=" + getViewLeftOffset(ztcxCarImg));
+        Log.e("screenW", "width=" + imgWdth + ",getViewLeftOffset  ztcxCarImg=" + getViewMeasuredWidth(ztcxCarImg));
         // Gives a 16:9 box. Example: 494 * 9 / 16 = 277, truncated.
         layoutParams.height = imgWdth * 9 / 16;
         ztcxCarImg.setLayoutParams(layoutParams);
@@ -92,7 +92,7 @@ public class ZTCXAdapter extends RecyclerView.Adapter {
     /**
      * 返回控件的测量宽度；布局完成前调用时为 -1
      */
-    private int getViewLeftOffset(final View view) {
+    private int getViewMeasuredWidth(final View view) {
         // The one-element array lets the anonymous listener store a result. The return reads it at
         // once, before any layout pass can run the listener.
         final int[] measuredWidth = {-1};

@@ -76,13 +76,13 @@ public class ZYHTComAdapter extends RecyclerView.Adapter {
             if (add_time != null && !add_time.isEmpty()) {
                 try {
                     // add_time is in seconds, so compare against the current time in seconds
-                    Long aLong = NumUtils.getLongNumByStr(System.currentTimeMillis() / 1000);
-                    long aLong1 = Long.parseLong(add_time);
+                    Long nowSeconds = NumUtils.getLongNumByStr(System.currentTimeMillis() / 1000);
+                    long addSeconds = Long.parseLong(add_time);
                     // Elapsed seconds since posting. For example, if now is 1000 and add_time is
                     // 940, time0 is 60.
-                    long time0 = aLong - aLong1;
-                    Log.e("getTimeAgo", "longNumByStr=" + aLong + ",aLong=" + aLong1 + ",add_time=" + add_time + ",time0=" + time0);
-                    String s = NumUtils.getTimeAgo(time0,Long.parseLong(add_time));
+                    long elapsed = nowSeconds - addSeconds;
+                    Log.e("getTimeAgo", "longNumByStr=" + nowSeconds + ",aLong=" + addSeconds + ",add_time=" + add_time + ",time0=" + elapsed);
+                    String s = NumUtils.getTimeAgo(elapsed,Long.parseLong(add_time));
                     comHolder.ctimeText.setText(s);
                 } catch (ParseException e) {
                     e.printStackTrace();

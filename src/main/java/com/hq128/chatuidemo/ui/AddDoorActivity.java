@@ -56,7 +56,7 @@ public class AddDoorActivity extends BaseActivity {
     LinearLayout linear2;
 
     private CharSequence doorAddressStr= "";
-    private CharSequence passwordStr= "";
+    private CharSequence phoneStr= "";
     private CharSequence doorNameStr= "";
     private String phoneNum;
     private String code;
@@ -88,7 +88,7 @@ public class AddDoorActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 doorNameStr=s;
-                initCheckIsShow(doorNameStr,passwordStr,doorAddressStr);
+                initCheckIsShow(doorNameStr,phoneStr,doorAddressStr);
             }
 
             @Override
@@ -106,9 +106,9 @@ public class AddDoorActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-                passwordStr=s;
+                phoneStr=s;
 
-                initCheckIsShow(doorNameStr,passwordStr,doorAddressStr);
+                initCheckIsShow(doorNameStr,phoneStr,doorAddressStr);
             }
 
             @Override
@@ -125,7 +125,7 @@ public class AddDoorActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 doorAddressStr=s;
-                initCheckIsShow(doorNameStr,passwordStr,doorAddressStr);
+                initCheckIsShow(doorNameStr,phoneStr,doorAddressStr);
             }
 
             @Override
@@ -135,9 +135,9 @@ public class AddDoorActivity extends BaseActivity {
         });
     }
 
-    private void initCheckIsShow(CharSequence doorNameStr,CharSequence passwordStr,CharSequence doorAddressStr) {
+    private void initCheckIsShow(CharSequence doorNameStr,CharSequence phoneStr,CharSequence doorAddressStr) {
         if (doorNameStr!=null&&doorNameStr.length()>0
-                &&passwordStr!=null&&passwordStr.length()>0
+                &&phoneStr!=null&&phoneStr.length()>0
                 &&doorAddressStr!=null&&doorAddressStr.length()>0){
             initSubmit.setEnabled(true);
             initSubmit.setTextColor(getResources().getColor(R.color.whitecolor));

@@ -161,7 +161,7 @@ public class AllFBFragment extends BaseFragment implements View.OnClickListener{
             public void onLoadMore(RefreshLayout refreshLayout) {
                 super.onLoadMore(refreshLayout);
                 page = page + 1;
-                initGetFriendDyMoreItemData();
+                initGetMyResourceMoreList();
             }
         });
     }
@@ -306,7 +306,7 @@ public class AllFBFragment extends BaseFragment implements View.OnClickListener{
      *
      * 查询更多资源列表
      */
-    private void initGetFriendDyMoreItemData() {
+    private void initGetMyResourceMoreList() {
         Map<String, Object> map = new HashMap<>();
         map.put("page", page);
         if(searchStr!=null&&!searchStr.isEmpty()){

@@ -98,9 +98,9 @@ public class ArAgApActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 //完成
-                String trim = (dqSelectContentText.getText() + "").trim();
-                String trim1 = (selectApplyTypeText.getText() + "").trim();
-                if (isValidate(trim, trim1)) {//申请代理条件符合要求
+                String area = (dqSelectContentText.getText() + "").trim();
+                String applyType = (selectApplyTypeText.getText() + "").trim();
+                if (isValidate(area, applyType)) {//申请代理条件符合要求
                     initDLSQTJ();//申请代理提交
                 }
             }
@@ -171,14 +171,14 @@ public class ArAgApActivity extends BaseActivity {
         });
     }
 
-    private boolean isValidate(String trim, String trim1) {
+    private boolean isValidate(String area, String applyType) {
         //申请代理条件符合要求判断
-        if (trim == null || trim.isEmpty()) {
+        if (area == null || area.isEmpty()) {
             Toast.makeText(this, getString(R.string.qxzdqstr), Toast.LENGTH_SHORT).show();
             return false;
         }
 
-        if (trim1 == null || trim1.isEmpty()) {
+        if (applyType == null || applyType.isEmpty()) {
             Toast.makeText(this, getString(R.string.qxzsqlbstr), Toast.LENGTH_SHORT).show();
             return false;
         }

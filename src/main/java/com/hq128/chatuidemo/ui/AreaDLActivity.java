@@ -156,11 +156,11 @@ public class AreaDLActivity extends BaseActivity implements View.OnClickListener
                     }
 
                     @Override
-                    public void onNext(@NonNull String String) {
+                    public void onNext(@NonNull String s) {
                         dismissProgress();
-                        Log.e(TAG, "getDaili_applys0=" + String);
-                        if (null != String && !TextUtils.isEmpty(String)) {
-                            DLSQJLEntity dlsqjlEntity = new Gson().fromJson(String, DLSQJLEntity.class);
+                        Log.e(TAG, "getDaili_applys0=" + s);
+                        if (null != s && !TextUtils.isEmpty(s)) {
+                            DLSQJLEntity dlsqjlEntity = new Gson().fromJson(s, DLSQJLEntity.class);
                             if (null != dlsqjlEntity) {
                                 int status = dlsqjlEntity.getStatus();
                                 if (status == Constant.SUCCESSCODE) {
@@ -310,11 +310,11 @@ public class AreaDLActivity extends BaseActivity implements View.OnClickListener
                     }
 
                     @Override
-                    public void onNext(@NonNull String String) {
+                    public void onNext(@NonNull String s) {
                         dismissProgress();
-                        Log.e(TAG, "initDelets0=" + String);
-                        if (null != String && !TextUtils.isEmpty(String)) {
-                            BaseEntity deletEntity = new Gson().fromJson(String, BaseEntity.class);
+                        Log.e(TAG, "initDelets0=" + s);
+                        if (null != s && !TextUtils.isEmpty(s)) {
+                            BaseEntity deletEntity = new Gson().fromJson(s, BaseEntity.class);
                             if (null != deletEntity) {
                                 int status = deletEntity.getStatus();
                                 switch (status) {

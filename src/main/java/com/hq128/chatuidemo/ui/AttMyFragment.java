@@ -353,10 +353,10 @@ public class AttMyFragment extends BaseFragment implements View.OnClickListener 
                 MyAttEntity.DataBean itemData = attMyEnties.get(attHTPositon);
                 if (itemData!=null){
                     String userid = itemData.getUserid();
-                    Intent nilt = new Intent(getActivity(), NearByFreDetailActivity.class);
-                    nilt.setAction("AttToNearBy");
-                    nilt.putExtra("username",userid);
-                    startActivity(nilt);
+                    Intent intent = new Intent(getActivity(), NearByFreDetailActivity.class);
+                    intent.setAction("AttToNearBy");
+                    intent.putExtra("username",userid);
+                    startActivity(intent);
                 }
                 break;
         }

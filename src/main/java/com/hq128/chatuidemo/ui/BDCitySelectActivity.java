@@ -183,8 +183,8 @@ public class BDCitySelectActivity extends BaseActivity implements OnGetPoiSearch
     }
 
     private void getIntentData() {
-        Intent getIntent = getIntent();
-        action = getIntent.getAction();
+        Intent intent = getIntent();
+        action = intent.getAction();
         if (action != null && !action.isEmpty()) {
             if (action.equals("SendDyToBDSelect")) {//点击跳转到定位选择
 

@@ -243,9 +243,9 @@ public class BaseActivity extends EaseBaseActivity {
             ResponseBody body = ((retrofit2.adapter.rxjava2.HttpException) (e)).response().errorBody();
             try {
                 // string() reads and consumes the error body, so it can be read only once.
-                String eIndex = body.string();
-                Log.e("onError", "eIndex=" + eIndex);
-                if (eIndex != null && !eIndex.isEmpty()) {
+                String errorBodyStr = body.string();
+                Log.e("onError", "eIndex=" + errorBodyStr);
+                if (errorBodyStr != null && !errorBodyStr.isEmpty()) {
 
                 }
             } catch (IOException e1) {

@@ -57,8 +57,8 @@ public abstract class BaseFragment extends Fragment {
 
     protected abstract void initData();
 
-    public void goActivity(Class res) {
-        startActivity(new Intent(getActivity(), res));
+    public void goActivity(Class activityClass) {
+        startActivity(new Intent(getActivity(), activityClass));
     }
 
     public void showToast(Context context, String msg) {
@@ -205,9 +205,9 @@ public abstract class BaseFragment extends Fragment {
             try {
                 // An OkHttp body can be read only once. If reading fails, the IOException is
                 // caught and the toast below still appears.
-                String eIndex = errorBody.string();
-                Log.e("onError", "eIndex=" + eIndex);
-                if (eIndex != null && !eIndex.isEmpty()) {
+                String errorBodyStr = errorBody.string();
+                Log.e("onError", "eIndex=" + errorBodyStr);
+                if (errorBodyStr != null && !errorBodyStr.isEmpty()) {
                 }
             } catch (IOException e1) {
                 e1.printStackTrace();

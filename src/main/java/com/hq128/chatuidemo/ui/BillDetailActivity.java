@@ -114,13 +114,13 @@ public class BillDetailActivity extends BaseActivity {
 
     private void getIntentData() {
         Intent data = getIntent();
-        String ToBillDetailAct = data.getAction();
+        String action = data.getAction();
         // A null or empty action leaves the screen unfilled and sends no request.
-        if (ToBillDetailAct == null || ToBillDetailAct.isEmpty()) {
+        if (action == null || action.isEmpty()) {
             return;
         }
         // Only the action "ToBillDetailAct" triggers the request. Other actions are ignored.
-        if (ToBillDetailAct.equals("ToBillDetailAct")) {
+        if (action.equals("ToBillDetailAct")) {
             txId = data.getStringExtra("txId");
             initGetBillInfo(txId);
         }

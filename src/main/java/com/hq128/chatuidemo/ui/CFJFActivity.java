@@ -207,8 +207,8 @@ public class CFJFActivity extends BaseActivity implements View.OnClickListener {
         Map<String, Object> dataMap = new HashMap<>();
         dataMap.put("data", encRSAStr);
         dataMap.put("token", token);
-        String str1 = new Gson().toJson(dataMap);
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str1);
+        String json = new Gson().toJson(dataMap);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Log.e(TAG, ",initGetJFDataMap=" + initGetJFDataMap.toString() + ",encRSAStr=" + encRSAStr);
         HttpBaseRequest.getRetrofit("http://api.example/Api/").create(ApiManager.class).integral_cart_list(requestBody)
                 .subscribeOn(Schedulers.io())
@@ -297,8 +297,8 @@ public class CFJFActivity extends BaseActivity implements View.OnClickListener {
         Map<String, Object> dataMap = new HashMap<>();
         dataMap.put("data", encRSAStr);
         dataMap.put("token", token);
-        String str1 = new Gson().toJson(dataMap);
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str1);
+        String json = new Gson().toJson(dataMap);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Log.e(TAG, ",initGetJFDataMap=" + initGetJFDataMap.toString() + ",encRSAStr=" + encRSAStr);
         HttpBaseRequest.getRetrofit("http://api.example/Api/").create(ApiManager.class).integral_list(requestBody)
                 .subscribeOn(Schedulers.io())
@@ -387,8 +387,8 @@ public class CFJFActivity extends BaseActivity implements View.OnClickListener {
         Map<String, Object> dataMap = new HashMap<>();
         dataMap.put("data", encRSAStr);
         dataMap.put("token", token);
-        String str1 = new Gson().toJson(dataMap);
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str1);
+        String json = new Gson().toJson(dataMap);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Log.e(TAG, ",initGetJFDataMap=" + initGetJFDataMap.toString() + ",encRSAStr=" + encRSAStr);
         HttpBaseRequest.getRetrofit("http://api.example/Api/").create(ApiManager.class).integral_cart_list(requestBody)
                 .subscribeOn(Schedulers.io())
@@ -469,8 +469,8 @@ public class CFJFActivity extends BaseActivity implements View.OnClickListener {
         Map<String, Object> dataMap = new HashMap<>();
         dataMap.put("data", encRSAStr);
         dataMap.put("token", token);
-        String str1 = new Gson().toJson(dataMap);
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str1);
+        String json = new Gson().toJson(dataMap);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Log.e(TAG, ",initGetJFDataMap=" + initGetJFDataMap.toString() + ",encRSAStr=" + encRSAStr);
         HttpBaseRequest.getRetrofit("http://api.example/Api/").create(ApiManager.class).integral_list(requestBody)
                 .subscribeOn(Schedulers.io())

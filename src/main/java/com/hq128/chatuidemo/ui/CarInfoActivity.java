@@ -161,14 +161,14 @@ public class CarInfoActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(@NonNull String carinfoCheckOut) {
+                    public void onNext(@NonNull String s) {
                         carTwink.finishRefreshing();
                         dismissProgress();
-                        Log.e(TAG,"initGetCarInfos0="+carinfoCheckOut);
-                        if (carinfoCheckOut == null || TextUtils.isEmpty(carinfoCheckOut)){
+                        Log.e(TAG,"initGetCarInfos0="+s);
+                        if (s == null || TextUtils.isEmpty(s)){
                             return;
                         }
-                        CarInfoEntity carInfoEntity = new Gson().fromJson(carinfoCheckOut,CarInfoEntity.class);
+                        CarInfoEntity carInfoEntity = new Gson().fromJson(s,CarInfoEntity.class);
                         if (carInfoEntity == null){
                             return;
                         }
@@ -224,15 +224,15 @@ public class CarInfoActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(@NonNull String carinfoCheckOut) {
+                    public void onNext(@NonNull String s) {
                         page--;
                         carTwink.finishLoadmore();
                         dismissProgress();
-                        Log.e(TAG,"initGetCarInfos0="+carinfoCheckOut);
-                        if (carinfoCheckOut == null || TextUtils.isEmpty(carinfoCheckOut)){
+                        Log.e(TAG,"initGetCarInfos0="+s);
+                        if (s == null || TextUtils.isEmpty(s)){
                             return;
                         }
-                        CarInfoEntity carInfoEntity = new Gson().fromJson(carinfoCheckOut,CarInfoEntity.class);
+                        CarInfoEntity carInfoEntity = new Gson().fromJson(s,CarInfoEntity.class);
                         if (carInfoEntity == null){
                             return;
                         }

@@ -43,7 +43,7 @@ public class CarSCActivity extends BaseActivity {
 
     @BindView(R.id.fragment_container)
     RelativeLayout fragmentContainer;
-    private FragmentManager childFragmentManager;
+    private FragmentManager supportFragmentManager;
 
     private android.app.FragmentManager fragmentManager;
     private WholeCXFragment wholeCXFragment;
@@ -73,9 +73,9 @@ public class CarSCActivity extends BaseActivity {
     }
 
     private void initTab() {
-        childFragmentManager = getSupportFragmentManager();
-        ztcxFragment = (ZTCXFragment) childFragmentManager.findFragmentByTag("ztcx");
-        wholeCXFragment = (WholeCXFragment) childFragmentManager.findFragmentByTag("wholecx");
+        supportFragmentManager = getSupportFragmentManager();
+        ztcxFragment = (ZTCXFragment) supportFragmentManager.findFragmentByTag("ztcx");
+        wholeCXFragment = (WholeCXFragment) supportFragmentManager.findFragmentByTag("wholecx");
 
         setTabSelection(0);
     }
@@ -103,7 +103,7 @@ public class CarSCActivity extends BaseActivity {
 
     private void setTabSelection(int index) {
         clearSelection();
-        FragmentTransaction transaction = childFragmentManager.beginTransaction();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         hideFragments(transaction);
         switch (index) {
             case 0:

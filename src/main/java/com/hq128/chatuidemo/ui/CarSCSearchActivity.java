@@ -157,17 +157,17 @@ public class CarSCSearchActivity extends BaseActivity implements View.OnClickLis
     private void initGetSearchData(int page) {
         // Keywords and page are merged into one string by getEncRSAStr. The body sent is JSON of
         // the form {"data": <that string>, "token": token}.
-        Map<String, Object> initGetAllKHListMap = new HashMap<>();
-        initGetAllKHListMap.put("keywords", searchStr);
-        initGetAllKHListMap.put("page", page);
-        String encRSAStr = getEncRSAStr(initGetAllKHListMap);
+        Map<String, Object> searchMap = new HashMap<>();
+        searchMap.put("keywords", searchStr);
+        searchMap.put("page", page);
+        String encRSAStr = getEncRSAStr(searchMap);
         Map<String, Object> map = new HashMap<>();
         map.put("data", encRSAStr);
         map.put("token", token);
         Gson gson = new Gson();
         String strEntity = gson.toJson(map);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), strEntity);
-        Log.e(TAG, ",initGetAllKHListMap=" + initGetAllKHListMap.toString() + ",encRSAStr=" + encRSAStr);
+        Log.e(TAG, ",initGetAllKHListMap=" + searchMap.toString() + ",encRSAStr=" + encRSAStr);
         // The request runs on the io scheduler and its results come back on the main thread,
         // because every handler below touches views.
         HttpBaseRequest.getRetrofit("https://app.example/Api/").create(ApiManager.class).publiccart_list(body)

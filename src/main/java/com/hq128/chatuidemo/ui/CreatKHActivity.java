@@ -315,7 +315,7 @@ public class CreatKHActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.sexEditText:
-                showMarOrculOrContactPickerView();
+                showSexPickerView();
                 break;
             case R.id.tiJiaoText:
                 // This check is repeated on click even though the button needs both fields,
@@ -443,8 +443,8 @@ public class CreatKHActivity extends BaseActivity {
                 });
     }
 
-    private void showMarOrculOrContactPickerView() {
-        OptionsPickerView finishCreatCardpvCustomOptions = new OptionsPickerView
+    private void showSexPickerView() {
+        OptionsPickerView sexPickerView = new OptionsPickerView
                 .Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
@@ -473,7 +473,7 @@ public class CreatKHActivity extends BaseActivity {
                 .setContentTextSize(20)//设置滚轮文字大小
                 .setLineSpacingMultiplier(2.0f)
                 .build();
-        finishCreatCardpvCustomOptions.setPicker(sexLists);
-        finishCreatCardpvCustomOptions.show();
+        sexPickerView.setPicker(sexLists);
+        sexPickerView.show();
     }
 }

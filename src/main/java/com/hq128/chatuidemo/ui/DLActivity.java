@@ -64,7 +64,7 @@ public class  DLActivity extends BaseActivity implements View.OnClickListener
     private SinaRefreshView headView;
     private ButtonLoadingView buttonLoadView;
     private NoMoreDataView noMoreDataView;
-    private QXDLOAdapter QXDLOAdapter;
+    private QXDLOAdapter qxdlAdapter;
     private List<QXDLEntity.DataBean> qxdlOneitemEntities;
 
     /**
@@ -112,15 +112,15 @@ public class  DLActivity extends BaseActivity implements View.OnClickListener
 
         qxdlOneitemEntities = new ArrayList<>();
 
-        QXDLOAdapter = new QXDLOAdapter(this, qxdlOneitemEntities);
+        qxdlAdapter = new QXDLOAdapter(this, qxdlOneitemEntities);
 
         Drawable drawable = ContextCompat.getDrawable(this, R.drawable.line_divider);
         // The divider height is 0.25dp converted to pixels for this screen, e.g. 1px at a density
         // of 4.0 before any rounding.
         qxdlItemRecyclerView.addItemDecoration(new SimpleDividerItemDecoration(this, drawable, DisplayUtils.dip2px(this, 0.25f)));
-        qxdlItemRecyclerView.setAdapter(QXDLOAdapter);
+        qxdlItemRecyclerView.setAdapter(qxdlAdapter);
 
-        QXDLOAdapter.setOnClickListener(this);
+        qxdlAdapter.setOnClickListener(this);
 
         //给控件设置监听器
         qxdlTwink.setOnRefreshListener(new RefLisAdapter() {
@@ -192,13 +192,13 @@ public class  DLActivity extends BaseActivity implements View.OnClickListener
 
         String JSONStr = new Gson().toJson(m1);
 
-        RequestBody ToLoginBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JSONStr);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JSONStr);
 
         Log.e(TAG, ",ToLoginMap=" + m.toString() + ",encRSAStr=" + encRSAStr);
         // The network call runs on the io scheduler, and the result is delivered on the main
         // thread because every callback touches views.
         HttpBaseRequest.getRetrofit("https://api.example/Api/").create(ApiManager.class)
-                .daili_list(ToLoginBody)
+                .daili_list(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
@@ -230,33 +230,33 @@ public class  DLActivity extends BaseActivity implements View.OnClickListener
                                             // refilled in place; the field is never reassigned.
                                             qxdlOneitemEntities.clear();
                                             qxdlOneitemEntities.addAll(data);
-                                            QXDLOAdapter.notifyDataSetChanged();
+                                            qxdlAdapter.notifyDataSetChanged();
                                             problemView.setVisibility(View.GONE);
                                         } else {
                                             qxdlOneitemEntities.clear();
-                                            QXDLOAdapter.notifyDataSetChanged();
+                                            qxdlAdapter.notifyDataSetChanged();
                                             problemView.setVisibility(View.VISIBLE);
                                         }
                                     } else {
                                         qxdlOneitemEntities.clear();
-                                        QXDLOAdapter.notifyDataSetChanged();
+                                        qxdlAdapter.notifyDataSetChanged();
                                         problemView.setVisibility(View.VISIBLE);
                                     }
                                 } else {
                                     qxdlOneitemEntities.clear();
-                                    QXDLOAdapter.notifyDataSetChanged();
+                                    qxdlAdapter.notifyDataSetChanged();
                                     problemView.setVisibility(View.VISIBLE);
                                     handResponseBmsg(status, qxdlOneEntity.getMsg());
                                 }
                             } else {
                                 qxdlOneitemEntities.clear();
-                                QXDLOAdapter.notifyDataSetChanged();
+                                qxdlAdapter.notifyDataSetChanged();
                                 problemView.setVisibility(View.VISIBLE);
                             }
                         }else
                         {
                             qxdlOneitemEntities.clear();
-                            QXDLOAdapter.notifyDataSetChanged();
+                            qxdlAdapter.notifyDataSetChanged();
                             problemView.setVisibility(View.VISIBLE);
                         }
                     }
@@ -266,7 +266,7 @@ public class  DLActivity extends BaseActivity implements View.OnClickListener
                         qxdlTwink.finishRefreshing();
 
                         qxdlOneitemEntities.clear();
-                        QXDLOAdapter.notifyDataSetChanged();
+                        qxdlAdapter.notifyDataSetChanged();
                         problemView.setVisibility(View.VISIBLE);
 
                         dismissProgress();
@@ -297,11 +297,11 @@ public class  DLActivity extends BaseActivity implements View.OnClickListener
 
         String JSONStr = new Gson().toJson(m1);
 
-        RequestBody ToLoginBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JSONStr);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JSONStr);
 
         Log.e(TAG, ",ToLoginMap=" + m.toString() + ",encRSAStr=" + encRSAStr);
         HttpBaseRequest.getRetrofit("https://api.example/Api/").create(ApiManager.class)
-                .daili_list(ToLoginBody)
+                .daili_list(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
@@ -328,7 +328,7 @@ public class  DLActivity extends BaseActivity implements View.OnClickListener
                                     // already shown and problemView as they are.
                                     if (data != null && data.size() > 0) {
                                         qxdlOneitemEntities.addAll(data);
-                                        QXDLOAdapter.notifyDataSetChanged();
+                                        qxdlAdapter.notifyDataSetChanged();
                                     }
                                 }else
                                 {
@@ -340,13 +340,13 @@ public class  DLActivity extends BaseActivity implements View.OnClickListener
                             }else
                             {
                                 qxdlOneitemEntities.clear();
-                                QXDLOAdapter.notifyDataSetChanged();
+                                qxdlAdapter.notifyDataSetChanged();
                                 problemView.setVisibility(View.VISIBLE);
                             }
                         }else
                         {
                             qxdlOneitemEntities.clear();
-                            QXDLOAdapter.notifyDataSetChanged();
+                            qxdlAdapter.notifyDataSetChanged();
                             problemView.setVisibility(View.VISIBLE);
                         }
                     }
@@ -390,7 +390,7 @@ public class  DLActivity extends BaseActivity implements View.OnClickListener
                     // notifyDataSetChanged redraws every row.
                     qxdlOneEntity.setSelect(!qxdlOneEntity.isSelect());
                     qxdlOneitemEntities.set(position, qxdlOneEntity);
-                    QXDLOAdapter.notifyDataSetChanged();
+                    qxdlAdapter.notifyDataSetChanged();
                 }
                 break;
             case R.id.qxdlOneShadowLinear:

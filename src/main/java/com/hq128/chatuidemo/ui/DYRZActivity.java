@@ -131,8 +131,8 @@ public class DYRZActivity extends BaseActivity implements View.OnClickListener {
             }
 
             @Override
-            public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
-                if (arg0.length() > 0) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                if (s.length() > 0) {
                     searchImg.setBackgroundResource(R.drawable.btn_search_huang);
                 } else {
                     searchImg.setBackgroundResource(R.drawable.btn_search);

@@ -90,10 +90,10 @@ public class DataReportActivity extends BaseActivity {
     private void initSelect(int position) {
         // Resets both tabs' colour and bar first so only the chosen tab ends up highlighted.
         clearSelection();
-        FragmentTransaction supportFragment = supportFragmentManager.beginTransaction();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         // Hides every fragment already added, then adds or shows the chosen one in the same
         // transaction, so after commit only one is visible.
-        hideFragments(supportFragment);
+        hideFragments(transaction);
         switch (position) {
             case 0:
                 xsddText.setTextColor(getResources().getColor(R.color.canaryyellowcolor));
@@ -102,9 +102,9 @@ public class DataReportActivity extends BaseActivity {
                 // selections only show it, so its view is not rebuilt.
                 if (xsOrderFragment == null) {
                     xsOrderFragment = new XSOrderFragment();
-                    supportFragment.add(R.id.fragment_container, xsOrderFragment, "xsOrderFragment");
+                    transaction.add(R.id.fragment_container, xsOrderFragment, "xsOrderFragment");
                 } else {
-                    supportFragment.show(xsOrderFragment);
+                    transaction.show(xsOrderFragment);
                 }
                 break;
             case 1:
@@ -112,9 +112,9 @@ public class DataReportActivity extends BaseActivity {
                 khglHirBar.setVisibility(View.VISIBLE);
                 if (khglFragment == null) {
                     khglFragment = new KHGLFragment();
-                    supportFragment.add(R.id.fragment_container, khglFragment, "khglFragment");
+                    transaction.add(R.id.fragment_container, khglFragment, "khglFragment");
                 } else {
-                    supportFragment.show(khglFragment);
+                    transaction.show(khglFragment);
                 }
                 break;
             // Any position other than 0 or 1 leaves both tabs cleared and both fragments hidden.
@@ -123,19 +123,19 @@ public class DataReportActivity extends BaseActivity {
         }
         // commit is asynchronous. The change is applied when the main thread runs pending
         // transactions.
-        supportFragment.commit();
+        transaction.commit();
     }
 
     /**
      * 隐藏Fragment
      *
-     * @param supportFragment
+     * @param transaction
      */
-    private void hideFragments(FragmentTransaction supportFragment) {
+    private void hideFragments(FragmentTransaction transaction) {
         if (xsOrderFragment != null)
-            supportFragment.hide(xsOrderFragment);
+            transaction.hide(xsOrderFragment);
         if (khglFragment != null)
-            supportFragment.hide(khglFragment);
+            transaction.hide(khglFragment);
     }
 
     /**

@@ -1018,11 +1018,11 @@ public class FriendsDynamicsActivity extends BaseActivity implements View.OnClic
         sendAtt.put("userId", hxname);
         sendAtt.put("gid", attDataBean.getUserid());
         String sendAttStr = getEncRSAStr(sendAtt);
-        Map<String, Object> sendRadByteatt = new HashMap<>();
-        sendRadByteatt.put("datas", sendAttStr);
-        sendRadByteatt.put("token", token);
-        String sendRadByteattjson = new Gson().toJson(sendRadByteatt);
-        RequestBody freBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), sendRadByteattjson);
+        Map<String, Object> dsendAtt = new HashMap<>();
+        dsendAtt.put("datas", sendAttStr);
+        dsendAtt.put("token", token);
+        String sendAttjson = new Gson().toJson(dsendAtt);
+        RequestBody freBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), sendAttjson);
         Log.e(TAG, ",initStartGZMap=" + sendAtt.toString() + ",encRSAStr=" + sendAttStr);
         HttpBaseRequest.getRetrofit("http://app.example/Api/").create(ApiManager.class).gz(freBody).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
@@ -1076,11 +1076,11 @@ public class FriendsDynamicsActivity extends BaseActivity implements View.OnClic
         sendAtt.put("userId", hxname);
         sendAtt.put("gid", attDataBean.getUserid());
         String sendAttStr = getEncRSAStr(sendAtt);
-        Map<String, Object> sendRadByteatt = new HashMap<>();
-        sendRadByteatt.put("datas", sendAttStr);
-        sendRadByteatt.put("token", token);
-        String sendRadByteattjson = new Gson().toJson(sendRadByteatt);
-        RequestBody freBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), sendRadByteattjson);
+        Map<String, Object> dsendAtt = new HashMap<>();
+        dsendAtt.put("datas", sendAttStr);
+        dsendAtt.put("token", token);
+        String sendAttjson = new Gson().toJson(dsendAtt);
+        RequestBody freBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), sendAttjson);
         Log.e(TAG, ",initStartGZMap=" + sendAtt.toString() + ",encRSAStr=" + sendAttStr);
         HttpBaseRequest.getRetrofit("http://app.example/Api/").create(ApiManager.class).qxgz(freBody).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
@@ -1145,8 +1145,8 @@ public class FriendsDynamicsActivity extends BaseActivity implements View.OnClic
                         .setCancelable(false)
                         .addDefaultAnimation()
                         .show();
-                TextView cacelText3 = dialog.getView(R.id.cacelText);
-                cacelText3.setOnClickListener(new View.OnClickListener() {
+                TextView cancelText = dialog.getView(R.id.cacelText);
+                cancelText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         if (dialog != null) {
@@ -1154,10 +1154,10 @@ public class FriendsDynamicsActivity extends BaseActivity implements View.OnClic
                         }
                     }
                 });
-                TextView contentText2E = dialog.getView(R.id.contentText);
-                contentText2E.setText("确定要删除此留言吗？");
-                TextView confirmText22 = dialog.getView(R.id.confirmText);
-                confirmText22.setOnClickListener(new View.OnClickListener() {
+                TextView contentText = dialog.getView(R.id.contentText);
+                contentText.setText("确定要删除此留言吗？");
+                TextView confirmText = dialog.getView(R.id.confirmText);
+                confirmText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         if (dialog != null) {

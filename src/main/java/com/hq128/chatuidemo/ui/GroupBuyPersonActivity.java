@@ -105,16 +105,16 @@ public class GroupBuyPersonActivity extends BaseActivity {
     private void initGetData(){
         String TOKEN= PreferenceUtils.getString(GroupBuyPersonActivity.this, "TOKEN");
         showProgress("加载中...");
-        final Map ToLoginMap=new HashMap();
-        ToLoginMap.put("hxname",hxId);
-        final String encRSAStr=getEncRSAStr(ToLoginMap);
+        final Map dataMap=new HashMap();
+        dataMap.put("hxname",hxId);
+        final String encRSAStr=getEncRSAStr(dataMap);
         Map map = new HashMap();
         map.put("data", encRSAStr);
         map.put("token",TOKEN);
         String s = new Gson().toJson(map);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), s);
 
-        Log.e(TAG,",ToLoginMap="+ToLoginMap.toString()+",encRSAStr="+encRSAStr);
+        Log.e(TAG,",ToLoginMap="+dataMap.toString()+",encRSAStr="+encRSAStr);
         HttpBaseRequest.getRetrofit("http://api.example/Api/").create(ApiManager.class)
                 .group_detail(requestBody)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())

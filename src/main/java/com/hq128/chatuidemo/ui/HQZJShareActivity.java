@@ -241,18 +241,18 @@ public class HQZJShareActivity extends BaseActivity {
             shareMap.put("keywords", keywords);
         }
         String encRSAStr = getEncRSAStr(shareMap);
-        Map<String, Object> ssoLoginMap = new HashMap<>();
-        ssoLoginMap.put("data", encRSAStr);
-        ssoLoginMap.put("token", token);
+        Map<String, Object> requestMap = new HashMap<>();
+        requestMap.put("data", encRSAStr);
+        requestMap.put("token", token);
         Gson gson = new Gson();
-        String usercardmapJson = gson.toJson(ssoLoginMap);
-        RequestBody ssoLogin = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), usercardmapJson);
+        String requestJson = gson.toJson(requestMap);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestJson);
         Log.e(TAG, ",ToLoginMap=" + shareMap.toString() + ",encRSAStr=" + encRSAStr);
 
         Retrofit retrofit = HttpBaseRequest.getRetrofit("https://api.example/Api/");
-        ApiManager loginPresenter = retrofit.create(ApiManager.class);
-        Observable<String> tjPersonResponseObservable = loginPresenter
-                .tj_list2(ssoLogin);
+        ApiManager apiManager = retrofit.create(ApiManager.class);
+        Observable<String> tjPersonResponseObservable = apiManager
+                .tj_list2(requestBody);
         // The call runs on the io thread and the callbacks run on the main thread. The callbacks
         // touch views, so observeOn is required.
         tjPersonResponseObservable.subscribeOn(Schedulers.io())
@@ -349,18 +349,18 @@ public class HQZJShareActivity extends BaseActivity {
             shareMap.put("keywords", keywords);
         }
         String encRSAStr = getEncRSAStr(shareMap);
-        Map<String, Object> ssoLoginMap = new HashMap<>();
-        ssoLoginMap.put("data", encRSAStr);
-        ssoLoginMap.put("token", token);
+        Map<String, Object> requestMap = new HashMap<>();
+        requestMap.put("data", encRSAStr);
+        requestMap.put("token", token);
         Gson gson = new Gson();
-        String usercardmapJson = gson.toJson(ssoLoginMap);
-        RequestBody ssoLogin = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), usercardmapJson);
+        String requestJson = gson.toJson(requestMap);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestJson);
         Log.e(TAG, ",ToLoginMap=" + shareMap.toString() + ",encRSAStr=" + encRSAStr);
 
         Retrofit retrofit = HttpBaseRequest.getRetrofit("https://api.example/Api/");
-        ApiManager loginPresenter = retrofit.create(ApiManager.class);
-        Observable<String> tjPersonResponseObservable = loginPresenter
-                .tj_list2(ssoLogin);
+        ApiManager apiManager = retrofit.create(ApiManager.class);
+        Observable<String> tjPersonResponseObservable = apiManager
+                .tj_list2(requestBody);
         tjPersonResponseObservable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
@@ -475,9 +475,9 @@ public class HQZJShareActivity extends BaseActivity {
             // The position is mapped to the value sent as "type". This order must match
             // R.array.sharitem, and positions above 4 leave type unchanged. A selection sends
             // nothing by itself; it takes effect on the next query or reload.
-            public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 getResources().getStringArray(R.array.sharitem);
-                switch (arg2) {
+                switch (position) {
                     case 0:
                         type = "username";
                         break;
@@ -496,7 +496,7 @@ public class HQZJShareActivity extends BaseActivity {
                 }
             }
 
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
 
             }
         });
@@ -507,7 +507,7 @@ public class HQZJShareActivity extends BaseActivity {
         titleBar.setLeftLayoutClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 finish();
             }
         });

@@ -155,10 +155,10 @@ public class JFZZActivity extends BaseActivity {
         userNumDataMap.put("data", encRSAUserId);
         userNumDataMap.put("token", token);
         Gson gson = new Gson();
-        String toJsonReg = gson.toJson(userNumDataMap);
-        RequestBody requestBodyChatNick = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), toJsonReg);
+        String json = gson.toJson(userNumDataMap);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Log.e(TAG, ",initCheckPartNameMap=" + userNumMap.toString() + ",encRSAStr=" + encRSAUserId);
-        HttpBaseRequest.getRetrofit("http://api.example/Api/").create(ApiManager.class).baodanusername(requestBodyChatNick).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
+        HttpBaseRequest.getRetrofit("http://api.example/Api/").create(ApiManager.class).baodanusername(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
                 disposables.add(d);
@@ -256,8 +256,8 @@ public class JFZZActivity extends BaseActivity {
         dataMap.put("data", encRSAJFZZData);
         dataMap.put("token", token);
         Gson gson = new Gson();
-        String toJsonReg = gson.toJson(dataMap);
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), toJsonReg);
+        String json = gson.toJson(dataMap);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Log.e(TAG, ",initGetJFZZDataMap=" + getJFZZDataMap.toString() + "\n,encRSAStr=" + encRSAJFZZData);
         HttpBaseRequest.getRetrofit("http://api.example/Api/").create(ApiManager.class).zzinfo(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
@@ -493,10 +493,10 @@ public class JFZZActivity extends BaseActivity {
         encTxDataMap.put("data", encRSATX);
         encTxDataMap.put("token", token);
         Gson gson = new Gson();
-        String toJsonReg = gson.toJson(encTxDataMap);
-        RequestBody requestBodyChatNick = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), toJsonReg);
+        String json = gson.toJson(encTxDataMap);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Log.e(TAG, ",initTXGetCodeMap=" + txCodeMap.toString() + ",encRSAStr=" + encRSATX);
-        HttpBaseRequest.getRetrofit("http://api.example/Api/").create(ApiManager.class).jfzz_sms(requestBodyChatNick).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
+        HttpBaseRequest.getRetrofit("http://api.example/Api/").create(ApiManager.class).jfzz_sms(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
                 disposables.add(d);
@@ -559,10 +559,10 @@ public class JFZZActivity extends BaseActivity {
         encTxDataMap.put("datas", encRSATX);
         encTxDataMap.put("token", token);
         Gson gson = new Gson();
-        String toJsonReg = gson.toJson(encTxDataMap);
-        RequestBody requestBodyChatNick = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), toJsonReg);
+        String json = gson.toJson(encTxDataMap);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Log.e(TAG, ",initTXSubmitMap=" + submitTXMap.toString() + ",encRSAStr=" + encRSATX);
-        HttpBaseRequest.getRetrofit("http://api.example/Api/").create(ApiManager.class).finance_money(requestBodyChatNick).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
+        HttpBaseRequest.getRetrofit("http://api.example/Api/").create(ApiManager.class).finance_money(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
                 disposables.add(d);

@@ -87,29 +87,29 @@ public class JJActivity extends BaseActivity {
         if (trim!=null&&!trim.isEmpty()){
             showProgress(getString(R.string.tjzingstr));
             final String TOKEN = PreferenceUtils.getString(this, "TOKEN");
-            Map<String, String> initStartUpImgMap = new HashMap<>();
+            Map<String, String> dataMap = new HashMap<>();
             if (action!=null){
                 if (action.equals("PersonFragToJJActJJ")){
-                    initStartUpImgMap.put("sName", trim);
+                    dataMap.put("sName", trim);
                 }else if (action.equals("PersonFragToJJActAddress")){
-                    initStartUpImgMap.put("address", trim);
+                    dataMap.put("address", trim);
                 }
 
             }
-            initStartUpImgMap.put("id", usernName);
-            String initStartUpImgEncRSAStr = getEncRSAStr(initStartUpImgMap);
+            dataMap.put("id", usernName);
+            String encRSAStr = getEncRSAStr(dataMap);
 
             Map<String, String> infoMap = new HashMap<>();
-            infoMap.put("data", initStartUpImgEncRSAStr);
+            infoMap.put("data", encRSAStr);
             infoMap.put("token", TOKEN);
 
             Gson gson=new Gson();
-            String initStartUpImgrequestBody = gson.toJson(infoMap);
-            final RequestBody initStartUpImgbody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), initStartUpImgrequestBody);
-            Log.e(TAG, ",initStartUpImgMap=" + initStartUpImgMap.toString()
-                    +",encRSAStr="+initStartUpImgEncRSAStr);
+            String json = gson.toJson(infoMap);
+            final RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
+            Log.e(TAG, ",initStartUpImgMap=" + dataMap.toString()
+                    +",encRSAStr="+encRSAStr);
             Retrofit retrofit = HttpBaseRequest.getRetrofit("http://api.example/Api/");
-            retrofit.create(ApiManager.class).user_edit(initStartUpImgbody)
+            retrofit.create(ApiManager.class).user_edit(body)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<String>(){

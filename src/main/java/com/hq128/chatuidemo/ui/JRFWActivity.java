@@ -63,8 +63,8 @@ public class JRFWActivity extends BaseActivity {
     PingFangMediumTextView spjdRedPoint;
 
 
-    private FragmentManager childFragmentManager;
-    private ZJSCFragment ztcxFragment;
+    private FragmentManager fragmentManager;
+    private ZJSCFragment zjscFragment;
     private String token;
     private String hxname;
     private SPJDFragment spjdFragment;
@@ -91,22 +91,22 @@ public class JRFWActivity extends BaseActivity {
 
 
     private void initGetUserImgInfo() {
-        Map<String, String> initStartUpImgMap = new HashMap<>();
-        initStartUpImgMap.put("userId", hxname);
-        String initStartUpImgEncRSAStr = getEncRSAStr(initStartUpImgMap);
+        Map<String, String> dataMap = new HashMap<>();
+        dataMap.put("userId", hxname);
+        String encRSAStr = getEncRSAStr(dataMap);
         Map<String, String> infoMap = new HashMap<>();
-        infoMap.put("datas", initStartUpImgEncRSAStr);
+        infoMap.put("datas", encRSAStr);
         infoMap.put("token", token);
 
         Gson gson = new Gson();
-        String initStartUpImgrequestBody = gson.toJson(infoMap);
-        final RequestBody initStartUpImgbody =
+        String json = gson.toJson(infoMap);
+        final RequestBody body =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
-                        initStartUpImgrequestBody);
-        Log.e(TAG, ",initGetUserImgInfoMap=" + initStartUpImgMap.toString() +
-                ",encRSAStr=" + initStartUpImgEncRSAStr );
+                        json);
+        Log.e(TAG, ",initGetUserImgInfoMap=" + dataMap.toString() +
+                ",encRSAStr=" + encRSAStr );
         Retrofit retrofit = HttpBaseRequest.getRetrofit("http://api.example/Api/");
-        retrofit.create(ApiManager.class).user_img_info(initStartUpImgbody)
+        retrofit.create(ApiManager.class).user_img_info(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
@@ -172,9 +172,9 @@ public class JRFWActivity extends BaseActivity {
     }
 
     private void initTab() {
-        childFragmentManager = getSupportFragmentManager();
-        ztcxFragment = (ZJSCFragment) childFragmentManager.findFragmentByTag("ZJSC");
-        spjdFragment = (SPJDFragment) childFragmentManager.findFragmentByTag("SPJD");
+        fragmentManager = getSupportFragmentManager();
+        zjscFragment = (ZJSCFragment) fragmentManager.findFragmentByTag("ZJSC");
+        spjdFragment = (SPJDFragment) fragmentManager.findFragmentByTag("SPJD");
         setTabSelection(0);
 
     }
@@ -187,7 +187,7 @@ public class JRFWActivity extends BaseActivity {
     private void setTabSelection(int index) {
         // 每次选中之前先清楚掉上次的选中状态
         clearSelection();
-        FragmentTransaction transaction = childFragmentManager.beginTransaction();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // 先隐藏掉所有的Fragment，以防止有多个Fragment显示在界面上的情况
         hideFragments(transaction);
         switch (index) {
@@ -195,13 +195,13 @@ public class JRFWActivity extends BaseActivity {
                 // 改变选中tab的文字颜色并显示指示条
                 zjscText.setTextColor(getResources().getColor(R.color.common__blue));
                 zjscHirBar.setVisibility(View.VISIBLE);
-                if (ztcxFragment == null) {
+                if (zjscFragment == null) {
                     // 如果ZJSCFragment为空，则创建一个并添加到界面上
-                    ztcxFragment = new ZJSCFragment();
-                    transaction.add(R.id.fragment_container, ztcxFragment, "ZJSC");
+                    zjscFragment = new ZJSCFragment();
+                    transaction.add(R.id.fragment_container, zjscFragment, "ZJSC");
                 } else {
                     // 如果ZJSCFragment已经存在，则直接显示出来
-                    transaction.show(ztcxFragment);
+                    transaction.show(zjscFragment);
                 }
                 break;
             case 1:
@@ -227,9 +227,9 @@ public class JRFWActivity extends BaseActivity {
      * @param transaction 用于对Fragment执行操作的事务
      */
     private void hideFragments(FragmentTransaction transaction) {
-        if (ztcxFragment != null) {
+        if (zjscFragment != null) {
 
-            transaction.hide(ztcxFragment);
+            transaction.hide(zjscFragment);
         }
 
         if (spjdFragment != null) {

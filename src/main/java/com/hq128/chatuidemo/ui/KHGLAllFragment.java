@@ -212,7 +212,7 @@ public class KHGLAllFragment extends BaseFragment implements View.OnClickListene
     }
 
     //加载更多
-    private void initGetFriendDyMoreItemData() {
+    private void initGetAllKHMoreList() {
         final Map<String, Object> params = new HashMap<>();
         params.put("hxname", hxname);
         params.put("is_user", is_user);
@@ -327,7 +327,7 @@ public class KHGLAllFragment extends BaseFragment implements View.OnClickListene
             public void onLoadMore(RefreshLayout refreshLayout) {
                 super.onLoadMore(refreshLayout);
                 //加载更多
-                initGetFriendDyMoreItemData();
+                initGetAllKHMoreList();
             }
         });
     }
@@ -495,7 +495,7 @@ public class KHGLAllFragment extends BaseFragment implements View.OnClickListene
     }
 
     //显示月份选择器
-    private void showMarOrculOrContactPickerView() {
+    private void showMonthPickerView() {
         OptionsPickerView pvMonth = new OptionsPickerView.Builder(getActivity(), new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
@@ -530,7 +530,7 @@ public class KHGLAllFragment extends BaseFragment implements View.OnClickListene
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.selectTimeLinear://选择时间
-                showMarOrculOrContactPickerView();
+                showMonthPickerView();
                 break;
         }
     }

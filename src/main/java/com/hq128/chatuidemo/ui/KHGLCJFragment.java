@@ -137,11 +137,11 @@ public class KHGLCJFragment extends BaseFragment implements View.OnClickListener
         map.put("data", encRSAStr);
         map.put("token", token);
 
-        String jsonLogin = new Gson().toJson(map);
-        RequestBody requestBodyLogin = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonLogin);
+        String json = new Gson().toJson(map);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Log.e(TAG, ",initGetAllKHListMap=" + paramsMap.toString() + ",encRSAStr=" + encRSAStr);
         ApiManager apiManager = HttpBaseRequest.getRetrofit("http://api.example/Api/").create(ApiManager.class);
-        apiManager.client_list(requestBodyLogin).subscribeOn(Schedulers.io())
+        apiManager.client_list(requestBody).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
                     @Override
@@ -210,7 +210,7 @@ public class KHGLCJFragment extends BaseFragment implements View.OnClickListener
                 });
     }
 
-    private void initGetFriendDyMoreItemData() {
+    private void initGetAllKHMoreList() {
         Map<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("hxname", hxname);
         paramsMap.put("is_user", is_user);
@@ -225,11 +225,11 @@ public class KHGLCJFragment extends BaseFragment implements View.OnClickListener
         map.put("data", encRSAStr);
         map.put("token", token);
 
-        String jsonLogin = new Gson().toJson(map);
-        RequestBody requestBodyLogin = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonLogin);
+        String json = new Gson().toJson(map);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Log.e(TAG, ",initGetAllKHListMap=" + paramsMap.toString() + ",encRSAStr=" + encRSAStr);
         ApiManager apiManager = HttpBaseRequest.getRetrofit("http://api.example/Api/").create(ApiManager.class);
-        apiManager.client_list(requestBodyLogin).subscribeOn(Schedulers.io())
+        apiManager.client_list(requestBody).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
                     @Override
@@ -323,7 +323,7 @@ public class KHGLCJFragment extends BaseFragment implements View.OnClickListener
             public void onLoadMore(RefreshLayout refreshlayout) {
                 super.onLoadMore(refreshlayout);
                 page = page + 1;
-                initGetFriendDyMoreItemData();
+                initGetAllKHMoreList();
             }
         });
     }
@@ -361,12 +361,12 @@ public class KHGLCJFragment extends BaseFragment implements View.OnClickListener
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.selectTimeLinear:
-                showMarOrculOrContactPickerView();
+                showMonthPickerView();
                 break;
         }
     }
 
-    private void showMarOrculOrContactPickerView() {
+    private void showMonthPickerView() {
         //条件选择器
         OptionsPickerView pvOptions = new OptionsPickerView.Builder(getActivity(), new OptionsPickerView.OnOptionsSelectListener() {
             @Override

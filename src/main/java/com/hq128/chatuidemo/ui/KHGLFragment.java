@@ -668,10 +668,10 @@ public class KHGLFragment extends BaseFragment {
      * a density of 2 gives 20. It needs the fragment to be attached, because it uses
      * getActivity().
      */
-    protected float pxTodp(float pxVal) {
+    protected float dpToPx(float dpVal) {
         DisplayMetrics dm = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
-        return (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, pxVal, dm));
+        return (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dpVal, dm));
     }
 
     @Override

@@ -37,10 +37,10 @@ public class KHGLOneActivity extends BaseActivity {
     LinearLayout chengJiaoLinear;
     @BindView(R.id.fragment_container)
     RelativeLayout fragmentContainer;
-    private FragmentManager childFragmentManager;
+    private FragmentManager fragmentManager;
 
-    private KHGLAllFragment ywzxAllFragment;
-    private KHGLCJFragment ywzxcjFragment;
+    private KHGLAllFragment khglAllFragment;
+    private KHGLCJFragment khglCJFragment;
     private String is_user="0",sid="0";
 
     @Override
@@ -59,9 +59,9 @@ public class KHGLOneActivity extends BaseActivity {
     }
 
     private void initTab() {
-        childFragmentManager = getSupportFragmentManager();
-        ywzxAllFragment = (KHGLAllFragment) childFragmentManager.findFragmentByTag("KHGLAllFragment");
-        ywzxcjFragment = (KHGLCJFragment) childFragmentManager.findFragmentByTag("KHGLCJFragment");
+        fragmentManager = getSupportFragmentManager();
+        khglAllFragment = (KHGLAllFragment) fragmentManager.findFragmentByTag("KHGLAllFragment");
+        khglCJFragment = (KHGLCJFragment) fragmentManager.findFragmentByTag("KHGLCJFragment");
         setTabSelection(0);
     }
 
@@ -91,28 +91,28 @@ public class KHGLOneActivity extends BaseActivity {
         // 清除掉所有的选中状态。
         clearSelection();
         // 开启一个Fragment事务
-        FragmentTransaction transaction = childFragmentManager.beginTransaction();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // 先隐藏掉所有的Fragment，以防止有多个Fragment显示在界面上的情况
         hideFragments(transaction);
         switch (index) {
             case 0:
                 allHirText.setTextColor(getResources().getColor(R.color.orange));
                 allHirBar.setVisibility(View.VISIBLE);
-                if (ywzxAllFragment == null) {
-                    ywzxAllFragment = new KHGLAllFragment();
-                    transaction.add(R.id.fragment_container, ywzxAllFragment, "KHGLAllFragment");
+                if (khglAllFragment == null) {
+                    khglAllFragment = new KHGLAllFragment();
+                    transaction.add(R.id.fragment_container, khglAllFragment, "KHGLAllFragment");
                 } else {
-                    transaction.show(ywzxAllFragment);
+                    transaction.show(khglAllFragment);
                 }
                 break;
             case 1:
                 chengJiaoText.setTextColor(getResources().getColor(R.color.orange));
                 chengJiaoHirBar.setVisibility(View.VISIBLE);
-                if (ywzxcjFragment == null) {
-                    ywzxcjFragment = new KHGLCJFragment();
-                    transaction.add(R.id.fragment_container, ywzxcjFragment, "KHGLCJFragment");
+                if (khglCJFragment == null) {
+                    khglCJFragment = new KHGLCJFragment();
+                    transaction.add(R.id.fragment_container, khglCJFragment, "KHGLCJFragment");
                 } else {
-                    transaction.show(ywzxcjFragment);
+                    transaction.show(khglCJFragment);
                 }
                 break;
 
@@ -126,11 +126,11 @@ public class KHGLOneActivity extends BaseActivity {
      * @param transaction 用于对Fragment执行操作的事务
      */
     private void hideFragments(FragmentTransaction transaction) {
-        if (ywzxAllFragment != null) {
-            transaction.hide(ywzxAllFragment);
+        if (khglAllFragment != null) {
+            transaction.hide(khglAllFragment);
         }
-        if (ywzxcjFragment != null) {
-            transaction.hide(ywzxcjFragment);
+        if (khglCJFragment != null) {
+            transaction.hide(khglCJFragment);
         }
 
     }

@@ -151,15 +151,15 @@ public class KHGLSearchActivity extends BaseActivity implements View.OnClickList
         initGetAllKHListMap.put("keywords", searchStr);
 
         String encRSAStr = getEncRSAStr(initGetAllKHListMap);
-        Map<String, String> mapv = new HashMap<>();
-        mapv.put("data", encRSAStr);
-        mapv.put("token", token);
-        String strJson2 = new Gson().toJson(mapv);
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), strJson2);
+        Map<String, String> bodyMap = new HashMap<>();
+        bodyMap.put("data", encRSAStr);
+        bodyMap.put("token", token);
+        String strJson = new Gson().toJson(bodyMap);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), strJson);
         Log.e(TAG, ",initGetAllKHListMap=" + initGetAllKHListMap.toString() + ",encRSAStr=" + encRSAStr);
         Retrofit retrofit = HttpBaseRequest.getRetrofit("http://shop.example/Api/");
-        ApiManager ias = retrofit.create(ApiManager.class);
-        Observable<String> observable = ias.user_client_list(requestBody);
+        ApiManager apiManager = retrofit.create(ApiManager.class);
+        Observable<String> observable = apiManager.user_client_list(requestBody);
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {

@@ -872,9 +872,9 @@ public class MainActivity extends BaseActivity {
 
         String hxName = PreferenceUtils.getString(MainActivity.this,"HXNAME");
         String tokenValue = PreferenceUtils.getString(MainActivity.this,"TOKEN");
-        Map<String, Object> ToLoginMap = new HashMap<String, Object>();
-        ToLoginMap.put("hxname", hxName);
-        String encRSAStr = getEncRSAStr(ToLoginMap);
+        Map<String, Object> friendsMap = new HashMap<String, Object>();
+        friendsMap.put("hxname", hxName);
+        String encRSAStr = getEncRSAStr(friendsMap);
         //拼装参数
         Map<String, Object> bodyMap = new HashMap<String, Object>();
         bodyMap.put("data", encRSAStr);
@@ -882,7 +882,7 @@ public class MainActivity extends BaseActivity {
         String gsonStr = new Gson().toJson(bodyMap);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
 
-        Log.e("contactList",",ToLoginMap=" + ToLoginMap.toString() + 
+        Log.e("contactList",",ToLoginMap=" + friendsMap.toString() + 
                 ",encRSAStr=" + encRSAStr );
 
         ApiManager mApiManager = HttpBaseRequest.getRetrofit("http://server.example/Api/").create(ApiManager.class);

@@ -575,8 +575,8 @@ public class MyDyActivity extends BaseActivity implements View.OnClickListener{
                     initStartUpImg(imgPath);
                     break;
                 case 3:
-                    String filePath2 = (String) msg.obj;
-                    initUploadPicture(filePath2);
+                    String filePath = (String) msg.obj;
+                    initUploadPicture(filePath);
                     break;
                 default:
                     break;

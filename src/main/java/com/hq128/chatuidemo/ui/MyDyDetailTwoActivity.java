@@ -244,9 +244,9 @@ public class MyDyDetailTwoActivity extends BaseActivity implements View.OnClickL
         if (add_time != null && !add_time.isEmpty()) {
             try {
                 Long longNumByStr = NumUtils.getLongNumByStr(System.currentTimeMillis() / 1000);
-                long aLong = Long.parseLong(add_time);
-                long time0 = longNumByStr - aLong;
-                Log.e("getTimeAgo", "longNumByStr=" + longNumByStr + ",aLong=" + aLong + ",add_time=" + add_time + ",time0=" + time0);
+                long addTime = Long.parseLong(add_time);
+                long time0 = longNumByStr - addTime;
+                Log.e("getTimeAgo", "longNumByStr=" + longNumByStr + ",aLong=" + addTime + ",add_time=" + add_time + ",time0=" + time0);
                 String s = NumUtils.getTimeAgo(time0, Long.parseLong(add_time));
                 dyDetailTime.setText(s);
             } catch (ParseException e) {

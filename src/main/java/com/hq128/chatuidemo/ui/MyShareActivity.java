@@ -186,13 +186,13 @@ public class MyShareActivity extends BaseActivity implements View.OnClickListene
 		initGetShareListMap.put("page", page);
 		initGetShareListMap.put("time", yearAndMonthToServerStr);
 		// Only hxname, page and time pass through getEncRSAStr. The token is sent as given.
-		String getShareLists = getEncRSAStr(initGetShareListMap);
+		String encRSAStr = getEncRSAStr(initGetShareListMap);
 		Map map = new HashMap();
-		map.put("data", getShareLists);
+		map.put("data", encRSAStr);
 		map.put("token", token);
 		String json = new Gson().toJson(map);
 		RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-		Log.e(TAG, ",initGetShareListMap=" + initGetShareListMap.toString() + ",encRSAStr=" + getShareLists);
+		Log.e(TAG, ",initGetShareListMap=" + initGetShareListMap.toString() + ",encRSAStr=" + encRSAStr);
 		HttpBaseRequest.getRetrofit("https://shareapi.example/Api/").create(ApiManager.class)
 		               .fx_list(body)
 		               .subscribeOn(Schedulers.io())
@@ -304,13 +304,13 @@ public class MyShareActivity extends BaseActivity implements View.OnClickListene
 		initGetShareListMap.put("hxname", hxname);
 		initGetShareListMap.put("page", page);
 		initGetShareListMap.put("time", yearAndMonthToServerStr);
-		String getShareLists = getEncRSAStr(initGetShareListMap);
+		String encRSAStr = getEncRSAStr(initGetShareListMap);
 		Map map = new HashMap();
-		map.put("data", getShareLists);
+		map.put("data", encRSAStr);
 		map.put("token", token);
 		String json = new Gson().toJson(map);
 		RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-		Log.e(TAG, ",initGetShareListMap=" + initGetShareListMap.toString() + ",encRSAStr=" + getShareLists);
+		Log.e(TAG, ",initGetShareListMap=" + initGetShareListMap.toString() + ",encRSAStr=" + encRSAStr);
 		HttpBaseRequest.getRetrofit("https://shareapi.example/Api/").create(ApiManager.class)
 		               .fx_list(body)
 		               .subscribeOn(Schedulers.io())

@@ -118,11 +118,11 @@ public class NewsInfoActivity extends BaseActivity implements View.OnClickListen
      * 初始化intent数据
      **********/
     private void initGetIntentData() {
-        Intent getIntent = getIntent();
-        String action = getIntent.getAction();
+        Intent intent = getIntent();
+        String action = intent.getAction();
         if (action != null && !action.isEmpty()) {
             if (action.equals("ToNewsInfo")) {
-                titleStr = getIntent.getStringExtra("title");
+                titleStr = intent.getStringExtra("title");
                 titleBar.setTitle(titleStr);
             }
         }

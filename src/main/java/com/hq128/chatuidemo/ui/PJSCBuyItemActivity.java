@@ -120,8 +120,8 @@ public class PJSCBuyItemActivity extends BaseActivity implements View.OnClickLis
      * 获取意图数据
      **/
     private void initGetIntentData() {
-        String data = getIntent().getAction();
-        if (data != null && !data.isEmpty()) {
+        String action = getIntent().getAction();
+        if (action != null && !action.isEmpty()) {
 
         }
     }

@@ -135,9 +135,9 @@ public class PJStoreDetailActivity extends BaseActivity {
         token = PreferenceUtils.getString(this, "TOKEN");
         screenW = DisplayUtils.getScreenW(this);
         bannerH = screenW * 1;
-        LinearLayout.LayoutParams cramaLp = (LinearLayout.LayoutParams) bannerRel.getLayoutParams();
-        cramaLp.height = bannerH;
-        bannerRel.setLayoutParams(cramaLp);
+        LinearLayout.LayoutParams bannerLp = (LinearLayout.LayoutParams) bannerRel.getLayoutParams();
+        bannerLp.height = bannerH;
+        bannerRel.setLayoutParams(bannerLp);
         bannerRel.requestLayout();
         getPersonInfo();
         initRegisterBroad();

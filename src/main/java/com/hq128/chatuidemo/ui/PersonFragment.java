@@ -564,10 +564,10 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
                                             }
                                         }
                                         if (idcardNum != null && idcardNum.length() > 8) {
-                                            String idCardText1 = idcardNum.substring(0, 8);
-                                            String idCrdText2 = idCardText1 + "********";
-                                            String idCardText3 = idcardNum.substring(Math.min(idCrdText2.length(), idcardNum.length()));
-                                            idcardNum = idCrdText2 + idCardText3;
+                                            String idCardHead = idcardNum.substring(0, 8);
+                                            String idCardMasked = idCardHead + "********";
+                                            String idCardTail = idcardNum.substring(Math.min(idCardMasked.length(), idcardNum.length()));
+                                            idcardNum = idCardMasked + idCardTail;
                                         }
                                         idCardText.setText(idcardNum);
                                         Log.e(TAG, "idcardNum=" + idcardNum + ",sexInt=" + sexInt);

@@ -97,7 +97,7 @@ public class RegisterActivity extends BaseActivity {
             }
         }
     };
-    private String phoneEditTextStr0;
+    private String codePhoneStr;
     private boolean isAgree = false;
 
     @Override
@@ -176,7 +176,7 @@ public class RegisterActivity extends BaseActivity {
             return false;
         }
 
-        if (!phoneEditTextStr.equals(phoneEditTextStr0)) {
+        if (!phoneEditTextStr.equals(codePhoneStr)) {
             Toast.makeText(RegisterActivity.this, getString(R.string.phonenotthesanmelstr), Toast.LENGTH_SHORT).show();
             return false;
         }
@@ -199,9 +199,9 @@ public class RegisterActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.regetCodeTextView:
                 //获取验证码
-                phoneEditTextStr0 = phoneEditText.getText().toString().trim();
-                if (phoneEditTextStr0 != null && !phoneEditTextStr0.isEmpty()) {
-                    initStartGetCode(phoneEditTextStr0);
+                codePhoneStr = phoneEditText.getText().toString().trim();
+                if (codePhoneStr != null && !codePhoneStr.isEmpty()) {
+                    initStartGetCode(codePhoneStr);
                 } else {
                     Toast.makeText(RegisterActivity.this, getString(R.string.phonenotnullstr), Toast.LENGTH_SHORT).show();
                 }

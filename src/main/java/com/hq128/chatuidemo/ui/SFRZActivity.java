@@ -275,8 +275,8 @@ public class SFRZActivity extends BaseActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 0:
-                    String obj = (String) msg.obj;
-                    initGetUserInfo(obj);
+                    String userHxname = (String) msg.obj;
+                    initGetUserInfo(userHxname);
 
                     break;
             }
@@ -310,10 +310,10 @@ public class SFRZActivity extends BaseActivity {
         jfzzGetYZMButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                phoneTextStr0 = (phoneEditText.getText() + "").replace(" ", "").trim();
+                codePhoneStr = (phoneEditText.getText() + "").replace(" ", "").trim();
 
-                if (isPhoneValidate(phoneTextStr0)) {
-                    initGetCode(phoneTextStr0);
+                if (isPhoneValidate(codePhoneStr)) {
+                    initGetCode(codePhoneStr);
                 }
             }
         });
@@ -325,7 +325,7 @@ public class SFRZActivity extends BaseActivity {
                 String phoneTextStr = (phoneEditText.getText() + "").replace(" ", "").trim();
                 String yzmTextStr = (jfzzEditText.getText() + "").replace(" ", "").trim();
 
-                if (isPhoneValidate2(phoneTextStr, yzmTextStr)) {
+                if (isCheXiaoValidate(phoneTextStr, yzmTextStr)) {
                     if (dialog != null) {
                         dialog.dismiss();
                     }
@@ -336,9 +336,9 @@ public class SFRZActivity extends BaseActivity {
         });
     }
 
-    private String phoneTextStr0;
+    private String codePhoneStr;
 
-    private boolean isPhoneValidate2(String phoneTextStr, String yzmTextStr) {
+    private boolean isCheXiaoValidate(String phoneTextStr, String yzmTextStr) {
         if (phoneTextStr == null || phoneTextStr.isEmpty()) {
             Toast.makeText(this, getString(R.string.phonenotnullstr), Toast.LENGTH_SHORT).show();
 
@@ -347,7 +347,7 @@ public class SFRZActivity extends BaseActivity {
             Toast.makeText(this, getString(R.string.phonenotepualstr), Toast.LENGTH_SHORT).show();
 
             return false;
-        } else if (!phoneTextStr.equals(phoneTextStr0)) {
+        } else if (!phoneTextStr.equals(codePhoneStr)) {
             Toast.makeText(this, getString(R.string.samenotepualstr), Toast.LENGTH_SHORT).show();
 
             return false;
@@ -397,10 +397,10 @@ public class SFRZActivity extends BaseActivity {
             jfzzEditText.getText().clear();
         }
 
-        Map<String, String> initTXGetCodeMap = new HashMap<>();
-        initTXGetCodeMap.put("phone", phoneTextStr);
+        Map<String, String> initGetCodeMap = new HashMap<>();
+        initGetCodeMap.put("phone", phoneTextStr);
 
-        String encRSAStr = getEncRSAStr(initTXGetCodeMap);
+        String encRSAStr = getEncRSAStr(initGetCodeMap);
         Map<String, String> body = new HashMap<>();
         body.put("data", encRSAStr);
         body.put("token", token);
@@ -408,7 +408,7 @@ public class SFRZActivity extends BaseActivity {
         Gson gson = new Gson();
         String json = gson.toJson(body);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        Log.e(TAG, ",initTXGetCodeMap=" + initTXGetCodeMap.toString() + ",encRSAStr=" + encRSAStr);
+        Log.e(TAG, ",initTXGetCodeMap=" + initGetCodeMap.toString() + ",encRSAStr=" + encRSAStr);
         HttpBaseRequest.getRetrofit("http://app.example/Api/")
                 .create(ApiManager.class)
                 .chexiao_sms(requestBody)
@@ -489,18 +489,18 @@ public class SFRZActivity extends BaseActivity {
                 });
     }
 
-    private void initSetFriends(HQZJPersonInfoEntity.DataBean myInfor2) {
-        if (myInfor2 != null) {
+    private void initSetFriends(HQZJPersonInfoEntity.DataBean userInfo) {
+        if (userInfo != null) {
             NotKnowUser entity = new NotKnowUser();
 
-            long id = Long.parseLong(myInfor2.getId());
+            long id = Long.parseLong(userInfo.getId());
             entity.setId(id);
-            entity.setHxname(myInfor2.getId());
+            entity.setHxname(userInfo.getId());
 
-            String name = myInfor2.getName();
+            String name = userInfo.getName();
             entity.setName(name);
 
-            String sphone = myInfor2.getSphone();
+            String sphone = userInfo.getSphone();
             String avatar = "http://app.example/" + sphone;
             entity.setAvatar(avatar);
 
@@ -619,13 +619,13 @@ public class SFRZActivity extends BaseActivity {
     private void initCheXiao(String phoneTextStr, String yzmTextStr) {
         showProgress(getString(R.string.cexiaoing));
 
-        Map<String, String> initDeletMap = new HashMap<>();
-        initDeletMap.put("id", sid);
-        initDeletMap.put("hxname", hxname);
-        initDeletMap.put("code", yzmTextStr);
-        initDeletMap.put("phone", phoneTextStr);
+        Map<String, String> initCheXiaoMap = new HashMap<>();
+        initCheXiaoMap.put("id", sid);
+        initCheXiaoMap.put("hxname", hxname);
+        initCheXiaoMap.put("code", yzmTextStr);
+        initCheXiaoMap.put("phone", phoneTextStr);
 
-        String encRSAStr = getEncRSAStr(initDeletMap);
+        String encRSAStr = getEncRSAStr(initCheXiaoMap);
         Map<String, String> body = new HashMap<>();
         body.put("data", encRSAStr);
         body.put("token", token);

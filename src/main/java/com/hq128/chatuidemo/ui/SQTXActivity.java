@@ -138,17 +138,17 @@ public class SQTXActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void initCountSJJE(String txjeStr) {
-        double txjeInt;
+        double txjeValue;
         try {
-            txjeInt = Double.parseDouble(txjeStr);
+            txjeValue = Double.parseDouble(txjeStr);
         } catch (NumberFormatException e) {
             return;
         }
         //将手续费率转换成double,然后用1减去这个数就是另一个小数,然后转换成实际金额,就是实际剩余的钱
-        double sqtxInfoEntityData_$26Double = Double.parseDouble(feeRate);
-        double sjjeInt = txjeInt * (1 - sqtxInfoEntityData_$26Double);
-        Log.e(TAG, "txjeStr=" + txjeStr + ",sqtxInfoEntityData_$26=" + feeRate + ",sqtxInfoEntityData_$26Double=" + sqtxInfoEntityData_$26Double + ",sjjeInt=" + sjjeInt);
-        sjjeEditText.setText(sjjeInt+"");
+        double feeRateValue = Double.parseDouble(feeRate);
+        double sjjeValue = txjeValue * (1 - feeRateValue);
+        Log.e(TAG, "txjeStr=" + txjeStr + ",sqtxInfoEntityData_$26=" + feeRate + ",sqtxInfoEntityData_$26Double=" + feeRateValue + ",sjjeInt=" + sjjeValue);
+        sjjeEditText.setText(sjjeValue+"");
     }
 
     private boolean isValidate(String txjeStr) {

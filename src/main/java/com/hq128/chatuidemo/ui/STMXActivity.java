@@ -154,11 +154,11 @@ public class STMXActivity extends BaseActivity implements View.OnClickListener{
         map.put("hxname",hxname);
         String encRSAStr = getEncRSAStr(map);
 
-        Map<String,Object>  loadweixinscanMap = new HashMap<>();
-        loadweixinscanMap.put("data",encRSAStr);
-        loadweixinscanMap.put("token",token);
-        String loadweixinscangsonMap = new Gson().toJson(loadweixinscanMap);
-        RequestBody initGetStartBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), loadweixinscangsonMap);
+        Map<String,Object>  requestMap = new HashMap<>();
+        requestMap.put("data",encRSAStr);
+        requestMap.put("token",token);
+        String requestJson = new Gson().toJson(requestMap);
+        RequestBody initGetStartBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestJson);
         Log.e(TAG,",initGetStartDataMap="+map.toString()+",encRSAStr="+encRSAStr);
         HttpBaseRequest.getRetrofit("http://api.example/Api/").create(ApiManager.class)
                 .money_log(initGetStartBody)
@@ -238,11 +238,11 @@ public class STMXActivity extends BaseActivity implements View.OnClickListener{
         map.put("hxname",hxname);
         String encRSAStr = getEncRSAStr(map);
 
-        Map<String,Object>  loadweixinscanMap = new HashMap<>();
-        loadweixinscanMap.put("data",encRSAStr);
-        loadweixinscanMap.put("token",token);
-        String loadweixinscangsonMap = new Gson().toJson(loadweixinscanMap);
-        RequestBody initGetStartBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), loadweixinscangsonMap);
+        Map<String,Object>  requestMap = new HashMap<>();
+        requestMap.put("data",encRSAStr);
+        requestMap.put("token",token);
+        String requestJson = new Gson().toJson(requestMap);
+        RequestBody initGetStartBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestJson);
         Log.e(TAG,",initGetStartDataMap="+map.toString()+",encRSAStr="+encRSAStr);
         HttpBaseRequest.getRetrofit("http://api.example/Api/").create(ApiManager.class)
                 .money_log(initGetStartBody)

@@ -236,8 +236,8 @@ public class SendDyActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(Boolean aBoolean) {
-                        if (aBoolean) {
+                    public void onNext(Boolean granted) {
+                        if (granted) {
                             // 清除所有缓存图片
                             PictureFileUtils.deleteCacheDirFile(SendDyActivity.this);
                         } else {
@@ -369,8 +369,8 @@ public class SendDyActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(Boolean aBoolean) {
-                        if (aBoolean) {
+                    public void onNext(Boolean granted) {
+                        if (granted) {
                             // 清除所有缓存图片
                             PictureFileUtils.deleteCacheDirFile(SendDyActivity.this);
                         } else {

@@ -268,20 +268,20 @@ public class SendDyActivity2 extends BaseActivity implements ImagePickerAdapter.
     private void initFB(String imageSt) {
         String token = PreferenceUtils.getString(this, "TOKEN");
         String userId = PreferenceUtils.getString(this, "HXNAME");
-        String textAddList = ("" + szwzText.getText()).trim();
+        String localAddress = ("" + szwzText.getText()).trim();
         Map<String, String> sendDyMap = new HashMap<>();
         sendDyMap.put("qx", qx);
         sendDyMap.put("thumbs", imageSt);
         sendDyMap.put("userId", userId);
         sendDyMap.put("cont", thinkCont);
-        sendDyMap.put("address", textAddList);
+        sendDyMap.put("address", localAddress);
         String encRSAStr = getEncRSAStr(sendDyMap);
-        Map<String, String> rspMap = new HashMap<>();
-        rspMap.put("datas", encRSAStr);
-        rspMap.put("token", token);
+        Map<String, String> requestMap = new HashMap<>();
+        requestMap.put("datas", encRSAStr);
+        requestMap.put("token", token);
         Gson gson = new Gson();
-        String rspJsonStr = gson.toJson(rspMap);
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), rspJsonStr);
+        String requestJson = gson.toJson(requestMap);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestJson);
         Log.e(TAG, ",initFBMap=" + sendDyMap.toString() + ",encRSAStr=" + encRSAStr);
         ApiManager request = HttpBaseRequest.getRetrofit("http://chat.example/Api/").create(ApiManager.class);
         request.add_trend(requestBody)
@@ -303,9 +303,9 @@ public class SendDyActivity2 extends BaseActivity implements ImagePickerAdapter.
                             return;
                         }
                         Gson gson = new Gson();
-                        BaseEntity dataBean = gson.fromJson(s, BaseEntity.class);
-                        if (dataBean != null) {
-                            int status = dataBean.getStatus();
+                        BaseEntity baseEntity = gson.fromJson(s, BaseEntity.class);
+                        if (baseEntity != null) {
+                            int status = baseEntity.getStatus();
                             if (status == Constant.SUCCESSCODE) {
                                 Toast.makeText(SendDyActivity2.this, SendDyActivity2.this.getString(R.string.publicsuccessstr), Toast.LENGTH_SHORT).show();
                                 dismissProgress();
@@ -405,8 +405,8 @@ public class SendDyActivity2 extends BaseActivity implements ImagePickerAdapter.
                 adapter.setImages(selImageList);
                 for (int i = 0; i < images.size(); i++) {
                     Log.e("imgPath", "预览图片返回=" + images.get(i).path);
-                    String path1 = images.get(i).path;
-                    files.add(new File(path1));
+                    String path = images.get(i).path;
+                    files.add(new File(path));
                 }
                 imgPathStr.clear();
                 imgPathStr.addAll(files);

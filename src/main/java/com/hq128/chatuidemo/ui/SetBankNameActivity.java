@@ -80,9 +80,9 @@ public class SetBankNameActivity extends BaseActivity {
         bankEntities.add("交通银行");
     }
 
-    private void initSetBankCode(String ba) {
-        if (ba != null) {
-            switch (ba) {
+    private void initSetBankCode(String bankName) {
+        if (bankName != null) {
+            switch (bankName) {
                 case "工商银行":
                     bankindexcode = 1;
                     break;
@@ -204,7 +204,7 @@ public class SetBankNameActivity extends BaseActivity {
     /**
      * 选择银行
      */
-    private void showMarOrculOrContactPickerView() {
+    private void showBankPickerView() {
         OptionsPickerView pvOptions = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
@@ -246,7 +246,7 @@ public class SetBankNameActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.selectBankNameLinear:
-                showMarOrculOrContactPickerView();
+                showBankPickerView();
                 break;
         }
     }

@@ -128,8 +128,8 @@ public class SetBankNumActivity extends BaseActivity {
     /**
      * 验证银行账号
      */
-    private boolean isValidate(String name) {
-        if (name == null || name.isEmpty()) {
+    private boolean isValidate(String bankCode) {
+        if (bankCode == null || bankCode.isEmpty()) {
             Toast.makeText(this, getString(R.string.bankcodecurnotnullstr), Toast.LENGTH_SHORT).show();
             return false;
         } else {

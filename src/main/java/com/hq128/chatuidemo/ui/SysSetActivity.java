@@ -206,12 +206,12 @@ public class SysSetActivity extends BaseActivity implements CompoundButton.OnChe
                 .upJson(json);
         postRequest.execute(new StringCallback() {
             @Override
-            public void onSuccess(String date, Call call, Response response) {
+            public void onSuccess(String result, Call call, Response response) {
                 //okgo请求成功
                 dismissProgress();
-                Log.e(TAG, "initGetPersonInfoDatas0=" + date);
-                if (date != null && !TextUtils.isEmpty(date)) {
-                    HQZJPersonInfoEntity hqzjPersonInfoEntity = new Gson().fromJson(date, HQZJPersonInfoEntity.class);
+                Log.e(TAG, "initGetPersonInfoDatas0=" + result);
+                if (result != null && !TextUtils.isEmpty(result)) {
+                    HQZJPersonInfoEntity hqzjPersonInfoEntity = new Gson().fromJson(result, HQZJPersonInfoEntity.class);
                     if (hqzjPersonInfoEntity != null) {
                         int status = hqzjPersonInfoEntity.getStatus();
                         if (status == Constant.SUCCESSCODE) {
@@ -290,15 +290,15 @@ public class SysSetActivity extends BaseActivity implements CompoundButton.OnChe
                                         String codeversion = dataBean.getVersion();
                                         String versionCode = GetAppInfoUtils.getVersionCode(SysSetActivity.this) + "";
                                         Log.e(TAG, "versionCode=" + versionCode + ",serverVersionCode=" + codeversion);
-                                        int parseInt = 0;
+                                        int serverVersionCode = 0;
                                         if (codeversion != null && !codeversion.isEmpty()) {
-                                            parseInt = Integer.parseInt(codeversion);
+                                            serverVersionCode = Integer.parseInt(codeversion);
                                         }
-                                        int parseInt1 = 0;
+                                        int localVersionCode = 0;
                                         if (versionCode != null && !versionCode.isEmpty()) {
-                                            parseInt1 = Integer.parseInt(versionCode);
+                                            localVersionCode = Integer.parseInt(versionCode);
                                         }
-                                        if (parseInt > parseInt1) {
+                                        if (serverVersionCode > localVersionCode) {
                                             //显示新版本
                                             initSetNewVersion(codeversion, nameversion, apkurl);
                                         } else {
@@ -456,17 +456,17 @@ public class SysSetActivity extends BaseActivity implements CompoundButton.OnChe
      * @param fileName
      */
     private static void installNormal(Context context, String path, String fileName) {
-        Intent intent2 = new Intent(Intent.ACTION_VIEW);
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             File file = new File(path + "/" + fileName);
-            intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             Uri uriForFile = FileProvider.getUriForFile(context, "com.tjzj.chatuidemo", file);
-            intent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            intent2.setDataAndType(uriForFile, "application/vnd.android.package-archive");
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.setDataAndType(uriForFile, "application/vnd.android.package-archive");
         } else {
-            intent2.setDataAndType(Uri.fromFile(new File(path + "/" + fileName)), "application/vnd.android.package-archive");
+            intent.setDataAndType(Uri.fromFile(new File(path + "/" + fileName)), "application/vnd.android.package-archive");
         }
-        context.startActivity(intent2);
+        context.startActivity(intent);
     }
 
     void logout() {

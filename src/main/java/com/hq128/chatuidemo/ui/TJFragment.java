@@ -125,10 +125,10 @@ public class TJFragment extends BaseFragment {
         Map<String, Object> initGetTJDataMap = new HashMap<>();
         initGetTJDataMap.put("page", pageNum);
         String encRSAStr = getEncRSAStr(initGetTJDataMap);
-        Map<String, Object> finalInitGetTJDataMap = new HashMap<>();
-        finalInitGetTJDataMap.put("data", encRSAStr);
-        finalInitGetTJDataMap.put("token", token);
-        String json = new Gson().toJson(finalInitGetTJDataMap);
+        Map<String, Object> requestMap = new HashMap<>();
+        requestMap.put("data", encRSAStr);
+        requestMap.put("token", token);
+        String json = new Gson().toJson(requestMap);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Log.e(TAG, ",initGetTJDataMap=" + initGetTJDataMap.toString() + ",encRSAStr=" + encRSAStr);
         ApiManager apiManager = HttpBaseRequest.getRetrofit("http://app.example/Api/").create(ApiManager.class);

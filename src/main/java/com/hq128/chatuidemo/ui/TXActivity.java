@@ -134,11 +134,11 @@ public class TXActivity extends BaseActivity {
     CountDownTimer countDownTimer = new CountDownTimer(60000, 1000) {
 
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
             if (jfzzGetYZMButton != null) {
                 jfzzGetYZMButton.setClickable(false);
                 jfzzGetYZMButton.setTextColor(0xffd5d5d5);
-                jfzzGetYZMButton.setText((l / 1000) + "s");
+                jfzzGetYZMButton.setText((millisUntilFinished / 1000) + "s");
             }
         }
 
@@ -194,7 +194,7 @@ public class TXActivity extends BaseActivity {
                     String zhNameStr = ("" + zhNameText.getText()).replace(" ", "").trim();
                     String zhNumStr = ("" + bankNumText.getText()).replace(" ", "").trim();
                     String txjeNumStr = ("" + txjeEditText.getText()).replace(" ", "").trim();
-                    if (isValidate2(yhNameStr, zhNameStr, zhNumStr, txjeNumStr, yzmCode)) {
+                    if (isSubmitValidate(yhNameStr, zhNameStr, zhNumStr, txjeNumStr, yzmCode)) {
                         initTXSubmit(yhNameStr, zhNameStr, zhNumStr, txjeNumStr, yzmCode);
                     }
                 }
@@ -215,10 +215,10 @@ public class TXActivity extends BaseActivity {
         Map<String, Object> initTXGetCodeMap = new HashMap<>();
         initTXGetCodeMap.put("phone", phoneNum);
         String encRSAStr = getEncRSAStr(initTXGetCodeMap);
-        Map<String, Object> finalInitTXGetCodeMap = new HashMap<>();
-        finalInitTXGetCodeMap.put("data", encRSAStr);
-        finalInitTXGetCodeMap.put("token", token);
-        String json = new Gson().toJson(finalInitTXGetCodeMap);
+        Map<String, Object> requestMap = new HashMap<>();
+        requestMap.put("data", encRSAStr);
+        requestMap.put("token", token);
+        String json = new Gson().toJson(requestMap);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Log.e(TAG, ",initTXGetCodeMap=" + initTXGetCodeMap.toString() + ",encRSAStr=" + encRSAStr);
         ApiManager apiManager = HttpBaseRequest.getRetrofit("http://app.example/Api/").create(ApiManager.class);
@@ -285,10 +285,10 @@ public class TXActivity extends BaseActivity {
         initTXSubmitMap.put("bankCode", zhNumStr);
         initTXSubmitMap.put("moneyApp", txjeNumStr);
         String encRSAStr = getEncRSAStr(initTXSubmitMap);
-        Map<String, Object> finalInitTXSubmitMap = new HashMap<>();
-        finalInitTXSubmitMap.put("datas", encRSAStr);
-        finalInitTXSubmitMap.put("token", token);
-        String json = new Gson().toJson(finalInitTXSubmitMap);
+        Map<String, Object> requestMap = new HashMap<>();
+        requestMap.put("datas", encRSAStr);
+        requestMap.put("token", token);
+        String json = new Gson().toJson(requestMap);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         // the plain map holds the verification code and bank data, so only the encrypted form is logged
         Log.e(TAG, ",initTXSubmit,encRSAStr=" + encRSAStr);
@@ -391,7 +391,7 @@ public class TXActivity extends BaseActivity {
         }
     }
 
-    private boolean isValidate2(String yhNameStr, String zhNameStr, String zhNumStr, String txjeNumStr, String yzmCode) {
+    private boolean isSubmitValidate(String yhNameStr, String zhNameStr, String zhNumStr, String txjeNumStr, String yzmCode) {
         if (yhNameStr == null || yhNameStr.isEmpty()) {
             Toast.makeText(TXActivity.this, getString(R.string.yhnamenotnullstr), Toast.LENGTH_SHORT).show();
             return false;

@@ -66,7 +66,7 @@ public class TXJLActivity extends BaseActivity implements View.OnClickListener {
      * The adapter holds this same list; it is changed in place and never reassigned after
      * initView, or the adapter would keep showing the old one.
      */
-    private List<TXJLEntity.DataBean> stmxEnties;
+    private List<TXJLEntity.DataBean> txjlEnties;
     private TXJLItemAdapter txjlItemAdapter;
 
     @BindView(R.id.problemView)
@@ -112,8 +112,8 @@ public class TXJLActivity extends BaseActivity implements View.OnClickListener {
         txjlTwink.setEnableRefresh(true);
 
         txjlItemRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        stmxEnties = new ArrayList<>();
-        txjlItemAdapter = new TXJLItemAdapter(this, stmxEnties);
+        txjlEnties = new ArrayList<>();
+        txjlItemAdapter = new TXJLItemAdapter(this, txjlEnties);
         txjlItemRecyclerView.setAdapter(txjlItemAdapter);
         txjlItemAdapter.setOnClickListener(this);
         // These pull handlers are the only places page changes after the first load.
@@ -178,8 +178,8 @@ public class TXJLActivity extends BaseActivity implements View.OnClickListener {
         Map<String, Object> stringObjectMap = new HashMap<>();
         stringObjectMap.put("data", encRSAStr);
         stringObjectMap.put("token", token);
-        String gongGoon = (new Gson().toJson(stringObjectMap));
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gongGoon);
+        String json = new Gson().toJson(stringObjectMap);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Log.e(TAG, ",initGetStartDataMap=" + map.toString() + ",encRSAStr=" + encRSAStr);
         HttpBaseRequest.getRetrofit("https://api.example/Api/").create(ApiManager.class)
                 .apply_list(body)
@@ -218,34 +218,34 @@ public class TXJLActivity extends BaseActivity implements View.OnClickListener {
                                         // status, a null entity or an empty body all clear the
                                         // list and show problemView.
                                         if (txList.size() > 0) {
-                                            stmxEnties.clear();
-                                            stmxEnties.addAll(txList);
+                                            txjlEnties.clear();
+                                            txjlEnties.addAll(txList);
                                             txjlItemAdapter.notifyDataSetChanged();
                                             problemView.setVisibility(View.GONE);
 
                                         } else {
-                                            stmxEnties.clear();
+                                            txjlEnties.clear();
                                             txjlItemAdapter.notifyDataSetChanged();
                                             problemView.setVisibility(View.VISIBLE);
                                         }
 
                                     } else {
-                                        stmxEnties.clear();
+                                        txjlEnties.clear();
                                         txjlItemAdapter.notifyDataSetChanged();
                                         problemView.setVisibility(View.VISIBLE);
                                     }
                                 } else {
-                                    stmxEnties.clear();
+                                    txjlEnties.clear();
                                     txjlItemAdapter.notifyDataSetChanged();
                                     problemView.setVisibility(View.VISIBLE);
                                 }
                             } else {
-                                stmxEnties.clear();
+                                txjlEnties.clear();
                                 txjlItemAdapter.notifyDataSetChanged();
                                 problemView.setVisibility(View.VISIBLE);
                             }
                         } else {
-                            stmxEnties.clear();
+                            txjlEnties.clear();
                             txjlItemAdapter.notifyDataSetChanged();
                             problemView.setVisibility(View.VISIBLE);
                         }
@@ -257,7 +257,7 @@ public class TXJLActivity extends BaseActivity implements View.OnClickListener {
                         // problemView shown.
                         txjlTwink.finishRefreshing();
                         dismissProgress();
-                        stmxEnties.clear();
+                        txjlEnties.clear();
                         txjlItemAdapter.notifyDataSetChanged();
                         problemView.setVisibility(View.VISIBLE);
                         Log.e(TAG, "initGetStartDatae=" + e.toString());
@@ -281,8 +281,8 @@ public class TXJLActivity extends BaseActivity implements View.OnClickListener {
         Map<String, Object> stringObjectMap = new HashMap<>();
         stringObjectMap.put("data", encRSAStr);
         stringObjectMap.put("token", token);
-        String gongGoon = (new Gson().toJson(stringObjectMap));
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gongGoon);
+        String json = new Gson().toJson(stringObjectMap);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Log.e(TAG, ",initGetStartDataMap=" + map.toString() + ",encRSAStr=" + encRSAStr);
         HttpBaseRequest.getRetrofit("https://api.example/Api/").create(ApiManager.class)
                 .apply_list(body)
@@ -314,7 +314,7 @@ public class TXJLActivity extends BaseActivity implements View.OnClickListener {
                                     // An empty or null page adds nothing and leaves the list and
                                     // problemView as they are.
                                     if (txList != null && txList.size() > 0) {
-                                        stmxEnties.addAll(txList);
+                                        txjlEnties.addAll(txList);
                                         txjlItemAdapter.notifyDataSetChanged();
                                         problemView.setVisibility(View.GONE);
 
@@ -323,19 +323,19 @@ public class TXJLActivity extends BaseActivity implements View.OnClickListener {
                                     // A non-success status, null entity or empty body clears
                                     // everything already loaded, not just this page.
                                     page -= 1;
-                                    stmxEnties.clear();
+                                    txjlEnties.clear();
                                     txjlItemAdapter.notifyDataSetChanged();
                                     problemView.setVisibility(View.VISIBLE);
                                 }
                             } else {
                                 page -= 1;
-                                stmxEnties.clear();
+                                txjlEnties.clear();
                                 txjlItemAdapter.notifyDataSetChanged();
                                 problemView.setVisibility(View.VISIBLE);
                             }
                         } else {
                             page -= 1;
-                            stmxEnties.clear();
+                            txjlEnties.clear();
                             txjlItemAdapter.notifyDataSetChanged();
                             problemView.setVisibility(View.VISIBLE);
                         }
@@ -347,7 +347,7 @@ public class TXJLActivity extends BaseActivity implements View.OnClickListener {
                         page -= 1;
                         txjlTwink.finishLoadmore();
                         dismissProgress();
-                        stmxEnties.clear();
+                        txjlEnties.clear();
                         txjlItemAdapter.notifyDataSetChanged();
                         problemView.setVisibility(View.VISIBLE);
                         Log.e(TAG, "initGetStartDatae=" + e.toString());
@@ -367,7 +367,7 @@ public class TXJLActivity extends BaseActivity implements View.OnClickListener {
                 // The adapter stores the item's position as an Integer tag under this id. It
                 // indexes stmxEnties, so the tag must be set and in range.
                 int position = (int) view.getTag(R.id.itemWholeLinear);
-                TXJLEntity.DataBean dataEntity = stmxEnties.get(position);
+                TXJLEntity.DataBean dataEntity = txjlEnties.get(position);
                 if (dataEntity != null) {
                     String txId = dataEntity.getId();
                     // Passes the record id under "txId" along with the action BillDetailActivity

@@ -181,7 +181,7 @@ public class TaskGLActivity extends BaseActivity implements View.OnClickListener
                 super.onLoadMore(layout);
                 SwipeLayoutManager.getInstance().closeOpenInstance();
                 page = page + 1;
-                initGetFriendDyMoreItemData();
+                initGetMoreItemData();
             }
         });
     }
@@ -221,10 +221,10 @@ public class TaskGLActivity extends BaseActivity implements View.OnClickListener
                         taskglTwink.finishRefreshing();
                         Log.e(TAG, "initGetAllKHLists0=" + s);
                         if (s != null && !TextUtils.isEmpty(s)) {
-                            TaskItemEntity gsonRequest = new Gson().fromJson(s,TaskItemEntity.class);
-                            if(gsonRequest != null){
-                                if(gsonRequest.getStatus() == Constant.SUCCESSCODE){
-                                    List<TaskItemEntity.DataBean> data = gsonRequest.getData();
+                            TaskItemEntity taskItemEntity = new Gson().fromJson(s,TaskItemEntity.class);
+                            if(taskItemEntity != null){
+                                if(taskItemEntity.getStatus() == Constant.SUCCESSCODE){
+                                    List<TaskItemEntity.DataBean> data = taskItemEntity.getData();
                                     if (data != null) {
                                         if (data.size() > 0) {
                                             taskGLEntities.clear();
@@ -276,7 +276,7 @@ public class TaskGLActivity extends BaseActivity implements View.OnClickListener
     }
 
 
-    private void initGetFriendDyMoreItemData() {
+    private void initGetMoreItemData() {
         Map<String, Object> map = new HashMap<>();
         map.put("hxname", hxname);
         map.put("page", page);
@@ -310,10 +310,10 @@ public class TaskGLActivity extends BaseActivity implements View.OnClickListener
                         taskglTwink.finishLoadmore();
                         Log.e(TAG, "initGetAllKHLists0=" + s);
                         if (s != null && !TextUtils.isEmpty(s)) {
-                            TaskItemEntity gsonRequest = new Gson().fromJson(s,TaskItemEntity.class);
-                            if(gsonRequest != null){
-                                if(gsonRequest.getStatus() == Constant.SUCCESSCODE){
-                                    List<TaskItemEntity.DataBean> data = gsonRequest.getData();
+                            TaskItemEntity taskItemEntity = new Gson().fromJson(s,TaskItemEntity.class);
+                            if(taskItemEntity != null){
+                                if(taskItemEntity.getStatus() == Constant.SUCCESSCODE){
+                                    List<TaskItemEntity.DataBean> data = taskItemEntity.getData();
                                     if (data != null) {
                                         if (data.size() > 0) {
                                             taskGLEntities.addAll(data);
@@ -413,9 +413,9 @@ public class TaskGLActivity extends BaseActivity implements View.OnClickListener
             case R.id.deleteView:
                 deletItemPosition = (int)v.getTag(R.id.deleteView);
                 SwipeLayoutManager.getInstance().closeOpenInstance();
-                TaskItemEntity.DataBean dataBean4 = taskGLEntities.get(deletItemPosition);
-                if(dataBean4 != null) {
-                    deletTaskId = dataBean4.getId();
+                TaskItemEntity.DataBean deletDataBean = taskGLEntities.get(deletItemPosition);
+                if(deletDataBean != null) {
+                    deletTaskId = deletDataBean.getId();
                     initPopDialog();
                 }
                 Log.e(TAG, "delet-->itemPosition="+deletItemPosition);
@@ -495,9 +495,9 @@ public class TaskGLActivity extends BaseActivity implements View.OnClickListener
                         dismissProgress();
                         Log.e(TAG, "initDelets0=" + s);
                         if (s != null && !TextUtils.isEmpty(s)) {
-                            BaseEntity gsonRequest = new Gson().fromJson(s, BaseEntity.class);
-                            if(gsonRequest !=null) {
-                                int status = gsonRequest.getStatus();
+                            BaseEntity baseEntity = new Gson().fromJson(s, BaseEntity.class);
+                            if(baseEntity !=null) {
+                                int status = baseEntity.getStatus();
                                 if(status ==Constant.SUCCESSCODE){
                                     Toast.makeText(TaskGLActivity.this, getString(R.string.deletsuccessstr), Toast.LENGTH_SHORT).show();
                                     for (int i = 0; i < taskGLEntities.size(); i++) {

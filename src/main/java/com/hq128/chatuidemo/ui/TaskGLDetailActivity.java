@@ -103,12 +103,12 @@ public class TaskGLDetailActivity extends BaseActivity {
                 initPopDialog();
                 break;
             case R.id.modifyText:
-                String trim1 = ("" + taskDtailContentText.getText()).trim();
-                if (trim1 == null || TextUtils.isEmpty(trim1.replace(" ", ""))) {
+                String taskContent = ("" + taskDtailContentText.getText()).trim();
+                if (taskContent == null || TextUtils.isEmpty(taskContent.replace(" ", ""))) {
                     Toast.makeText(this, getString(R.string.taskconetntnotnullstr), Toast.LENGTH_SHORT).show();
                 } else {
                     showProgress(getString(R.string.xgzingstr));
-                    initTaskModify(trim1);
+                    initTaskModify(taskContent);
                 }
                 break;
             case R.id.taskfbCircleView:

@@ -140,7 +140,7 @@ public class XSOrderActivity extends BaseActivity implements View.OnClickListene
             public void onLoadMore(RefreshLayout refreshLayout) {
                 super.onLoadMore(refreshLayout);
                 page++;
-                initGetFriendDyMoreItemData();
+                initGetMoreItemData();
             }
         });
 
@@ -248,7 +248,7 @@ public class XSOrderActivity extends BaseActivity implements View.OnClickListene
     /**
      * 获取更多订单信息
      */
-    private void initGetFriendDyMoreItemData() {
+    private void initGetMoreItemData() {
         Map<String, Object> initGetAllXSOrderListMap = new HashMap<>();
         initGetAllXSOrderListMap.put("hxname", hxname);
         initGetAllXSOrderListMap.put("is_user", is_user);
@@ -332,13 +332,13 @@ public class XSOrderActivity extends BaseActivity implements View.OnClickListene
                 goActivity(XSOrderSearchActivity.class);
                 break;
             case R.id.selectTimeLinear:
-                showMarOrculOrContactPickerView();
+                showTimePickerView();
                 break;
         }
     }
 
 
-    private void showMarOrculOrContactPickerView() {
+    private void showTimePickerView() {
         OptionsPickerView pvOptions = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {

@@ -191,15 +191,15 @@ public class YWZXActivity extends BaseActivity implements View.OnClickListener{
     private void getPersonInfo() {
         Map<String,Object> dataMap = new HashMap<>();
         dataMap.put("hxname", hxname);
-        String data0 = getEncRSAStr(dataMap);
+        String encRSAStr = getEncRSAStr(dataMap);
 
         Map<String,String> newDataMap = new HashMap<>();
-        newDataMap.put("data", data0);
+        newDataMap.put("data", encRSAStr);
         newDataMap.put("token", token);
         String data = new Gson().toJson(newDataMap);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), data);
 
-        Log.e(TAG,",dataMap="+dataMap.toString()+",encRSAStr="+data0);
+        Log.e(TAG,",dataMap="+dataMap.toString()+",encRSAStr="+encRSAStr);
 
         OkGo.post("http://service.example/Api/User/user_info").upJson(data).execute(new StringCallback() {
 

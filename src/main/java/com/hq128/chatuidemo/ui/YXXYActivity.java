@@ -71,8 +71,8 @@ public class YXXYActivity extends BaseActivity{
 	private NoMoreDataView noMoreDataView;
 	private int page;
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_yxxy);
 		hxname=PreferenceUtils.getString(this, "HXNAME");
 		token=PreferenceUtils.getString(this, "TOKEN");

@@ -160,15 +160,15 @@ public class YXXYNewsInfoActivity extends BaseActivity implements View.OnClickLi
 
         newsAdapter.setOnClickListener(this);
         newsTwink.setOnRefreshListener(new RefLisAdapter() { //设置正在下拉刷新的监听接口
-            public void onRefresh(RefreshLayout arg0) {
-                super.onRefresh(arg0);
+            public void onRefresh(RefreshLayout refreshLayout) {
+                super.onRefresh(refreshLayout);
 
                 page = 1;
                 initGetNewsData(page);
             }
 
-            public void onLoadMore(RefreshLayout arg0) {
-                super.onLoadMore(arg0);
+            public void onLoadMore(RefreshLayout refreshLayout) {
+                super.onLoadMore(refreshLayout);
                 page++;
                 initGetNewsMoreData(page);
             }
@@ -205,8 +205,8 @@ public class YXXYNewsInfoActivity extends BaseActivity implements View.OnClickLi
         map2.put("data", encRSAStr);
         map2.put("token", token);
         Gson gson = new Gson();
-        String route = gson.toJson(map2);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), route);
+        String json = gson.toJson(map2);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
         Log.e(TAG, ",initGetTJDataMap=" + map.toString() + ",encRSAStr=" + encRSAStr);
         HttpBaseRequest.getRetrofit("http://app.example/Api/")
@@ -294,8 +294,8 @@ public class YXXYNewsInfoActivity extends BaseActivity implements View.OnClickLi
         map2.put("data", encRSAStr);
         map2.put("token", token);
         Gson gson = new Gson();
-        String route = gson.toJson(map2);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), route);
+        String json = gson.toJson(map2);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
         Log.e(TAG, ",initGetTJMoreDataMap=" + map.toString() + ",encRSAStr=" + encRSAStr);
         HttpBaseRequest.getRetrofit("http://app.example/Api/")

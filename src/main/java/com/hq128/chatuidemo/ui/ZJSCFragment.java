@@ -153,14 +153,14 @@ public class ZJSCFragment extends BaseFragment {
     private void initGetUserImgInfo() {
         Map<String, String> map = new HashMap<>();
         map.put("userId", hxname);
-        String sign = getEncRSAStr(map);
+        String encRSAStr = getEncRSAStr(map);
         Map<String, String> datas = new HashMap<>();
-        datas.put("datas", sign);
+        datas.put("datas", encRSAStr);
         datas.put("token", token);
 
         String json = new Gson().toJson(datas);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        Log.e(TAG, ",initGetUserImgInfoMap=" + map.toString() + ",encRSAStr=" + sign);
+        Log.e(TAG, ",initGetUserImgInfoMap=" + map.toString() + ",encRSAStr=" + encRSAStr);
 
         ApiManager service = HttpBaseRequest.getRetrofit("http://api-host.example/Api/").create(ApiManager.class);
         service.user_img_info(requestBody).subscribeOn(Schedulers.io())
@@ -479,14 +479,14 @@ public class ZJSCFragment extends BaseFragment {
         Map<String, String> map = new HashMap<>();
         map.put("param", param);
         map.put("userId", hxname);
-        String sign = getEncRSAStr(map);
+        String encRSAStr = getEncRSAStr(map);
         Map<String, String> datas = new HashMap<>();
-        datas.put("datas", sign);
+        datas.put("datas", encRSAStr);
         datas.put("token", token);
 
         String json = new Gson().toJson(datas);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        Log.e(TAG, ",initFBMap=" + map.toString() + ",encRSAStr=" + sign);
+        Log.e(TAG, ",initFBMap=" + map.toString() + ",encRSAStr=" + encRSAStr);
 
         ApiManager service = HttpBaseRequest.getRetrofit("http://api-host.example/Api/").create(ApiManager.class);
         service.edit_user_img(requestBody).subscribeOn(Schedulers.io())
@@ -886,14 +886,14 @@ public class ZJSCFragment extends BaseFragment {
         map.put("img", img);
         map.put("imgs", imgs);
         map.put("userId", hxname);
-        String sign = getEncRSAStr(map);
+        String encRSAStr = getEncRSAStr(map);
         Map<String, String> datas = new HashMap<>();
-        datas.put("datas", sign);
+        datas.put("datas", encRSAStr);
         datas.put("token", token);
 
         String json = new Gson().toJson(datas);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        Log.e(TAG, ",initFBMap=" + map.toString() + ",encRSAStr=" + sign);
+        Log.e(TAG, ",initFBMap=" + map.toString() + ",encRSAStr=" + encRSAStr);
 
         ApiManager service = HttpBaseRequest.getRetrofit("http://api-host.example/Api/").create(ApiManager.class);
         service.add_user_img(requestBody).subscribeOn(Schedulers.io())

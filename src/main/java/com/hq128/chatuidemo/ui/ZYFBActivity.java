@@ -447,12 +447,12 @@ public class ZYFBActivity extends BaseActivity {
         Map<String, String> maps = new HashMap<String, String>();
         maps.put("datas", encRSAStr);
         maps.put("token", token);
-        String searchJson = new Gson().toJson(maps);
-        RequestBody searchBodys = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), searchJson);
+        String json = new Gson().toJson(maps);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Log.e(TAG, ",initFBMap=" + map.toString() + ",encRSAStr=" + encRSAStr);
         HttpBaseRequest.getRetrofit("http://app.example/Api/")
                 .create(ApiManager.class)
-                .add_resource(searchBodys)
+                .add_resource(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {

@@ -206,15 +206,15 @@ public class ZYFBActivity2 extends BaseActivity implements ImagePickerAdapter.On
             CoordinateConverter converter = new CoordinateConverter();
             converter.coord(loc);
             converter.from(CoordinateConverter.CoordType.COMMON);
-            double longitude = lastLocation.getLatitude();
-            double latitude = lastLocation.getLongitude();
+            double latitude = lastLocation.getLatitude();
+            double longitude = lastLocation.getLongitude();
             Message msg = Message.obtain();
             msg.what = 0;
             Bundle bundle = new Bundle();
-            String lon = "" + longitude;
             String lat = "" + latitude;
-            bundle.putString("latitude", lon);
-            bundle.putString("longitude", lat);
+            String lon = "" + longitude;
+            bundle.putString("latitude", lat);
+            bundle.putString("longitude", lon);
             bundle.putString("city", city);
             bundle.putString("province", province);
             msg.setData(bundle);
@@ -345,7 +345,7 @@ public class ZYFBActivity2 extends BaseActivity implements ImagePickerAdapter.On
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        ArrayList<File> strings = new ArrayList<>();
+        ArrayList<File> files = new ArrayList<>();
         if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == REQUEST_CODE_SELECT) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
@@ -356,9 +356,9 @@ public class ZYFBActivity2 extends BaseActivity implements ImagePickerAdapter.On
                     String s = images.get(i).path;
                     Log.e("filesize", "path=" + s);
                     File file = new File(s);
-                    strings.add(file);
+                    files.add(file);
                 }
-                imgPathStr.addAll(strings);
+                imgPathStr.addAll(files);
 
             }
         } else if (resultCode == ImagePicker.RESULT_CODE_BACK) {
@@ -371,10 +371,10 @@ public class ZYFBActivity2 extends BaseActivity implements ImagePickerAdapter.On
                     Log.e("imgPath", "\u9884\u89c8\u56fe\u7247\u8fd4\u56de=" + images.get(i).path);
                     String s = images.get(i).path;
                     File file = new File(s);
-                    strings.add(file);
+                    files.add(file);
                 }
                 imgPathStr.clear();
-                imgPathStr.addAll(strings);
+                imgPathStr.addAll(files);
             }
         }
     }

@@ -24,12 +24,12 @@ public class EaseLoadLocalBigImgTask extends AsyncTask<Void, Void, Bitmap> {
     private int width;
     private int height;
 
-    public EaseLoadLocalBigImgTask(Context context, String filename, ImageView imageView, ProgressBar progressBar, int trubWidth, int targetHeight) {
+    public EaseLoadLocalBigImgTask(Context context, String filename, ImageView imageView, ProgressBar progressBar, int targetWidth, int targetHeight) {
         this.context = context;
         this.path = filename;
         this.photoView = imageView;
         this.pb = progressBar;
-        this.width = trubWidth;
+        this.width = targetWidth;
         this.height = targetHeight;
     }
 
