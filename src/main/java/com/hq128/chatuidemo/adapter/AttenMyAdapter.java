@@ -13,7 +13,6 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.hq128.chatuidemo.R;
-import com.hq128.chatuidemo.easeui.domain.NotKnowUser;
 import com.hq128.chatuidemo.entity.MyAttEntity;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -61,10 +60,6 @@ public class AttenMyAdapter extends RecyclerView.Adapter{
             // A null headimg still yields a URL ending in "null".
             Glide.with(context).load("http://media.example/" +headimg).into(myAttHolder.headImg);
 
-            NotKnowUser user = new NotKnowUser();
-            user.setHxname(userid);
-            user.setName(name);
-            user.setAvatar("http://media.example/" +headimg);
 
             // Only isgz == 0 selects quxiaoguanzhu; any other value selects guanhu_guan.
             if(isgz == 0){

@@ -42,8 +42,7 @@ class CommentAdapter extends RecyclerView.Adapter {
         // attachToRoot is false because RecyclerView adds the row view itself. Passing parent
         // still lets the row's layout params come from it.
         View view = LayoutInflater.from(context).inflate(R.layout.dydetailcommsitem_layout,parent,false);
-        RecyclerView.ViewHolder holder = new CommentHolder(view);
-        return holder;
+        return new CommentHolder(view);
     }
 
     @Override

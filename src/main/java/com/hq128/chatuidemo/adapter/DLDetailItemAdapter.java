@@ -43,8 +43,7 @@ public class DLDetailItemAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches the row itself.
         View view = inflater.inflate(R.layout.dlsqdetailitem_layout,parent,false);
-        RecyclerView.ViewHolder holder = new DLDetailItemHolder(view);
-        return holder;
+        return new DLDetailItemHolder(view);
     }
 
     @Override

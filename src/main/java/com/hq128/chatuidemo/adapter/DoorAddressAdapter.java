@@ -41,8 +41,7 @@ public class DoorAddressAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.dooraddressitem_layout,parent,false);
-        RecyclerView.ViewHolder holder = new DoorAddressHolder(view);
-        return holder;
+        return new DoorAddressHolder(view);
     }
 
     @Override

@@ -237,9 +237,8 @@ public class FriendDyItemAdapter extends RecyclerView.Adapter {
                             style.setSpan(new ForegroundColorSpan(Color.argb(0xff, 0xff, 0xa5, 0x00)), (username+" 回复 ").length(), (username+" 回复 "+toname).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }
 
-                        String cont1=commentBean.getCont();
 
-                        style.append(" ："+cont1);
+                        style.append(" ："+commentBean.getCont());
 
                         textView.setTag(position);
                         textView.setTag(0xffe00000, j);

@@ -34,8 +34,7 @@ public class HQZJFonctionGrideAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view=inflater.inflate(R.layout.hqzjgrideitem_layout, parent,false);
-        HQZJFonctionGrideHolder JFHolder=new HQZJFonctionGrideHolder(view);
-        return JFHolder;
+        return new HQZJFonctionGrideHolder(view);
     }
 
     @Override

@@ -30,8 +30,7 @@ public class HQZJTopAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view=inflater.inflate(R.layout.hqzjtopitem_layout,parent,false);
-        HQZJTopHolder JFHolder=new HQZJTopHolder(view);
-        return JFHolder;
+        return new HQZJTopHolder(view);
     }
 
     @Override

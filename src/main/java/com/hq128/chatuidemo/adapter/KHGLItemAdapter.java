@@ -46,8 +46,7 @@ public class KHGLItemAdapter extends RecyclerView.Adapter {
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     View view = inflater.inflate(R.layout.khglcandeletitem_layout, parent, false);
-    KHGLItemHolder cgHoder = new KHGLItemHolder(view);
-    return cgHoder;
+    return new KHGLItemHolder(view);
   }
 
   @Override
@@ -132,12 +131,10 @@ public class KHGLItemAdapter extends RecyclerView.Adapter {
    * zone.
    */
   public static  String stampToDate(String s){
-    String res;
     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     long lt = new Long(s);
     Date date = new Date(lt*1000);
-    res = simpleDateFormat.format(date);
-    return res;
+    return simpleDateFormat.format(date);
   }
   /**
    * Set this before binding. Rows bound earlier keep the old listener until they are rebound.

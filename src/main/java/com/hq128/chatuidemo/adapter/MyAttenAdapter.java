@@ -35,8 +35,7 @@ public class MyAttenAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.myattitem_layout, parent, false);
-        MyAttenAdapter.MyAttHolder myAttHolder = new MyAttenAdapter.MyAttHolder(view);
-        return myAttHolder;
+        return new MyAttenAdapter.MyAttHolder(view);
     }
 
     @Override
@@ -47,7 +46,6 @@ public class MyAttenAdapter extends RecyclerView.Adapter {
             String headImg=entity.getHeadimg();
             String name=entity.getName();
             String sname=entity.getSname();
-            entity.getIsgz();
             boolean gz=entity.isGZ();
             String idCard=entity.getIdcard();
             itemHolder.nameText.setText(name);

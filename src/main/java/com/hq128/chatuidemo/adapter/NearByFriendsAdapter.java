@@ -61,7 +61,6 @@ public class NearByFriendsAdapter extends RecyclerView.Adapter {
             // getS() is turned into text and shown with an "m" suffix, so 350 becomes "350m".
             String apart = useEntity.getS()+"";
             String name = useEntity.getName();
-            useEntity.getSex();
             String time = useEntity.getTime();
             String autograph = useEntity.getSname();
             String headimg = useEntity.getHeadimg();

@@ -102,7 +102,6 @@ public class ZTCXAdapter extends RecyclerView.Adapter {
                     public void onGlobalLayout() {
                         // The listener removes itself so it runs on the first layout only.
                         view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-                        view.getMeasuredHeight();
                         measuredWidth[0] = view.getMeasuredWidth();
                     }
                 });

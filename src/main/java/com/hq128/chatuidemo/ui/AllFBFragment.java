@@ -402,7 +402,6 @@ public class AllFBFragment extends BaseFragment implements View.OnClickListener{
                 int position = (int) v.getTag(R.id.zyhWholeLinear);
                 ZYHTEntity.DataBean zyhtItemDataBean = zyhTitemEntities.get(position);
                 if (zyhtItemDataBean != null) {
-                    zyhtItemDataBean.getId();
                     Intent intent = new Intent(getActivity(), ZYHTDetailActivity.class); //跳转 ZYHTDetailActivity
                     intent.setAction("ZYHTToDetail");
                     intent.putExtra("zyhtItemDataBean", zyhtItemDataBean);    //携带参数 zyhtItemDataBean 数据类

@@ -421,8 +421,7 @@ public class AttMyFragment extends BaseFragment implements View.OnClickListener 
                                 if (status==Constant.SUCCESSCODE){
                                     //成功
                                     int gzCount = attGZItemDara.getIsgz();
-                                    int intgzCount=gzCount+1;
-                                    attGZItemDara.setIsgz(intgzCount);
+                                    attGZItemDara.setIsgz(gzCount+1);
                                     int currentPosition = attMyEnties.indexOf(attGZItemDara);
                                     if (currentPosition>=0){
                                         attMyEnties.set(currentPosition,attGZItemDara);

@@ -394,7 +394,6 @@ public class BDCitySelectActivity extends BaseActivity implements OnGetPoiSearch
             for (PoiInfo poiInfo : temAllPoi) {
                 String address = poiInfo.address;
                 String tcity = poiInfo.city;
-                poiInfo.describeContents();
                 String name = poiInfo.name;
                 String phoneNum = poiInfo.phoneNum;
                 SelectCityEntity searCity = new SelectCityEntity(name, address);

@@ -121,12 +121,10 @@ public class BaseActivity extends EaseBaseActivity {
     public void handResponseBmsg(int errorcode, String msg) {
         switch (errorcode) {
             case 10005:
-                Intent intent = new Intent("TOKENSXACTION");
-                sendBroadcast(intent);
+                sendBroadcast(new Intent("TOKENSXACTION"));
                 break;
             case 10006:
-                Intent intent2 = new Intent("TOKENSXACTION");
-                sendBroadcast(intent2);
+                sendBroadcast(new Intent("TOKENSXACTION"));
                 break;
         }
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
@@ -151,12 +149,10 @@ public class BaseActivity extends EaseBaseActivity {
                 Toast.makeText(this, "验证码错误", Toast.LENGTH_SHORT).show();
                 break;
             case 10005:
-                Intent intent2 = new Intent("TOKENSXACTION");
-                sendBroadcast(intent2);
+                sendBroadcast(new Intent("TOKENSXACTION"));
                 break;
             case 10006:
-                Intent intent3 = new Intent("TOKENSXACTION");
-                sendBroadcast(intent3);
+                sendBroadcast(new Intent("TOKENSXACTION"));
                 break;
             case 10007:
                 Toast.makeText(this, "验证码失效", Toast.LENGTH_SHORT).show();
@@ -240,7 +236,7 @@ public class BaseActivity extends EaseBaseActivity {
     public void handleFailure(Throwable e) {
         Log.e("onError", "onErrorz=" + e.getMessage());
         if (e instanceof HttpException) {
-            ResponseBody body = ((retrofit2.adapter.rxjava2.HttpException) (e)).response().errorBody();
+            ResponseBody body = ((HttpException) e).response().errorBody();
             try {
                 // string() reads and consumes the error body, so it can be read only once.
                 String errorBodyStr = body.string();

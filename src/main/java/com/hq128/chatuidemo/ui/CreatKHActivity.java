@@ -320,8 +320,7 @@ public class CreatKHActivity extends BaseActivity {
             case R.id.tiJiaoText:
                 // This check is repeated on click even though the button needs both fields,
                 // because the phone-number format is checked only here.
-                boolean strBoo = isValidate(phonenumStr, nameStr);
-                if (strBoo) {
+                if (isValidate(phonenumStr, nameStr)) {
                     initTJ();
                 }
                 break;

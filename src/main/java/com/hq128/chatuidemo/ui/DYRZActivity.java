@@ -102,7 +102,6 @@ public class DYRZActivity extends BaseActivity implements View.OnClickListener {
     RelativeLayout problemView;
     //门店的入驻的弹窗
     private BaseDialog dialog;
-    //列表请求的订阅
 
 
     @Override
@@ -441,8 +440,7 @@ public class DYRZActivity extends BaseActivity implements View.OnClickListener {
                                 int status = baseEntity.getStatus();
                                 if (status == Constant.SUCCESSCODE) {
                                     //发广播
-                                    Intent checkIsWddianSbIntent=new Intent("CHECKISWDDIANSQACTION");
-                                    sendBroadcast(checkIsWddianSbIntent);
+                                    sendBroadcast(new Intent("CHECKISWDDIANSQACTION"));
                                     Toast.makeText(DYRZActivity.this, getString(R.string.tjcgstr),
                                             Toast.LENGTH_SHORT).show();
                                     finish();
@@ -568,7 +566,7 @@ public class DYRZActivity extends BaseActivity implements View.OnClickListener {
  //去拨打电话
     private void initToDialPhone(String phone) {
         Log.e("VersionPhoneNumber", "phone=" + phone);
-        if (phone != null && !TextUtils.isEmpty("" + phone)) {
+        if (phone != null && !TextUtils.isEmpty(phone)) {
             Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
             startActivity(intent);
         }

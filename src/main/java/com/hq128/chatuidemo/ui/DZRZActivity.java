@@ -502,7 +502,7 @@ public class DZRZActivity extends BaseActivity implements View.OnClickListener{
 
     private void initToDialPhone(String phone) {
         Log.e("VersionPhoneNumber","phone="+phone);
-        if(!(phone==null || TextUtils.isEmpty(""+phone))){
+        if(!(phone==null || TextUtils.isEmpty(phone))){
             Intent intent= new Intent(Intent.ACTION_DIAL, Uri.parse("tel:"+phone));
             startActivity(intent);
         }

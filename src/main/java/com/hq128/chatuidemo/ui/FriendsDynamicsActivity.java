@@ -485,9 +485,9 @@ public class FriendsDynamicsActivity extends BaseActivity implements View.OnClic
             case R.id.meBgImg:
                 initCheckPermission();
                 break;
-            case -2097152:
+            case 0xffe00000:
                 writeItemPosition = (int) view.getTag();
-                plItemPosition = (int) view.getTag(-2097152);
+                plItemPosition = (int) view.getTag(0xffe00000);
                 FriendDyItemEntity.DataBean dataBeanC2E = friendsDyEntities.get(writeItemPosition);
                 FriendDyItemEntity.DataBean.CommentBean commentBean = dataBeanC2E.getComment().get(plItemPosition);
                 ViewCompat.animate(rePlaceImgView).translationY(-DisplayUtils.dip2px(FriendsDynamicsActivity.this, 60)).setDuration(300).start();
@@ -1133,10 +1133,10 @@ public class FriendsDynamicsActivity extends BaseActivity implements View.OnClic
     public boolean onLongClick(View view) {
         Log.e(TAG, "onLongClick0");
         switch (view.getId()) {
-            case -2097152:
+            case 0xffe00000:
                 Log.e(TAG, "onLongClick1");
                 writeItemPosition = (int) view.getTag();
-                plItemPosition = (int) view.getTag(-2097152);
+                plItemPosition = (int) view.getTag(0xffe00000);
                 FriendDyItemEntity.DataBean dataBeanC2EE = friendsDyEntities.get(writeItemPosition);
                 FriendDyItemEntity.DataBean.CommentBean commentBeanC2EE = dataBeanC2EE.getComment().get(plItemPosition);
                 String commentIdC2EE = commentBeanC2EE.getId();
@@ -1208,7 +1208,7 @@ public class FriendsDynamicsActivity extends BaseActivity implements View.OnClic
                     if (status == Constant.SUCCESSCODE) {
                         FriendDyItemEntity.DataBean dataBean = friendsDyEntities.get(writeItemPosition);
                         List<FriendDyItemEntity.DataBean.CommentBean> commentBeanList = dataBean.getComment();
-                        FriendDyItemEntity.DataBean.CommentBean commentBean = commentBeanList.remove(plItemPosition);
+                        commentBeanList.remove(plItemPosition);
                         dataBean.setComment(commentBeanList);
                         friendsDyEntities.set(writeItemPosition, dataBean);
                         friendDyItemAdapter.notifyDataSetChanged();

@@ -476,7 +476,6 @@ public class HQZJShareActivity extends BaseActivity {
             // R.array.sharitem, and positions above 4 leave type unchanged. A selection sends
             // nothing by itself; it takes effect on the next query or reload.
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                getResources().getStringArray(R.array.sharitem);
                 switch (position) {
                     case 0:
                         type = "username";

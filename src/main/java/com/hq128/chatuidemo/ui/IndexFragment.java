@@ -32,8 +32,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import okhttp3.Call;
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
 import okhttp3.Response;
 
 public class IndexFragment extends BaseFragment {
@@ -133,14 +131,12 @@ public class IndexFragment extends BaseFragment {
         dataMap.put("data", encRSAStr);
         dataMap.put("token", token);
         String json0 = new Gson().toJson(dataMap);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json0);
         PostRequest stringPostRequest = OkGo.post("http://api.example/Api/User/user_info").upJson(json0);
         stringPostRequest.execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 dismissProgress();
-                String s1 = "initGetPersonInfoDatas0=" + s;
-                Log.e(TAG, s1);
+                Log.e(TAG, "initGetPersonInfoDatas0=" + s);
                 if (null != s && !TextUtils.isEmpty(s)) {
                     HQZJPersonInfoEntity entity = new Gson().fromJson(s, HQZJPersonInfoEntity.class);
                     if (null != entity) {
@@ -193,8 +189,7 @@ public class IndexFragment extends BaseFragment {
                         intent1.setAction("ToNewsInfo");
                         intent1.putExtra("title", getString(R.string.zxcenterstr));
                         startActivity(intent1);
-                        String s = "regtime0=" + regtime + "," + "phoneNum=" + phoneNum + "," + "nickName=" + nickName + "," + "is_user=" + is_user + "," + "sid=" + sid;
-                        Log.e("GETTIME", s);
+                        Log.e("GETTIME", "regtime0=" + regtime + "," + "phoneNum=" + phoneNum + "," + "nickName=" + nickName + "," + "is_user=" + is_user + "," + "sid=" + sid);
                         break;
                     case 2://金融服务
                         goActivity(JRFWActivity.class);
@@ -208,8 +203,7 @@ public class IndexFragment extends BaseFragment {
                         intent2.putExtra("is_user", is_user);
                         intent2.putExtra("sid", sid);
                         startActivity(intent2);
-                        String s2 = "regtime0=" + regtime + "," + "phoneNum=" + phoneNum + "," + "nickName=" + nickName + "," + "is_user=" + is_user + "," + "sid=" + sid;
-                        Log.e("GETTIME", s2);
+                        Log.e("GETTIME", "regtime0=" + regtime + "," + "phoneNum=" + phoneNum + "," + "nickName=" + nickName + "," + "is_user=" + is_user + "," + "sid=" + sid);
                         break;
                     case 4://汽车商城
                         Intent intent3 = new Intent(getActivity(), CarSCActivity.class);
@@ -245,7 +239,6 @@ public class IndexFragment extends BaseFragment {
      */
     private void initTest() {
         Map<String, String> dataMap = new HashMap<>();
-        String encRSAStr = getEncRSAStr(dataMap);
     }
 
     @Override

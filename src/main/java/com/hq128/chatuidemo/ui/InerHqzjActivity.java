@@ -201,7 +201,6 @@ public class InerHqzjActivity extends BaseActivity implements View.OnClickListen
                                         hxId = dataBeans.getId();
                                         String sphone = dataBeans.getSphone();
                                         String name = dataBeans.getName();
-                                        dataBeans.getIsbaodan();
                                         String phone = dataBeans.getPhone();
                                         String moneymy = dataBeans.getMoneymy();
                                         String regmoney = dataBeans.getRegmoney();

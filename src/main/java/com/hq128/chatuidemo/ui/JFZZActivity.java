@@ -236,8 +236,7 @@ public class JFZZActivity extends BaseActivity {
         Intent intent = getIntent();
         String action = intent.getAction();
         if (action != null && !action.isEmpty() && action.equals("ToJFZZAct")) {
-            String hxIdstr = intent.getStringExtra("hxId");
-            hxId = hxIdstr;
+            hxId = intent.getStringExtra("hxId");
             getPersonInfo();
             initGetJFZZData();
         }
@@ -347,7 +346,6 @@ public class JFZZActivity extends BaseActivity {
         userInfoMap.put("token", token);
         Gson gson = new Gson();
         String toJson = gson.toJson(userInfoMap);
-        RequestBody requestBodyChatNick = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), toJson);
         Log.e(TAG, ",dataMap=" + personInfoMap.toString() + ",encRSAStr=" + encRSAUSERINFO);
         OkGo.post("http://api.example/Api/User/user_info").upJson(toJson).execute(new StringCallback() {
             @Override
@@ -464,7 +462,7 @@ public class JFZZActivity extends BaseActivity {
             if (jfzzGetYZMButton != null) {
                 jfzzGetYZMButton.setClickable(false);
                 jfzzGetYZMButton.setTextColor(0xFFD5D5D5);
-                jfzzGetYZMButton.setText(((Long) (millisUntilFinished / 1000)).intValue() + "s");
+                jfzzGetYZMButton.setText(millisUntilFinished / 1000 + "s");
             }
         }
 
@@ -647,7 +645,7 @@ public class JFZZActivity extends BaseActivity {
             public void onClick(View v) {
                 String jfzzEditTextStr = jfzzEditText.getText() + "";
                 jfzzEditTextStr = jfzzEditTextStr.replace(" ", "").trim();
-                boolean yzmValidate = isYZMValidate(jfzzEditTextStr);
+                isYZMValidate(jfzzEditTextStr);
             }
         });
     }

@@ -138,7 +138,6 @@ public class JJActivity extends BaseActivity {
                                         finish();
 
                                     } else {
-                                        String msg = upLoadImgEntity.getMsg();
                                         handResponse(status);
 
                                     }

@@ -134,8 +134,6 @@ public class JRFWActivity extends BaseActivity {
                                     if (data1 != null) {
                                         String stat = data1.getStat();
                                         if (stat==null)stat="0";
-                                        String add_time = data1.getAdd_time();
-                                        String log = data1.getLog();
 
                                         if (stat.equals("2")){
                                             spjdRedPoint.setVisibility(View.VISIBLE);

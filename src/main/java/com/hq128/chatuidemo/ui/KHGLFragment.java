@@ -171,8 +171,7 @@ public class KHGLFragment extends BaseFragment {
             axisValues.add(new AxisValue(i).setLabel((i + 1) + ""));
             Column column = new Column(values);
             column.setHasLabels(false);
-            Column column1 = column.setHasLabelsOnlyForSelected(false);
-            columns.add(column1);
+            columns.add(column.setHasLabelsOnlyForSelected(false));
         }
         columnData = new ColumnChartData(columns);
         Axis axisX = new Axis(axisValues).setHasLines(true);
@@ -633,8 +632,7 @@ public class KHGLFragment extends BaseFragment {
             axisValues.add(new AxisValue(i).setLabel((i + 1) + ""));
             Column column = new Column(values);
             column.setHasLabels(false);
-            Column column1 = column.setHasLabelsOnlyForSelected(false);
-            columns.add(column1);
+            columns.add(column.setHasLabelsOnlyForSelected(false));
         }
         columnData = new ColumnChartData(columns);
         Axis axisX = new Axis(axisValues).setHasLines(true);

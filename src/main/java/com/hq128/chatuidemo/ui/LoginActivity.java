@@ -177,7 +177,6 @@ public class LoginActivity extends BaseActivity {
 			switch (action) {
 				case "REGISTERSUCCESSACTION":
 					String hxname = intent.getStringExtra("hxname");
-					String hxpassword = intent.getStringExtra("password");
 					usernameEditText.setText(hxname);
 					passwordEditText.getText().clear();
 
@@ -298,7 +297,6 @@ public class LoginActivity extends BaseActivity {
 		DemoDBManager.getInstance().closeDB();
 		DemoHelper.getInstance().setCurrentUserName(hxname);
 
-		final long start = System.currentTimeMillis();
 		// call login method
 		Log.d(TAG, "EMClient.getInstance().login");
 		EMClient.getInstance().login(hxname, hxpassword, new EMCallBack() {
@@ -311,8 +309,7 @@ public class LoginActivity extends BaseActivity {
 				EMClient.getInstance().chatManager().loadAllConversations();
 
 				// update current user's display name for APNs
-				String nickNick = DemoApplication.currentUserNick.trim();
-				boolean updatenick = EMClient.getInstance().pushManager().updatePushNickname(nickNick);
+				boolean updatenick = EMClient.getInstance().pushManager().updatePushNickname(DemoApplication.currentUserNick.trim());
 				if (!updatenick) {
 					Log.e(TAG, "update current user nick fail");
 				}

@@ -221,9 +221,7 @@ public class MainActivity extends BaseActivity {
         showExceptionDialogFromIntent(getIntent());
 
         inviteMessgeDao = new InviteMessgeDao(MainActivity.this);
-        UserDao userDao = new UserDao(MainActivity.this);//用户詳細信息（昵稱，頭像）
 
-        SettingsFragment settingFragment = new SettingsFragment();
         //注册监听联系人和群组变化的广播
         registerBroadcastReceiver();
 

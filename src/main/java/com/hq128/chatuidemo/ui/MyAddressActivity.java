@@ -144,7 +144,7 @@ public class MyAddressActivity extends BaseActivity {
         toMap.put("data", encRSAStr);
         toMap.put("token", mToken);
         String toJson = new Gson().toJson(toMap);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), (toJson));
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), toJson);
 
         // The request runs on the io scheduler and callbacks arrive on the main thread, so they
         // can touch views and the progress dialog.

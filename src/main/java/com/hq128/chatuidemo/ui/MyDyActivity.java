@@ -225,7 +225,7 @@ public class MyDyActivity extends BaseActivity implements View.OnClickListener{
         RequestBody gmRB = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gmK);
         Log.e(TAG, ",initFBMap=" + initFBMap.toString() + ",encRSAStr=" + encRSAStr);
         ApiManager apiManager = HttpBaseRequest.getRetrofit("http://dynamics.example/Api/").create(ApiManager.class);
-        apiManager.user_trend_list(gmRB).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
+        apiManager.user_trend_list(gmRB).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
                 disposables.add(d);
@@ -305,7 +305,7 @@ public class MyDyActivity extends BaseActivity implements View.OnClickListener{
         RequestBody gmRB = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gmK);
         Log.e(TAG, ",initFBMap=" + initFBMap.toString() + ",encRSAStr=" + encRSAStr);
         ApiManager apiManager = HttpBaseRequest.getRetrofit("http://dynamics.example/Api/").create(ApiManager.class);
-        apiManager.user_trend_list(gmRB).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
+        apiManager.user_trend_list(gmRB).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
                 disposables.add(d);
@@ -597,7 +597,7 @@ public class MyDyActivity extends BaseActivity implements View.OnClickListener{
         RequestBody initStartUpImgRB = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), initStartUpImgToken);
         Log.e(TAG, ",initStartUpImgMap=" + initStartUpImgMap.toString() + ",encRSAStr=" + encRSAStr);
         ApiManager apiManager = HttpBaseRequest.getRetrofit("http://dynamics.example/Api/").create(ApiManager.class);
-        apiManager.user_edit(initStartUpImgRB).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
+        apiManager.user_edit(initStartUpImgRB).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
                 Log.e(TAG, "initStartUpImgd=" + d.toString());

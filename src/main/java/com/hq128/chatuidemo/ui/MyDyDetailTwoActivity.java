@@ -350,8 +350,7 @@ public class MyDyDetailTwoActivity extends BaseActivity implements View.OnClickL
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ccommentLinear:
-                Object tag = view.getTag(R.id.ccommentLinear);
-                comentPosition = (int) tag;
+                comentPosition = (int) view.getTag(R.id.ccommentLinear);
                 DyDetailComEntity.DataBean.CommentBean commentBean = comments.get(comentPosition);
                 if (commentBean == null)
                     return;
@@ -742,8 +741,7 @@ public class MyDyDetailTwoActivity extends BaseActivity implements View.OnClickL
         Log.e(TAG, "onLongClick0");
         switch (view.getId()) {
             case R.id.ccommentLinear:
-                Object tag = view.getTag();
-                commentItemPosition = (int) tag;
+                commentItemPosition = (int) view.getTag();
                 Log.e(TAG, "onLongClick1-->commentItemPosition=" + commentItemPosition);
                 final DyDetailComEntity.DataBean.CommentBean commentBean = comments.get(commentItemPosition);
                 if (commentBean == null)

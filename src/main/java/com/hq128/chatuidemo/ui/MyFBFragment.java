@@ -269,7 +269,6 @@ public class MyFBFragment extends BaseFragment implements View.OnClickListener {
                 int layoutPositon = (int) v.getTag(R.id.zyhWholeLinear);
                 ZYHTEntity.DataBean zyhtItemDataBean = zyhTitemEntities.get(layoutPositon);
                 if (zyhtItemDataBean != null) {
-                    zyhtItemDataBean.getId();
                     Intent intent = new Intent(getActivity(), ZYHTDetailActivity.class);
                     intent.setAction("ZYHTToDetail");
                     intent.putExtra("zyhtItemDataBean", zyhtItemDataBean);

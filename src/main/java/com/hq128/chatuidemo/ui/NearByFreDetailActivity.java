@@ -166,7 +166,6 @@ public class NearByFreDetailActivity extends BaseActivity implements View.OnClic
                     headimg = nearByFrDataBean.getHeadimg();
                     name = nearByFrDataBean.getName();
                     String sex = nearByFrDataBean.getSex();
-                    String num = nearByFrDataBean.getS();
                     String user_code = nearByFrDataBean.getUser_code();
                     String addresss = nearByFrDataBean.getAddresss();
                     sname = nearByFrDataBean.getSname();
@@ -340,8 +339,6 @@ public class NearByFreDetailActivity extends BaseActivity implements View.OnClic
         rsaMap.put("token", token);
         Gson gson = new Gson();
         String upJson = gson.toJson(rsaMap);
-        MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
-        RequestBody body = RequestBody.create(mediaType, upJson);
 
         Log.e(TAG, ",dataMap=" + dataMap.toString() + ",encRSAStr=" + encRSAStr);
         OkGo.<String>post("http://app.example/Api/trend/isgz")
@@ -410,8 +407,6 @@ public class NearByFreDetailActivity extends BaseActivity implements View.OnClic
         rsaMap.put("token", token);
         Gson gson = new Gson();
         String upJson = gson.toJson(rsaMap);
-        MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
-        RequestBody body = RequestBody.create(mediaType, upJson);
 
         Log.e(TAG, ",dataMap=" + dataMap.toString() + ",encRSAStr=" + encRSAStr);
         OkGo.<String>post("http://app.example/Api/User/user_info")

@@ -55,8 +55,6 @@ import java.util.List;
 import java.util.Map;
 
 import okhttp3.Call;
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
 import okhttp3.Response;
 
 public class NearbyPartnerActivity extends BaseActivity{
@@ -123,7 +121,6 @@ public class NearbyPartnerActivity extends BaseActivity{
         jsonMap.put("data",encRSAStr);
         jsonMap.put("token",token);
         String requestJsonStr=new Gson().toJson(jsonMap);
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestJsonStr);
         Log.e(TAG, ",dataMap="+dataMap.toString()+",encRSAStr="+encRSAStr);
         OkGo.post("http://api.example/Api/user/add_coordinate")//
                 .upJson(requestJsonStr)//
@@ -201,7 +198,6 @@ public class NearbyPartnerActivity extends BaseActivity{
         jsonMap.put("data",encRSAStr);
         jsonMap.put("token",token);
         String requestJsonStr=new Gson().toJson(jsonMap);
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestJsonStr);
         Log.e(TAG, ",dataMap="+dataMap.toString()+",encRSAStr="+encRSAStr);
         OkGo.post("http://api.example/Api/user/add_coordinate")//
                 .upJson(requestJsonStr)//
@@ -372,7 +368,6 @@ public class NearbyPartnerActivity extends BaseActivity{
         jsonMap.put("data",encRSAStr);
         jsonMap.put("token",token);
         String requestJsonStr=new Gson().toJson(jsonMap);
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestJsonStr);
         Log.e(TAG, ",dataMap="+dataMap.toString()+",encRSAStr="+encRSAStr);
         OkGo.post("http://api.example/Api/user/del_coordinate")//
                 .upJson(requestJsonStr)//
@@ -413,7 +408,7 @@ public class NearbyPartnerActivity extends BaseActivity{
      * 加载百度定位
      */
     private void showMapWithLocationClient() {
-        mLocClient = new com.baidu.location.LocationClient(this);
+        mLocClient = new LocationClient(this);
         mLocClient.registerLocationListener(myListener);
         LocationClientOption option = new LocationClientOption();
         option.setOpenGps(true);// 打开gps

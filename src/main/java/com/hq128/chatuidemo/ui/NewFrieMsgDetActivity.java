@@ -41,8 +41,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import okhttp3.Call;
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
 import okhttp3.Response;
 
 public class NewFrieMsgDetActivity extends BaseActivity {
@@ -129,7 +127,6 @@ public class NewFrieMsgDetActivity extends BaseActivity {
             String from = msg.getFrom();
             String reason = msg.getReason();
             long time = msg.getTime();
-            InviteMessage.InviteMessageStatus status = msg.getStatus();
             Log.e(action, "groupName=" + groupName + "\ngroupId=" + groupId + "\ngroupInviter=" + groupInviter + "\nfrom=" + from + "\nreason=" + reason + "\ntime=" + time);
             if (groupName != null) {
                 sourcesText.setText(getString(R.string.qunyzmsgstr));
@@ -146,8 +143,7 @@ public class NewFrieMsgDetActivity extends BaseActivity {
                 addressLinear.setVisibility(View.VISIBLE);
                 gxqmLinear.setVisibility(View.VISIBLE);
                 msgText.setText(reason);
-                String from1 = msg.getFrom();
-                initGetPersonData(from1);
+                initGetPersonData(msg.getFrom());
             }
             if (msg.getStatus() == InviteMessage.InviteMessageStatus.BEAGREED) {
                 TGYZText.setVisibility(View.GONE);
@@ -319,7 +315,6 @@ public class NewFrieMsgDetActivity extends BaseActivity {
         jsonMap.put("token", token);
         Gson gson = new Gson();
         String jsonStr = gson.toJson(jsonMap);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr);
         Log.e(TAG, ",dataMap=" + dataMap.toString() + ",encRSAStr=" + encRSAStr);
         OkGo.post("http://api.example/Api/User/user_info")
                 .upJson(jsonStr)
@@ -338,7 +333,6 @@ public class NewFrieMsgDetActivity extends BaseActivity {
                                     if (infoBean != null) {
                                         name = infoBean.getName();
                                         String idcard = infoBean.getIdcard();
-                                        String user_code = infoBean.getUser_code();
                                         String addresss = infoBean.getAddresss();
                                         sname = infoBean.getSname();
                                         headimg = infoBean.getSphone();
@@ -380,8 +374,7 @@ public class NewFrieMsgDetActivity extends BaseActivity {
             intent.putExtra("position", 0);
             ArrayList<String> strings = new ArrayList<String>();
             strings.add(headimg);
-            String headimg0 = headimg;
-            Log.e("headimg", "headimg0=" + headimg0);
+            Log.e("headimg", "headimg0=" + headimg);
             intent.putStringArrayListExtra("urls", strings);
             startActivity(intent);
 

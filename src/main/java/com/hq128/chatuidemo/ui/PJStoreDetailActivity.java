@@ -201,8 +201,6 @@ public class PJStoreDetailActivity extends BaseActivity {
         httpMap.put("token", token);
 
         String encRSAMapStr = new Gson().toJson(httpMap);
-        MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
-        RequestBody requestBody = RequestBody.create(mediaType, encRSAMapStr);
         Log.e(TAG, ",dataMap=" + dataMap.toString() + ",encRSAStr=" + encRSATokenStr);
         OkGo.post("http://api.shop.example/Api/User/user_info")
                 .upJson(encRSAMapStr)

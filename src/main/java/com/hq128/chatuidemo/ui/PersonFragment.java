@@ -383,7 +383,6 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
         map2.put("token", token);
         Gson gson2 = new Gson();
         String json = gson2.toJson(map2);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
             Log.e(TAG, ",initGetCityData");
             OkGo.<String>post("http://server.example/Api/user/user_province")
                 .upJson(json).execute(new StringCallback() {
@@ -487,7 +486,6 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
         allDataMap.put("token", token);
         Gson gson = new Gson();
         String json = gson.toJson(allDataMap);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Log.e(TAG, ",dataMap="+dataMap.toString()+",encRSAStr="+encRSAStr);
 
         OkGo.<String>post("http://server.example/Api/User/user_info")
@@ -530,10 +528,6 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
                                                 .dontAnimate();
                                         Glide.with(getActivity()).load(headImgPath).apply(options).into(personHeadView);
 
-                                        new RequestOptions()
-                                                .placeholder(R.drawable.friendheadbg)
-                                                .error(R.drawable.friendheadbg)
-                                                .dontAnimate();
                                         personUserNameText.setText(userName);
                                         String phoneStr = "";
                                         if (phone != null && phone.length() > 7) {

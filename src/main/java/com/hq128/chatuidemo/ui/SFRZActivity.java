@@ -123,11 +123,9 @@ public class SFRZActivity extends BaseActivity {
             String action = intent.getAction();
             switch (action) {
                 case "CHECKISWDDIANSQACTION":
-                    Intent it0 = new Intent("UPDATEMYSRACTION");
-                    sendBroadcast(it0);
+                    sendBroadcast(new Intent("UPDATEMYSRACTION"));
 
-                    Intent it2 = new Intent("YWZXPERSONINFOUPDATEACTION");
-                    sendBroadcast(it2);
+                    sendBroadcast(new Intent("YWZXPERSONINFOUPDATEACTION"));
 
                     initGetIsSq();
                     break;
@@ -203,7 +201,6 @@ public class SFRZActivity extends BaseActivity {
 
                                         toHxname = data.getHxname();
                                         if (dianType.equals("1")) {
-                                            toHxname = toHxname;
 
                                             sqTypeText.setText(getString(R.string.dysqstr));
                                             lxrTypeText.setText(getString(R.string.lxdzstr));
@@ -462,7 +459,6 @@ public class SFRZActivity extends BaseActivity {
 
         Gson gson = new Gson();
         String json = gson.toJson(body);
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Log.e(TAG, ",dataMap=" + dataMap.toString() + ",encRSAStr=" + encRSAStr);
         OkGo.<String>post("http://app.example/Api/User/user_info")
                 .upJson(json)
@@ -657,11 +653,9 @@ public class SFRZActivity extends BaseActivity {
                             if (deletEntity != null) {
                                 int status = deletEntity.getStatus();
                                 if (status == Constant.SUCCESSCODE) {
-                                    Intent intent = new Intent("FINISHMYSRACTION");
-                                    sendBroadcast(intent);
+                                    sendBroadcast(new Intent("FINISHMYSRACTION"));
 
-                                    Intent it2 = new Intent("YWZXPERSONINFOUPDATEACTION");
-                                    sendBroadcast(it2);
+                                    sendBroadcast(new Intent("YWZXPERSONINFOUPDATEACTION"));
 
                                     initGetIsSq();
                                 } else {
@@ -723,8 +717,7 @@ public class SFRZActivity extends BaseActivity {
                             if (deletEntity != null) {
                                 int status = deletEntity.getStatus();
                                 if (status == Constant.SUCCESSCODE) {
-                                    Intent it2 = new Intent("YWZXPERSONINFOUPDATEACTION");
-                                    sendBroadcast(it2);
+                                    sendBroadcast(new Intent("YWZXPERSONINFOUPDATEACTION"));
 
                                     initGetIsSq();
                                 } else {

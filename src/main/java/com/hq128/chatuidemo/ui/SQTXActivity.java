@@ -293,8 +293,7 @@ public class SQTXActivity extends BaseActivity implements View.OnClickListener {
                 yhzhEditTextStr = yhzhEditTextStr.trim();
                 String khzhmEditTextStr = khzhmEditText.getText() + "";
                 khzhmEditTextStr = khzhmEditTextStr.trim();
-                boolean isSubmitValidate = isTJValidate(txjeEditTextStr,khbankTextStr,yhzhEditTextStr,khzhmEditTextStr);
-                if (isSubmitValidate){//验证通过,打开手机验证码收集对话框
+                if (isTJValidate(txjeEditTextStr,khbankTextStr,yhzhEditTextStr,khzhmEditTextStr)){//验证通过,打开手机验证码收集对话框
                     initPopInputYzmDialog(txjeEditTextStr,khbankTextStr,yhzhEditTextStr,khzhmEditTextStr);
                 }
                 break;
@@ -334,8 +333,7 @@ public class SQTXActivity extends BaseActivity implements View.OnClickListener {
             public void onClick(View v) {
                 String yzmStr = jfzzEditText.getText() + "";
                 yzmStr = yzmStr.replace(" ", "").trim();
-                boolean isValidate = isYZMValidate(yzmStr);
-                if (isValidate){//验证通过
+                if (isYZMValidate(yzmStr)){//验证通过
                     if (dialog != null) {
                         dialog.dismiss();
                     }
@@ -473,7 +471,6 @@ public class SQTXActivity extends BaseActivity implements View.OnClickListener {
                                 int codeEntityStatus = codeEntity.getStatus();
                                 if (codeEntityStatus==Constant.SUCCESSCODE){
                                     Toast.makeText(SQTXActivity.this, getString(R.string.yzmfscgstr), Toast.LENGTH_SHORT).show();
-                                    codeEntity.getData();
                                 }else {
                                     String codeEntityMsg = codeEntity.getMsg();
                                     handResponseBmsg(codeEntityStatus,codeEntityMsg);

@@ -441,8 +441,7 @@ public class SendDyActivity extends BaseActivity {
                             if (status == Constant.SUCCESSCODE) {
                                 Toast.makeText(SendDyActivity.this, getString(R.string.publicsuccessstr), Toast.LENGTH_SHORT).show();
                                 dismissProgress();
-                                Intent inT = new Intent("UPDATEFRIENDDYITEMACTION");
-                                SendDyActivity.this.sendBroadcast(inT);
+                                SendDyActivity.this.sendBroadcast(new Intent("UPDATEFRIENDDYITEMACTION"));
                                 SendDyActivity.this.finish();
                             } else {
                                 dismissProgress();

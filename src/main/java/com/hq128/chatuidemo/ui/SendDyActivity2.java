@@ -463,8 +463,7 @@ public class SendDyActivity2 extends BaseActivity implements ImagePickerAdapter.
                 break;
             case R.id.fbText:
                 thinkCont = ("" + thinkEditText.getText()).trim();
-                boolean validate = isValidate(thinkCont, imgPathStr);
-                if (validate) {
+                if (isValidate(thinkCont, imgPathStr)) {
                     compressWithRx(imgPathStr);
                 }
                 break;

@@ -164,8 +164,7 @@ public class SetBankNameActivity extends BaseActivity {
                                 if (entity != null) {
                                     int status = entity.getStatus();
                                     if (status == Constant.SUCCESSCODE) {
-                                        Intent intent = new Intent("GETPERSONINFOACTION");
-                                        sendBroadcast(intent);
+                                        sendBroadcast(new Intent("GETPERSONINFOACTION"));
                                         finish();
                                     } else {
                                         handResponse(status);

@@ -44,8 +44,6 @@ import com.hyphenate.EMCallBack;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.FileCallback;
 import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.request.GetRequest;
-import com.lzy.okgo.request.PostRequest;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -199,12 +197,11 @@ public class SysSetActivity extends BaseActivity implements CompoundButton.OnChe
         baseMap.put("data", encRSAStr);
         baseMap.put("token", token);
         String json = new Gson().toJson(baseMap);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Log.e(TAG, ",dataMap=" + dataMap.toString() + ",encRSAStr=" + encRSAStr);
         //okgo请求数据
-        PostRequest postRequest = OkGo.post("http://api.example/Api/User/user_info")
-                .upJson(json);
-        postRequest.execute(new StringCallback() {
+        OkGo.post("http://api.example/Api/User/user_info")
+                .upJson(json)
+                .execute(new StringCallback() {
             @Override
             public void onSuccess(String result, Call call, Response response) {
                 //okgo请求成功
@@ -389,9 +386,9 @@ public class SysSetActivity extends BaseActivity implements CompoundButton.OnChe
         final String apkName = "tjzj.apk";
         Log.e("MainActivity", "absolutePath=" + absolutePath + "\napkName=" + apkName + "\nurl=" + apkurl);
         //APK文件下载
-        GetRequest fileGetRequest = OkGo.get(apkurl)
-                .tag(this);
-        fileGetRequest.execute(new FileCallback(absolutePath, apkName) {
+        OkGo.get(apkurl)
+                .tag(this)
+                .execute(new FileCallback(absolutePath, apkName) {
             @Override
             public void onSuccess(File file, Call call, Response response) {
                 Log.e("MainActivity", "下载成功=");
@@ -503,8 +500,7 @@ public class SysSetActivity extends BaseActivity implements CompoundButton.OnChe
 
     private void initStartLogout() {
         final ProgressDialog pd = new ProgressDialog(this);
-        String st = getResources().getString(R.string.Are_logged_out);
-        pd.setMessage(st);
+        pd.setMessage(getResources().getString(R.string.Are_logged_out));
         pd.setCanceledOnTouchOutside(false);
         pd.show();
         DemoHelper.getInstance().logout(true, new EMCallBack() {

@@ -290,7 +290,6 @@ public class YWSHActivity extends BaseActivity implements View.OnClickListener {
             @Override
             public void onItemSelected(AdapterView<?> parent, View itemView,
                                        int position, long id) {
-                String[] sharItems = getResources().getStringArray(R.array.sharitem);
                 switch (position) {
                     case 0:
                         type = "username";

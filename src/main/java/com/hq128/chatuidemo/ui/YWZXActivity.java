@@ -41,8 +41,6 @@ import java.util.List;
 import java.util.Map;
 
 import okhttp3.Call;
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
@@ -197,7 +195,6 @@ public class YWZXActivity extends BaseActivity implements View.OnClickListener{
         newDataMap.put("data", encRSAStr);
         newDataMap.put("token", token);
         String data = new Gson().toJson(newDataMap);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), data);
 
         Log.e(TAG,",dataMap="+dataMap.toString()+",encRSAStr="+encRSAStr);
 

@@ -131,7 +131,7 @@ public class ZBKTWebActivity extends BaseActivity {
                     // This shows the bar again when a later navigation starts after an earlier one
                     // finished. The level is progress times 100, so 45 becomes 4500 in the 0 to
                     // 10000 range.
-                    if (progressBar.GONE == progressBar.getVisibility()) {
+                    if (View.GONE == progressBar.getVisibility()) {
                         progressBar.setVisibility(View.VISIBLE);
                     }
                     // ClipDrawable 的级别范围为 0~10000

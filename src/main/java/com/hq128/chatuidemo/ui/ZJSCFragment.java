@@ -332,8 +332,7 @@ public class ZJSCFragment extends BaseFragment {
     }
 
     public void saveBitmap(Bitmap b, String path, String name) {
-        String jpegName = path;
-        File file = new File(jpegName);
+        File file = new File(path);
         try {
             FileOutputStream fout = new FileOutputStream(file);
             b.compress(Bitmap.CompressFormat.JPEG, 100, fout);

@@ -511,11 +511,9 @@ public class ZYFBActivity extends BaseActivity {
                 .map(new Function<File, File>() {
                     @Override
                     public File apply(@NonNull File file) throws Exception {
-                        List<File> file1 = Luban.with(getApplicationContext())
+                        return Luban.with(getApplicationContext())
                                 .load(file)
-                                .get();
-                        file = file1.get(0);
-                        return file;
+                                .get().get(0);
                     }
                 }).toList().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

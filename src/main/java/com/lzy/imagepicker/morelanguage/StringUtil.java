@@ -9,8 +9,7 @@ public class StringUtil {
      */
     public static int string2int(String str, int def) {
         try {
-            Integer i =  Integer.valueOf(str);
-            return i;
+            return Integer.valueOf(str);
         } catch (Exception e) {
             return def;
         }

@@ -61,8 +61,7 @@ public class SQLUtils {
         NotKnowUserDao norKnowEntityDao = SQLUtils.getdao().getNotKnowUserDao();
         // Rows are matched by hxname, so an entity whose hxname already exists is dropped and the
         // stored row kept.
-        boolean flag = isCotainEntity(norknowEntity);
-        if(!flag) {//不存在就新增
+        if(!isCotainEntity(norknowEntity)) {//不存在就新增
             norKnowEntityDao.insert(norknowEntity);
         }
     }
@@ -101,8 +100,7 @@ public class SQLUtils {
      */
     public static List<NotKnowUser> listAllNorKnowEntity() {
         NotKnowUserDao norKnowEntityDao = SQLUtils.getdao().getNotKnowUserDao();
-        List<NotKnowUser> list = norKnowEntityDao.loadAll();
-        return list;
+        return norKnowEntityDao.loadAll();
     }
 
 
@@ -128,8 +126,7 @@ public class SQLUtils {
      */
     public static void modifyEntity(NotKnowUser norknowEntity) {
         NotKnowUserDao norKnowEntityDao = SQLUtils.getdao().getNotKnowUserDao();
-        boolean flag = isCotainEntity(norknowEntity);
-        if(!flag) {//不存在就新增
+        if(!isCotainEntity(norknowEntity)) {//不存在就新增
             norKnowEntityDao.insert(norknowEntity);
             Log.e(TAG,"false-isCotainEntity->knowUser.getHxname()="+",notKnowUser.getHxname()="+norknowEntity.getHxname());
         }else {
@@ -141,7 +138,6 @@ public class SQLUtils {
     public static NotKnowUser listEntityByKey(String key){
         // key is matched exactly against hxname; unique() gives null on no
         // match and throws when several rows match.
-        NotKnowUser user = SQLUtils.getdao().getNotKnowUserDao().queryBuilder().where(NotKnowUserDao.Properties.Hxname.eq(key)).build().unique();
-        return user;
+        return SQLUtils.getdao().getNotKnowUserDao().queryBuilder().where(NotKnowUserDao.Properties.Hxname.eq(key)).build().unique();
     }
 }
