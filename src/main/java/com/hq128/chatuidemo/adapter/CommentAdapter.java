@@ -66,7 +66,7 @@ class CommentAdapter extends RecyclerView.Adapter {
             if (add_time!=null && !add_time.isEmpty()){
                 try {
                     // Milliseconds divided by 1000 gives seconds, the unit add_time is compared
-                    // in. For example, now 1000060 and add_time 1000000 give time0 = 60.
+                    // in. For example, now 1000060 and add_time 1000000 give elapsed = 60.
                     Long nowSeconds = NumUtils.getLongNumByStr(System.currentTimeMillis()/1000);
                     long addSeconds = Long.parseLong(add_time);
                     long elapsed = nowSeconds - addSeconds;

@@ -79,7 +79,7 @@ public class ZYHTComAdapter extends RecyclerView.Adapter {
                     Long nowSeconds = NumUtils.getLongNumByStr(System.currentTimeMillis() / 1000);
                     long addSeconds = Long.parseLong(add_time);
                     // Elapsed seconds since posting. For example, if now is 1000 and add_time is
-                    // 940, time0 is 60.
+                    // 940, elapsed is 60.
                     long elapsed = nowSeconds - addSeconds;
                     Log.e("getTimeAgo", "longNumByStr=" + nowSeconds + ",aLong=" + addSeconds + ",add_time=" + add_time + ",time0=" + elapsed);
                     String s = NumUtils.getTimeAgo(elapsed,Long.parseLong(add_time));

@@ -237,11 +237,11 @@ public class FriendDyDetailTwoActivity extends BaseActivity implements View.OnCl
                 if (add_time == null || add_time.isEmpty()) {
                 } else {
                     try {
-                        long longNumByStr = NumUtils.getLongNumByStr(System.currentTimeMillis() / 1000);
-                        long aLong = Long.parseLong(add_time);
-                        long time0 = (longNumByStr - aLong);
-                        Log.e("getTimeAgo", "longNumByStr=" + longNumByStr + ",aLong=" + aLong + ",add_time=" + add_time + ",time0=" + time0);
-                        String time = NumUtils.getTimeAgo(time0, Long.parseLong(add_time));
+                        long nowSeconds = NumUtils.getLongNumByStr(System.currentTimeMillis() / 1000);
+                        long addSeconds = Long.parseLong(add_time);
+                        long elapsed = (nowSeconds - addSeconds);
+                        Log.e("getTimeAgo", "longNumByStr=" + nowSeconds + ",aLong=" + addSeconds + ",add_time=" + add_time + ",time0=" + elapsed);
+                        String time = NumUtils.getTimeAgo(elapsed, Long.parseLong(add_time));
                         dyDetailTime.setText(time);
                     } catch (ParseException e) {
                         e.printStackTrace();

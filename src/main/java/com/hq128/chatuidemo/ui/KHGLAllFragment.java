@@ -502,10 +502,10 @@ public class KHGLAllFragment extends BaseFragment implements View.OnClickListene
                 yearAndMonthStr = YWZXActivity.yearAndMonthLists.get(options1);
                 try {
                     //转时间戳
-                    long aLong = NumUtils.dateToStampByYD(yearAndMonthStr);
-                    yearAndMonthToServerStr = NumUtils.stampToYearAndMont(aLong);
+                    long timeStamp = NumUtils.dateToStampByYD(yearAndMonthStr);
+                    yearAndMonthToServerStr = NumUtils.stampToYearAndMont(timeStamp);
                     //处理后的时间
-                    yearAndMonthStr = NumUtils.stampToDate(aLong);
+                    yearAndMonthStr = NumUtils.stampToDate(timeStamp);
                     Log.e(TAG, "yearAndMonthStr1=" + yearAndMonthStr + ",yearAndMonthToServerStr1=" + yearAndMonthToServerStr);
                     selectTimeText.setText(yearAndMonthStr);
                     page = 1;

@@ -711,9 +711,9 @@ public class KHGLFragment extends BaseFragment {
                     // The chosen entry is parsed to a timestamp and formatted twice: once in the
                     // form the server expects and once for display. If parsing fails, neither the
                     // labels nor the data change.
-                    long L = NumUtils.dateToStampByYD(yearAndMonthStr);
-                    yearAndMonthToServerStr = NumUtils.stampToYearAndMont(L);
-                    yearAndMonthStr = NumUtils.stampToDate(L);
+                    long timeStamp = NumUtils.dateToStampByYD(yearAndMonthStr);
+                    yearAndMonthToServerStr = NumUtils.stampToYearAndMont(timeStamp);
+                    yearAndMonthStr = NumUtils.stampToDate(timeStamp);
                     Log.e(TAG, "yearAndMonthStr1="+yearAndMonthStr+",yearAndMonthToServerStr1="+yearAndMonthToServerStr);
                     // selectTimeType only decides which label shows the new month. Both selections
                     // reload the same request and chart.

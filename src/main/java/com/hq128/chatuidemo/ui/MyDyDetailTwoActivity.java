@@ -243,11 +243,11 @@ public class MyDyDetailTwoActivity extends BaseActivity implements View.OnClickL
         detailImgRec.setAdapter(new PhotoAdapter(thumbs, this, 10, 10));
         if (add_time != null && !add_time.isEmpty()) {
             try {
-                Long longNumByStr = NumUtils.getLongNumByStr(System.currentTimeMillis() / 1000);
-                long addTime = Long.parseLong(add_time);
-                long time0 = longNumByStr - addTime;
-                Log.e("getTimeAgo", "longNumByStr=" + longNumByStr + ",aLong=" + addTime + ",add_time=" + add_time + ",time0=" + time0);
-                String s = NumUtils.getTimeAgo(time0, Long.parseLong(add_time));
+                Long nowSeconds = NumUtils.getLongNumByStr(System.currentTimeMillis() / 1000);
+                long addSeconds = Long.parseLong(add_time);
+                long elapsed = nowSeconds - addSeconds;
+                Log.e("getTimeAgo", "longNumByStr=" + nowSeconds + ",aLong=" + addSeconds + ",add_time=" + add_time + ",time0=" + elapsed);
+                String s = NumUtils.getTimeAgo(elapsed, Long.parseLong(add_time));
                 dyDetailTime.setText(s);
             } catch (ParseException e) {
                 e.printStackTrace();

@@ -459,9 +459,9 @@ public class MyShareActivity extends BaseActivity implements View.OnClickListene
 					// The chosen entry is parsed to a timestamp and reformatted into both the
 					// display and server forms. On ParseException yearAndMonthStr keeps the raw
 					// entry, the shown text and list stay unchanged, and no request is made.
-					long l = NumUtils.dateToStampByYD(yearAndMonthStr);
-					yearAndMonthToServerStr = NumUtils.stampToYearAndMont(l);
-					yearAndMonthStr = NumUtils.stampToDate(l);
+					long timeStamp = NumUtils.dateToStampByYD(yearAndMonthStr);
+					yearAndMonthToServerStr = NumUtils.stampToYearAndMont(timeStamp);
+					yearAndMonthStr = NumUtils.stampToDate(timeStamp);
 					Log.e(TAG, "yearAndMonthStr1=" + yearAndMonthStr + ",yearAndMonthToServerStr1=" + yearAndMonthToServerStr);
 					myshareTimeText.setText(yearAndMonthStr);
 					page = 1;

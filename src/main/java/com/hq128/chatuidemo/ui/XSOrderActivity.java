@@ -344,9 +344,9 @@ public class XSOrderActivity extends BaseActivity implements View.OnClickListene
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 yearAndMonthStr = YWZXActivity.yearAndMonthLists.get(options1);
                 try {
-                    long dateToStampByYD = NumUtils.dateToStampByYD(yearAndMonthStr);
-                    yearAndMonthToServerStr = NumUtils.stampToYearAndMont(dateToStampByYD);
-                    yearAndMonthStr = NumUtils.stampToDate(dateToStampByYD);
+                    long timeStamp = NumUtils.dateToStampByYD(yearAndMonthStr);
+                    yearAndMonthToServerStr = NumUtils.stampToYearAndMont(timeStamp);
+                    yearAndMonthStr = NumUtils.stampToDate(timeStamp);
                     Log.e(TAG, "yearAndMonthStr1=" + yearAndMonthStr + ",yearAndMonthToServerStr1=" + yearAndMonthToServerStr);
                     xsOrderBtnTimeText.setText(yearAndMonthStr);
                     page = 1;

@@ -192,9 +192,9 @@ public class XSOrderFragment extends BaseFragment {
                 //返回的分别是三个级别的选中位置
                 yearAndMonthStr = YWZXActivity.yearAndMonthLists.get(options1);
                 try {
-                    long stampByYD = NumUtils.dateToStampByYD(yearAndMonthStr);
-                    yearAndMonthToServerStr = NumUtils.stampToYearAndMont(stampByYD);
-                    yearAndMonthStr = NumUtils.stampToDate(stampByYD);
+                    long timeStamp = NumUtils.dateToStampByYD(yearAndMonthStr);
+                    yearAndMonthToServerStr = NumUtils.stampToYearAndMont(timeStamp);
+                    yearAndMonthStr = NumUtils.stampToDate(timeStamp);
                     Log.e(TAG, "yearAndMonthStr1=" + yearAndMonthStr + ",yearAndMonthToServerStr1=" + yearAndMonthToServerStr);
                     switch (selectTimeType) {
                         case 0:

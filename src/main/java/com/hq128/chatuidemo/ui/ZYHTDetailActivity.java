@@ -188,14 +188,14 @@ public class ZYHTDetailActivity extends BaseActivity implements View.OnClickList
 
                     try {
                         //当前时间以秒计，与add_time一致，所以毫秒需要除以1000。
-                        Long longNumByStr = NumUtils.getLongNumByStr(System.currentTimeMillis() / 1000);
+                        Long nowSeconds = NumUtils.getLongNumByStr(System.currentTimeMillis() / 1000);
                         //自带Long.parseLong方法
-                        long aLong = Long.parseLong(add_time);
+                        long addSeconds = Long.parseLong(add_time);
                         //该差值单位是秒
-                        long time0 = longNumByStr - aLong;
-                        Log.e("getTimeAgo","longNumByStr="+longNumByStr+",aLong="+aLong
-                                +",add_time="+add_time+",time0="+time0);
-                        String timeAgo = NumUtils.getTimeAgo(time0, Long.parseLong(add_time));
+                        long elapsed = nowSeconds - addSeconds;
+                        Log.e("getTimeAgo","longNumByStr="+nowSeconds+",aLong="+addSeconds
+                                +",add_time="+add_time+",time0="+elapsed);
+                        String timeAgo = NumUtils.getTimeAgo(elapsed, Long.parseLong(add_time));
 
                         zyhtDetailTime.setText(timeAgo);
 
