@@ -126,7 +126,7 @@ public class DYRZActivity extends BaseActivity implements View.OnClickListener {
     private void initSetLisetner() {
         doorNameEditText.addTextChangedListener(new TextWatcher() {//信息信息监听
             @Override
-            public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
