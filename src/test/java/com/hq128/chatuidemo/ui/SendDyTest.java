@@ -25,7 +25,6 @@ import android.widget.TextView;
 
 import com.hq128.chatuidemo.R;
 import com.hq128.chatuidemo.Screens;
-import com.hq128.chatuidemo.easeui.Constant;
 import com.luck.picture.lib.PictureSelectorActivity;
 
 import org.junit.After;
@@ -74,7 +73,7 @@ public class SendDyTest {
         click(activity.findViewById(R.id.skykLinear));
         Intent look = shadowOf(activity).getNextStartedActivity();
         assertEquals("0", look.getStringExtra("qx"));
-        shadowOf(activity).receiveResult(look, Constant.FRIENDLOOKSETTOSENDRESULTCODE, new Intent().putExtra("qx", "1"));
+        shadowOf(activity).receiveResult(look, 301, new Intent().putExtra("qx", "1"));
         assertEquals("公开", text(activity, R.id.skykText));
 
         ((EditText) activity.findViewById(R.id.thinkEditText)).setText("春天来了");
@@ -126,7 +125,7 @@ public class SendDyTest {
         click(activity.findViewById(R.id.allfriendlookLinear));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.allfriendlookImg).getVisibility());
         click(activity.findViewById(R.id.right_button));
-        assertEquals(Constant.FRIENDLOOKSETTOSENDRESULTCODE, shadowOf(activity).getResultCode());
+        assertEquals(301, shadowOf(activity).getResultCode());
         assertEquals("1", shadowOf(activity).getResultIntent().getStringExtra("qx"));
         assertTrue(activity.isFinishing());
     }
