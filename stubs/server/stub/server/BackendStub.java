@@ -22,6 +22,7 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpsServer;
 import java.io.IOException;
 import java.io.InputStream;
@@ -58,12 +59,14 @@ public final class BackendStub {
     public static final class Request {
         public final String method, path, token, body;
         public final JsonObject json;
+        /** Whether it came over https. */
+        public final boolean secure;
 
-        Request(String method, String path, String token, String body, JsonObject json) {
-            this.method = method; this.path = path; this.token = token; this.body = body; this.json = json;
+        Request(String method, String path, String token, String body, JsonObject json, boolean secure) {
+            this.method = method; this.path = path; this.token = token; this.body = body; this.json = json; this.secure = secure;
         }
 
-        @Override public String toString() { return method + " " + path + " " + body; }
+        @Override public String toString() { return method + (secure ? " https " : " http ") + path + " " + body; }
     }
 
     private BackendStub() {}
@@ -134,7 +137,7 @@ public final class BackendStub {
             JsonObject json = parseObject(body);
             String token = ex.getRequestHeaders().getFirst("token");
             if (json != null && json.has("token") && json.get("token").isJsonPrimitive()) token = json.get("token").getAsString();
-            record.add(new Request(ex.getRequestMethod(), path, token, body, json));
+            record.add(new Request(ex.getRequestMethod(), path, token, body, json, ex instanceof HttpsExchange));
             if (api >= 0) {
                 send(ex, 200, "application/json; charset=utf-8", answerFor(path).getBytes(StandardCharsets.UTF_8));
             } else {

@@ -2,6 +2,7 @@ package com.hq128.chatuidemo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -133,12 +134,15 @@ public final class Screens {
      * Runs the main looper until every answer the screens asked for has been handled: the app's
      * Retrofit observers and OkGo callbacks have had theirs (with what they broadcast and reload
      * in turn) and Glide has shown its images. Each test ends with it, so that no answer lands in
-     * the next test.
+     * the next test. Every request to the server's /Api/ (with the session token) went over https.
      */
     public static void settled() {
         waitFor(() -> ANSWERS_DUE.isEmpty() && OkGo.getOkHttpClient().dispatcher().runningCallsCount()
                 + OkGo.getOkHttpClient().dispatcher().queuedCallsCount() == 0
                 && staleImages.containsAll(imagesLoading()) && shadowOf(Looper.getMainLooper()).isIdle());
+        for (BackendStub.Request request : BackendStub.start().requests()) {
+            assertTrue("sent over http: " + request, request.secure || request.path.startsWith("/"));
+        }
     }
 
     /** Follows the app's own observer of a Retrofit request until its answer has been handed to it. */

@@ -15,7 +15,7 @@ public class Constant extends EaseConstant {
 	/**
 	 * Ends with a slash, so endpoint names are appended without one.
 	 */
-	public static final String BASE_URL= "http://app.example/Api/";
+	public static final String BASE_URL= "https://app.example/Api/";
 	public static final String IMG_BASE_URL= "http://img.example";
 	public static final String SID= "SID";
 	/**

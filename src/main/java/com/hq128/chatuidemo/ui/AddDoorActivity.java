@@ -190,7 +190,7 @@ public class AddDoorActivity extends BaseActivity {
         RequestBody body=RequestBody.create(MediaType.parse("application/json; charset=utf-8")
                 ,s);
         Log.e(TAG,",encRSAStr="+encRSAStr);
-        HttpBaseRequest.getRetrofit("http://shop.example/Api/").create(ApiManager.class)
+        HttpBaseRequest.getRetrofit("https://shop.example/Api/").create(ApiManager.class)
                 .add_shop(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -235,7 +235,7 @@ public class AllFBFragment extends BaseFragment implements View.OnClickListener{
         String queryStr = gson.toJson(map1);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), queryStr);
         Log.e(TAG, ",initGetMyResourceListMap=" + map.toString() + ",encRSAStr=" + encRSAStr);
-        HttpBaseRequest.getRetrofit("http://api.example/Api/").create(ApiManager.class).resource_list(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
+        HttpBaseRequest.getRetrofit("https://api.example/Api/").create(ApiManager.class).resource_list(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
             public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
                 disposables.add(d);
@@ -320,7 +320,7 @@ public class AllFBFragment extends BaseFragment implements View.OnClickListener{
         String queryStr = gson.toJson(map1);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), queryStr);
         Log.e(TAG, ",initGetMyResourceListMap=" + map.toString() + ",encRSAStr=" + encRSAStr);
-        HttpBaseRequest.getRetrofit("http://api.example/Api/").create(ApiManager.class).resource_list(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
+        HttpBaseRequest.getRetrofit("https://api.example/Api/").create(ApiManager.class).resource_list(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
             public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
                 disposables.add(d);

@@ -103,7 +103,7 @@ public class ApplyPartnerActivity extends BaseActivity {
     @BindView(R.id.inputIdCardError)
     TextView inputIdCardError;
 
-    private static final String BASE_URL = "http://api.example/Api/";
+    private static final String BASE_URL = "https://api.example/Api/";
     private static final String PHONE_REGEX = "^1(3\\d|4[056789]|5[012356789]|66|7[01345678]|8\\d|9[89])\\d{8}$";
     private String hxname, token;
     private List<String> sexLists = new ArrayList<>();

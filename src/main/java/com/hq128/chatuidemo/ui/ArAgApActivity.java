@@ -132,7 +132,7 @@ public class ArAgApActivity extends BaseActivity {
         String json = gson.toJson(encmap);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Log.e(TAG, ",initDLSQTJMap=" + map.toString() + ",encRSAStr=" + reqContent);
-        HttpBaseRequest.getRetrofit("http://server.example/Api/").create(ApiManager.class).dailiapply_add(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
+        HttpBaseRequest.getRetrofit("https://server.example/Api/").create(ApiManager.class).dailiapply_add(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
             public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
                 Log.e(TAG, "initDLSQTJd=" + d.toString());

@@ -145,7 +145,7 @@ public class AreaDLActivity extends BaseActivity implements View.OnClickListener
         String getDaili_applyStr = new Gson().toJson(getDaili_applyParams);
         RequestBody getDaili_applyBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), getDaili_applyStr);
         Log.e(TAG, ",getDaili_applyMap=" + getDaili_applyMap.toString() + ",encRSAStr=" + encRSAStr);
-        HttpBaseRequest.getRetrofit("http://api.example/Api/").create(ApiManager.class).daili_apply(getDaili_applyBody)
+        HttpBaseRequest.getRetrofit("https://api.example/Api/").create(ApiManager.class).daili_apply(getDaili_applyBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
@@ -299,7 +299,7 @@ public class AreaDLActivity extends BaseActivity implements View.OnClickListener
         String deletStr = new Gson().toJson(deletParams);
         RequestBody deletBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), deletStr);
         Log.e(TAG, ",initDeletMap=" + deletMap.toString() + ",encRSAStr=" + encRSAStr);
-        HttpBaseRequest.getRetrofit("http://api.example/Api/").create(ApiManager.class).apply_del(deletBody)
+        HttpBaseRequest.getRetrofit("https://api.example/Api/").create(ApiManager.class).apply_del(deletBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {

@@ -210,7 +210,7 @@ public class CFJFActivity extends BaseActivity implements View.OnClickListener {
         String json = new Gson().toJson(dataMap);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Log.e(TAG, ",initGetJFDataMap=" + initGetJFDataMap.toString() + ",encRSAStr=" + encRSAStr);
-        HttpBaseRequest.getRetrofit("http://api.example/Api/").create(ApiManager.class).integral_cart_list(requestBody)
+        HttpBaseRequest.getRetrofit("https://api.example/Api/").create(ApiManager.class).integral_cart_list(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
@@ -300,7 +300,7 @@ public class CFJFActivity extends BaseActivity implements View.OnClickListener {
         String json = new Gson().toJson(dataMap);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Log.e(TAG, ",initGetJFDataMap=" + initGetJFDataMap.toString() + ",encRSAStr=" + encRSAStr);
-        HttpBaseRequest.getRetrofit("http://api.example/Api/").create(ApiManager.class).integral_list(requestBody)
+        HttpBaseRequest.getRetrofit("https://api.example/Api/").create(ApiManager.class).integral_list(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
@@ -390,7 +390,7 @@ public class CFJFActivity extends BaseActivity implements View.OnClickListener {
         String json = new Gson().toJson(dataMap);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Log.e(TAG, ",initGetJFDataMap=" + initGetJFDataMap.toString() + ",encRSAStr=" + encRSAStr);
-        HttpBaseRequest.getRetrofit("http://api.example/Api/").create(ApiManager.class).integral_cart_list(requestBody)
+        HttpBaseRequest.getRetrofit("https://api.example/Api/").create(ApiManager.class).integral_cart_list(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
@@ -472,7 +472,7 @@ public class CFJFActivity extends BaseActivity implements View.OnClickListener {
         String json = new Gson().toJson(dataMap);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Log.e(TAG, ",initGetJFDataMap=" + initGetJFDataMap.toString() + ",encRSAStr=" + encRSAStr);
-        HttpBaseRequest.getRetrofit("http://api.example/Api/").create(ApiManager.class).integral_list(requestBody)
+        HttpBaseRequest.getRetrofit("https://api.example/Api/").create(ApiManager.class).integral_list(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {

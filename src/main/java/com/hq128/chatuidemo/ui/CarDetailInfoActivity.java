@@ -168,7 +168,7 @@ public class CarDetailInfoActivity extends BaseActivity {
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Log.e(TAG, ",initGetCarDetailInfoMap=" + initGetCarDetailInfoMap.toString()
                 + ",encRSAStr=" + encRSAStr);
-        HttpBaseRequest.getRetrofit("http://app.example/Api/").create(ApiManager.class)
+        HttpBaseRequest.getRetrofit("https://app.example/Api/").create(ApiManager.class)
                 .publiccart_info(body)
                 .subscribeOn(Schedulers.io())//IO线程加载数据
                 .observeOn(AndroidSchedulers.mainThread())//主线程显示数据

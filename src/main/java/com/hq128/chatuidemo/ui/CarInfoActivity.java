@@ -150,7 +150,7 @@ public class CarInfoActivity extends BaseActivity {
         String json = new Gson().toJson(objectMap);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Log.e(TAG , ",dataMap=" + dataMap.toString() + ",encRSAStr=" + encRSAStr);
-        HttpBaseRequest.getRetrofit("http://cars.example/Api/").create(ApiManager.class).cart_list(body)
+        HttpBaseRequest.getRetrofit("https://cars.example/Api/").create(ApiManager.class).cart_list(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
@@ -213,7 +213,7 @@ public class CarInfoActivity extends BaseActivity {
         String json = new Gson().toJson(objectMap);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Log.e(TAG , ",dataMap=" + dataMap.toString() + ",encRSAStr=" + encRSAStr);
-        HttpBaseRequest.getRetrofit("http://cars.example/Api/").create(ApiManager.class).cart_list(body)
+        HttpBaseRequest.getRetrofit("https://cars.example/Api/").create(ApiManager.class).cart_list(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {

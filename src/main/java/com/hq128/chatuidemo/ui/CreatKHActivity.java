@@ -385,7 +385,7 @@ public class CreatKHActivity extends BaseActivity {
         // The network call runs on the io scheduler. Results come back on the main thread because
         // the callbacks touch views and show toasts.
         HttpBaseRequest
-                .getRetrofit("http://service.example/Api/")
+                .getRetrofit("https://service.example/Api/")
                 .create(ApiManager.class)
                 .add_client(body)
                 .subscribeOn(Schedulers.io())

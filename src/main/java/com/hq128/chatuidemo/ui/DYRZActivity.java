@@ -217,7 +217,7 @@ public class DYRZActivity extends BaseActivity implements View.OnClickListener {
         final String initGetData0MapStr =new Gson().toJson(initGetData0Map0);
         RequestBody initGetData0Body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), initGetData0MapStr);
         Log.e(TAG,",initGetData0Map="+initGetData0Map.toString()+",encRSAStr="+encRSAStr);
-        Retrofit retrofit = HttpBaseRequest.getRetrofit("http://shop-api.example/Api/");
+        Retrofit retrofit = HttpBaseRequest.getRetrofit("https://shop-api.example/Api/");
         ApiManager apiManager = retrofit.create(ApiManager.class);
         apiManager.shop_list(initGetData0Body)
                 .subscribeOn(Schedulers.io())//在子线程处理
@@ -308,7 +308,7 @@ public class DYRZActivity extends BaseActivity implements View.OnClickListener {
         final String initGetData0MapStr =new Gson().toJson(initGetData0Map0);
         RequestBody initGetData0Body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), initGetData0MapStr);
         Log.e(TAG,",initGetData0Map="+initGetData0Map.toString()+",encRSAStr="+encRSAStr);
-        Retrofit retrofit = HttpBaseRequest.getRetrofit("http://shop-api.example/Api/");
+        Retrofit retrofit = HttpBaseRequest.getRetrofit("https://shop-api.example/Api/");
         ApiManager apiManager = retrofit.create(ApiManager.class);
         apiManager.shop_list(initGetData0Body)
                 .subscribeOn(Schedulers.io())//在子线程处理
@@ -419,7 +419,7 @@ public class DYRZActivity extends BaseActivity implements View.OnClickListener {
         final String initDYTJMapStr =new Gson().toJson(initGetData0Map0);
         RequestBody initDYTJBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), initDYTJMapStr);
         Log.e(TAG,",initDYTJMap="+initDYTJMap.toString()+",encRSAStr="+encRSAStr);
-        Retrofit retrofit = HttpBaseRequest.getRetrofit("http://shop-api.example/Api/");
+        Retrofit retrofit = HttpBaseRequest.getRetrofit("https://shop-api.example/Api/");
         ApiManager apiManager = retrofit.create(ApiManager.class);
         apiManager.add_apply(initDYTJBody)
                 .subscribeOn(Schedulers.io())//在子线程处理

@@ -172,7 +172,7 @@ public class DZRZActivity extends BaseActivity implements View.OnClickListener{
         Log.e(TAG, ",initGetData0Map=" + initGetData0Map.toString()+",encRSAStr="+encRSAStr);
 
 
-        HttpBaseRequest.getRetrofit("http://api.example/Api/").create(ApiManager.class)
+        HttpBaseRequest.getRetrofit("https://api.example/Api/").create(ApiManager.class)
                 .shop_list(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -261,7 +261,7 @@ public class DZRZActivity extends BaseActivity implements View.OnClickListener{
         Log.e(TAG, ",initGetData0Map=" + initGetData0Map.toString()+",encRSAStr="+encRSAStr);
 
 
-        HttpBaseRequest.getRetrofit("http://api.example/Api/").create(ApiManager.class)
+        HttpBaseRequest.getRetrofit("https://api.example/Api/").create(ApiManager.class)
                 .shop_list(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -367,7 +367,7 @@ public class DZRZActivity extends BaseActivity implements View.OnClickListener{
         Log.e(TAG, ",initDYTJMap=" + initGetData0Map.toString()+",encRSAStr="+encRSAStr);
 
 
-        HttpBaseRequest.getRetrofit("http://api.example/Api/").create(ApiManager.class)
+        HttpBaseRequest.getRetrofit("https://api.example/Api/").create(ApiManager.class)
                 .add_apply(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

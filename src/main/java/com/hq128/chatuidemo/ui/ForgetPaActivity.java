@@ -197,7 +197,7 @@ public class ForgetPaActivity extends BaseActivity {
         Log.e(TAG, ",dataMap=" + dataMap.toString() + ",encRSAStr=" + encRSAStr);
         // The request runs on the io scheduler and delivers results on the main thread, where the
         // callbacks touch views and start the timer.
-        HttpBaseRequest.getRetrofit("http://api.example/Api/").create(ApiManager.class).password_sms(body)
+        HttpBaseRequest.getRetrofit("https://api.example/Api/").create(ApiManager.class).password_sms(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {

@@ -93,7 +93,7 @@ public class ForgetPasNextActivity extends BaseActivity {
             Log.e(TAG, ",encRSAStr=" + encRSAStr);
 
 
-            HttpBaseRequest.getRetrofit("http://server.example/Api/").create(ApiManager.class).edit_password(ToLoginbody)
+            HttpBaseRequest.getRetrofit("https://server.example/Api/").create(ApiManager.class).edit_password(ToLoginbody)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<String>() {

@@ -264,7 +264,7 @@ public class FriendDyDetailTwoActivity extends BaseActivity implements View.OnCl
         String jsonMap = gson.toJson(map0);
         RequestBody allBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonMap);
         Log.e(TAG, ",initGetZanImgListMap=" + map.toString() + ",encRSAStr=" + encRSAStr);
-        HttpBaseRequest.getRetrofit("http://app-server.example/Api/").create(ApiManager.class)
+        HttpBaseRequest.getRetrofit("https://app-server.example/Api/").create(ApiManager.class)
                 .zan_list(allBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -439,7 +439,7 @@ public class FriendDyDetailTwoActivity extends BaseActivity implements View.OnCl
         String jsonMap = gson.toJson(map0);
         RequestBody allBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonMap);
         Log.e(TAG, ",initStartDeletMap=" + map.toString() + ",encRSAStr=" + encRSAStr);
-        HttpBaseRequest.getRetrofit("http://app-server.example/Api/").create(ApiManager.class)
+        HttpBaseRequest.getRetrofit("https://app-server.example/Api/").create(ApiManager.class)
                 .del_trend(allBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -505,7 +505,7 @@ public class FriendDyDetailTwoActivity extends BaseActivity implements View.OnCl
         String jsonMap = gson.toJson(map0);
         RequestBody allBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonMap);
         Log.e(TAG, ",initZanMap=" + map.toString() + ",encRSAStr=" + encRSAStr);
-        HttpBaseRequest.getRetrofit("http://app-server.example/Api/").create(ApiManager.class)
+        HttpBaseRequest.getRetrofit("https://app-server.example/Api/").create(ApiManager.class)
                 .qxzan(allBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -564,7 +564,7 @@ public class FriendDyDetailTwoActivity extends BaseActivity implements View.OnCl
         String jsonMap = gson.toJson(map0);
         RequestBody allBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonMap);
         Log.e(TAG, ",initZanMap=" + map.toString() + ",encRSAStr=" + encRSAStr);
-        HttpBaseRequest.getRetrofit("http://app-server.example/Api/").create(ApiManager.class)
+        HttpBaseRequest.getRetrofit("https://app-server.example/Api/").create(ApiManager.class)
                 .zan(allBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -642,7 +642,7 @@ public class FriendDyDetailTwoActivity extends BaseActivity implements View.OnCl
         String jsonMap = gson.toJson(map0);
         RequestBody allBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonMap);
         Log.e(TAG, ",initSendCommentMap=" + map.toString() + ",encRSAStr=" + encRSAStr);
-        HttpBaseRequest.getRetrofit("http://app-server.example/Api/").create(ApiManager.class)
+        HttpBaseRequest.getRetrofit("https://app-server.example/Api/").create(ApiManager.class)
                 .comment(allBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -807,7 +807,7 @@ public class FriendDyDetailTwoActivity extends BaseActivity implements View.OnCl
         String jsonMap = gson.toJson(map0);
         RequestBody allBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonMap);
         Log.e(TAG, ",initStartDeletPlMap=" + map.toString() + ",encRSAStr=" + encRSAStr);
-        HttpBaseRequest.getRetrofit("http://app-server.example/Api/").create(ApiManager.class)
+        HttpBaseRequest.getRetrofit("https://app-server.example/Api/").create(ApiManager.class)
                 .del_comment(allBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

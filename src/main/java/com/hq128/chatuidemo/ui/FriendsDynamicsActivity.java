@@ -195,7 +195,7 @@ public class FriendsDynamicsActivity extends BaseActivity implements View.OnClic
         RequestBody freBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), initFBjson);
 
         Log.e(TAG, ",initFBMap=" + fmap.toString() + ",encRSAStr=" + initFBStr);
-        HttpBaseRequest.getRetrofit("http://app.example/Api/").create(ApiManager.class).trend_list(freBody).subscribeOn(Schedulers.io())
+        HttpBaseRequest.getRetrofit("https://app.example/Api/").create(ApiManager.class).trend_list(freBody).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
             public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
@@ -374,7 +374,7 @@ public class FriendsDynamicsActivity extends BaseActivity implements View.OnClic
         String initFBjson = new Gson().toJson(dmap);
         RequestBody freBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), initFBjson);
         Log.e(TAG, ",initFBMap=" + fmap.toString() + ",encRSAStr=" + initFBStr);
-        HttpBaseRequest.getRetrofit("http://app.example/Api/").create(ApiManager.class).trend_list(freBody).subscribeOn(Schedulers.io())
+        HttpBaseRequest.getRetrofit("https://app.example/Api/").create(ApiManager.class).trend_list(freBody).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
             public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
@@ -644,7 +644,7 @@ public class FriendsDynamicsActivity extends BaseActivity implements View.OnClic
         String initFBjson = new Gson().toJson(dmap);
         RequestBody freBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), initFBjson);
         Log.e(TAG, ",initStartUpImgMap=" + fmap.toString() + ",encRSAStr=" + initFBStr);
-        HttpBaseRequest.getRetrofit("http://app.example/Api/").create(ApiManager.class).user_edit(freBody).subscribeOn(Schedulers.io())
+        HttpBaseRequest.getRetrofit("https://app.example/Api/").create(ApiManager.class).user_edit(freBody).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
             public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
@@ -695,7 +695,7 @@ public class FriendsDynamicsActivity extends BaseActivity implements View.OnClic
         RequestBody fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), fileBody);
         Log.e(TAG, "path=" + path);
-        HttpBaseRequest.getRetrofit("http://app.example/Api/")
+        HttpBaseRequest.getRetrofit("https://app.example/Api/")
                 .create(ApiManager.class).initUploadPicture(part).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
@@ -762,7 +762,7 @@ public class FriendsDynamicsActivity extends BaseActivity implements View.OnClic
         String sendComjson = new Gson().toJson(dsendComment);
         RequestBody freBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), sendComjson);
         Log.e(TAG, ",initSendCommentMap=" + sendComment.toString() + ",encRSAStr=" + sendComStr);
-        HttpBaseRequest.getRetrofit("http://app.example/Api/").create(ApiManager.class).comment(freBody).subscribeOn(Schedulers.io())
+        HttpBaseRequest.getRetrofit("https://app.example/Api/").create(ApiManager.class).comment(freBody).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
             public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
@@ -887,7 +887,7 @@ public class FriendsDynamicsActivity extends BaseActivity implements View.OnClic
         String sendZanjson = new Gson().toJson(dsendZan);
         RequestBody freBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), sendZanjson);
         Log.e(TAG, ",initZanMap=" + sendZan.toString() + ",encRSAStr=" + sendZanStr);
-        HttpBaseRequest.getRetrofit("http://app.example/Api/").create(ApiManager.class).qxzan(freBody).subscribeOn(Schedulers.io())
+        HttpBaseRequest.getRetrofit("https://app.example/Api/").create(ApiManager.class).qxzan(freBody).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
             public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
@@ -949,7 +949,7 @@ public class FriendsDynamicsActivity extends BaseActivity implements View.OnClic
         String sendZanjson = new Gson().toJson(dsendZan);
         RequestBody freBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), sendZanjson);
         Log.e(TAG, ",initZanMap=" + sendZan.toString() + ",encRSAStr=" + sendZanStr);
-        HttpBaseRequest.getRetrofit("http://app.example/Api/").create(ApiManager.class).zan(freBody).subscribeOn(Schedulers.io())
+        HttpBaseRequest.getRetrofit("https://app.example/Api/").create(ApiManager.class).zan(freBody).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
             public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
@@ -1024,7 +1024,7 @@ public class FriendsDynamicsActivity extends BaseActivity implements View.OnClic
         String sendAttjson = new Gson().toJson(dsendAtt);
         RequestBody freBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), sendAttjson);
         Log.e(TAG, ",initStartGZMap=" + sendAtt.toString() + ",encRSAStr=" + sendAttStr);
-        HttpBaseRequest.getRetrofit("http://app.example/Api/").create(ApiManager.class).gz(freBody).subscribeOn(Schedulers.io())
+        HttpBaseRequest.getRetrofit("https://app.example/Api/").create(ApiManager.class).gz(freBody).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
             public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
@@ -1082,7 +1082,7 @@ public class FriendsDynamicsActivity extends BaseActivity implements View.OnClic
         String sendAttjson = new Gson().toJson(dsendAtt);
         RequestBody freBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), sendAttjson);
         Log.e(TAG, ",initStartGZMap=" + sendAtt.toString() + ",encRSAStr=" + sendAttStr);
-        HttpBaseRequest.getRetrofit("http://app.example/Api/").create(ApiManager.class).qxgz(freBody).subscribeOn(Schedulers.io())
+        HttpBaseRequest.getRetrofit("https://app.example/Api/").create(ApiManager.class).qxgz(freBody).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
             public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
@@ -1186,7 +1186,7 @@ public class FriendsDynamicsActivity extends BaseActivity implements View.OnClic
         String sendDeletPljson = new Gson().toJson(dsendDeletPl);
         RequestBody freBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), sendDeletPljson);
         Log.e(TAG, ",initStartDeletPlMap=" + sendDeletPl.toString() + ",encRSAStr=" + sendAttStr);
-        HttpBaseRequest.getRetrofit("http://app.example/Api/").create(ApiManager.class).del_comment(freBody).subscribeOn(Schedulers.io())
+        HttpBaseRequest.getRetrofit("https://app.example/Api/").create(ApiManager.class).del_comment(freBody).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
             public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {

@@ -81,7 +81,7 @@ public class HQZJPersonActivity extends BaseActivity {
         baseMap.put("data", getEncRSAStr(dataMap));
         baseMap.put("token", PreferenceUtils.getString(this, "TOKEN"));
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(baseMap));
-        HttpBaseRequest.getRetrofit("http://api.example/Api/").create(ApiManager.class).user_info(body)
+        HttpBaseRequest.getRetrofit("https://api.example/Api/").create(ApiManager.class).user_info(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {

@@ -131,7 +131,7 @@ public class IndexFragment extends BaseFragment {
         dataMap.put("data", encRSAStr);
         dataMap.put("token", token);
         String json0 = new Gson().toJson(dataMap);
-        PostRequest stringPostRequest = OkGo.post("http://api.example/Api/User/user_info").upJson(json0);
+        PostRequest stringPostRequest = OkGo.post("https://api.example/Api/User/user_info").upJson(json0);
         stringPostRequest.execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {

@@ -158,7 +158,7 @@ public class JFZZActivity extends BaseActivity {
         String json = gson.toJson(userNumDataMap);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Log.e(TAG, ",initCheckPartNameMap=" + userNumMap.toString() + ",encRSAStr=" + encRSAUserId);
-        HttpBaseRequest.getRetrofit("http://api.example/Api/").create(ApiManager.class).baodanusername(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
+        HttpBaseRequest.getRetrofit("https://api.example/Api/").create(ApiManager.class).baodanusername(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
                 disposables.add(d);
@@ -258,7 +258,7 @@ public class JFZZActivity extends BaseActivity {
         String json = gson.toJson(dataMap);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Log.e(TAG, ",initGetJFZZDataMap=" + getJFZZDataMap.toString() + "\n,encRSAStr=" + encRSAJFZZData);
-        HttpBaseRequest.getRetrofit("http://api.example/Api/").create(ApiManager.class).zzinfo(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
+        HttpBaseRequest.getRetrofit("https://api.example/Api/").create(ApiManager.class).zzinfo(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
                 disposables.add(d);
@@ -347,7 +347,7 @@ public class JFZZActivity extends BaseActivity {
         Gson gson = new Gson();
         String toJson = gson.toJson(userInfoMap);
         Log.e(TAG, ",dataMap=" + personInfoMap.toString() + ",encRSAStr=" + encRSAUSERINFO);
-        OkGo.post("http://api.example/Api/User/user_info").upJson(toJson).execute(new StringCallback() {
+        OkGo.post("https://api.example/Api/User/user_info").upJson(toJson).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 dismissProgress();
@@ -494,7 +494,7 @@ public class JFZZActivity extends BaseActivity {
         String json = gson.toJson(encTxDataMap);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Log.e(TAG, ",initTXGetCodeMap=" + txCodeMap.toString() + ",encRSAStr=" + encRSATX);
-        HttpBaseRequest.getRetrofit("http://api.example/Api/").create(ApiManager.class).jfzz_sms(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
+        HttpBaseRequest.getRetrofit("https://api.example/Api/").create(ApiManager.class).jfzz_sms(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
                 disposables.add(d);
@@ -560,7 +560,7 @@ public class JFZZActivity extends BaseActivity {
         String json = gson.toJson(encTxDataMap);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Log.e(TAG, ",initTXSubmitMap=" + submitTXMap.toString() + ",encRSAStr=" + encRSATX);
-        HttpBaseRequest.getRetrofit("http://api.example/Api/").create(ApiManager.class).finance_money(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
+        HttpBaseRequest.getRetrofit("https://api.example/Api/").create(ApiManager.class).finance_money(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
                 disposables.add(d);

@@ -108,7 +108,7 @@ public class JJActivity extends BaseActivity {
             final RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
             Log.e(TAG, ",initStartUpImgMap=" + dataMap.toString()
                     +",encRSAStr="+encRSAStr);
-            Retrofit retrofit = HttpBaseRequest.getRetrofit("http://api.example/Api/");
+            Retrofit retrofit = HttpBaseRequest.getRetrofit("https://api.example/Api/");
             retrofit.create(ApiManager.class).user_edit(body)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

@@ -105,7 +105,7 @@ public class JRFWActivity extends BaseActivity {
                         json);
         Log.e(TAG, ",initGetUserImgInfoMap=" + dataMap.toString() +
                 ",encRSAStr=" + encRSAStr );
-        Retrofit retrofit = HttpBaseRequest.getRetrofit("http://api.example/Api/");
+        Retrofit retrofit = HttpBaseRequest.getRetrofit("https://api.example/Api/");
         retrofit.create(ApiManager.class).user_img_info(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -275,7 +275,7 @@ public class KHDetailActivity extends BaseActivity {
         String json = new Gson().toJson(params);
         MediaType JSON = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(JSON, json);
-        ApiManager apiManager = HttpBaseRequest.getRetrofit("http://api.example/Api/").create(ApiManager.class);
+        ApiManager apiManager = HttpBaseRequest.getRetrofit("https://api.example/Api/").create(ApiManager.class);
         // The network call runs on the io scheduler; results come back on the main thread so the
         // callbacks can touch views.
         apiManager.edit_client(body)

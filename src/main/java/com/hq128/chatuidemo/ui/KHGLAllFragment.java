@@ -137,7 +137,7 @@ public class KHGLAllFragment extends BaseFragment implements View.OnClickListene
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         //请求数据
         Log.e(TAG, ",initGetAllKHListMap=" + params.toString() + ",encRSAStr=" + encRSAStr);
-        HttpBaseRequest.getRetrofit("http://api.example/Api/").create(ApiManager.class).user_client_list(body)
+        HttpBaseRequest.getRetrofit("https://api.example/Api/").create(ApiManager.class).user_client_list(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
@@ -230,7 +230,7 @@ public class KHGLAllFragment extends BaseFragment implements View.OnClickListene
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         //请求数据
         Log.e(TAG, ",initGetAllKHListMap=" + params.toString() + ",encRSAStr=" + encRSAStr);
-        HttpBaseRequest.getRetrofit("http://api.example/Api/").create(ApiManager.class).user_client_list(body)
+        HttpBaseRequest.getRetrofit("https://api.example/Api/").create(ApiManager.class).user_client_list(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
@@ -439,7 +439,7 @@ public class KHGLAllFragment extends BaseFragment implements View.OnClickListene
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         //请求数据
         Log.e(TAG, ",initDeletMap=" + params.toString() + ",encRSAStr=" + encRSAStr);
-        HttpBaseRequest.getRetrofit("http://api.example/Api/").create(ApiManager.class).del_client(body)
+        HttpBaseRequest.getRetrofit("https://api.example/Api/").create(ApiManager.class).del_client(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {

@@ -140,7 +140,7 @@ public class KHGLCJFragment extends BaseFragment implements View.OnClickListener
         String json = new Gson().toJson(map);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Log.e(TAG, ",initGetAllKHListMap=" + paramsMap.toString() + ",encRSAStr=" + encRSAStr);
-        ApiManager apiManager = HttpBaseRequest.getRetrofit("http://api.example/Api/").create(ApiManager.class);
+        ApiManager apiManager = HttpBaseRequest.getRetrofit("https://api.example/Api/").create(ApiManager.class);
         apiManager.client_list(requestBody).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
@@ -228,7 +228,7 @@ public class KHGLCJFragment extends BaseFragment implements View.OnClickListener
         String json = new Gson().toJson(map);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Log.e(TAG, ",initGetAllKHListMap=" + paramsMap.toString() + ",encRSAStr=" + encRSAStr);
-        ApiManager apiManager = HttpBaseRequest.getRetrofit("http://api.example/Api/").create(ApiManager.class);
+        ApiManager apiManager = HttpBaseRequest.getRetrofit("https://api.example/Api/").create(ApiManager.class);
         apiManager.client_list(requestBody).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {

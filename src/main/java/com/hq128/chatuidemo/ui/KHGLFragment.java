@@ -233,7 +233,7 @@ public class KHGLFragment extends BaseFragment {
         Gson gson = new Gson();
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gson.toJson(mapAllParams));
         Log.e(TAG, ",initGetKHGLDataListMap=" + params.toString() + ",encRSAStr=" + rsaStr);
-        HttpBaseRequest.getRetrofit("http://api.example/Api/")
+        HttpBaseRequest.getRetrofit("https://api.example/Api/")
                 .create(ApiManager.class)
                 .getClient(body)
                 .subscribeOn(Schedulers.io())

@@ -157,7 +157,7 @@ public class KHGLSearchActivity extends BaseActivity implements View.OnClickList
         String strJson = new Gson().toJson(bodyMap);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), strJson);
         Log.e(TAG, ",initGetAllKHListMap=" + initGetAllKHListMap.toString() + ",encRSAStr=" + encRSAStr);
-        Retrofit retrofit = HttpBaseRequest.getRetrofit("http://shop.example/Api/");
+        Retrofit retrofit = HttpBaseRequest.getRetrofit("https://shop.example/Api/");
         ApiManager apiManager = retrofit.create(ApiManager.class);
         Observable<String> observable = apiManager.user_client_list(requestBody);
         observable.subscribeOn(Schedulers.io())

@@ -210,7 +210,7 @@ public class LoginActivity extends BaseActivity {
 		RequestBody ToLoginbody = RequestBody.create(ToLogintype, ToLoginjson);
 
 		Log.e(TAG, ",encRSAStr=" + encRSAStr);
-		Retrofit ToLoginretrofit = HttpBaseRequest.getRetrofit("http://api.example/Api/");
+		Retrofit ToLoginretrofit = HttpBaseRequest.getRetrofit("https://api.example/Api/");
 		ApiManager ToLoginapiManager = ToLoginretrofit.create(ApiManager.class);
 		Observable<String> ToLoginobservable = ToLoginapiManager.login(ToLoginbody);
 		ToLoginobservable
@@ -376,7 +376,7 @@ public class LoginActivity extends BaseActivity {
 		MediaType Friendstype = MediaType.parse("application/json; charset=utf-8");
 		RequestBody Friendsbody = RequestBody.create(Friendstype, Friendsjson);
 		Log.e("contactList", ",ToLoginMap=" + FriendsMap.toString() + ",encRSAStr=" + FriendsencRSAStr);
-		Retrofit FriednsRetrofit = HttpBaseRequest.getRetrofit("http://api.example/Api/");
+		Retrofit FriednsRetrofit = HttpBaseRequest.getRetrofit("https://api.example/Api/");
 		ApiManager FriendsapiManager = FriednsRetrofit.create(ApiManager.class);
 		Observable<String> Friendsobservable = FriendsapiManager.getFriends(Friendsbody);
 		Friendsobservable

@@ -518,7 +518,7 @@ public class MainActivity extends BaseActivity {
 
         Log.e("MainActivity","getGroupDataMap=" + dataMap.toString() + ",encRSAStr=" + encRSAStr);
 
-        ApiManager mApiManager = HttpBaseRequest.getRetrofit("http://server.example/Api/").create(ApiManager.class);
+        ApiManager mApiManager = HttpBaseRequest.getRetrofit("https://server.example/Api/").create(ApiManager.class);
         mApiManager.getQunlist(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -675,7 +675,7 @@ public class MainActivity extends BaseActivity {
 
         Log.e("MainActivity",",dataMap=" + dataMap.toString() + ",encRSAStr=" + encRSAStr);
 
-        ApiManager mApiManager = HttpBaseRequest.getRetrofit("http://server.example/Api/").create(ApiManager.class);
+        ApiManager mApiManager = HttpBaseRequest.getRetrofit("https://server.example/Api/").create(ApiManager.class);
         mApiManager.version_info(requestBody)
                 .subscribeOn(Schedulers.io())
                 /*指定事件消费线程 即observer执行的线程*/
@@ -883,7 +883,7 @@ public class MainActivity extends BaseActivity {
         Log.e("contactList",",ToLoginMap=" + friendsMap.toString() + 
                 ",encRSAStr=" + encRSAStr );
 
-        ApiManager mApiManager = HttpBaseRequest.getRetrofit("http://server.example/Api/").create(ApiManager.class);
+        ApiManager mApiManager = HttpBaseRequest.getRetrofit("https://server.example/Api/").create(ApiManager.class);
         mApiManager.getFriends(requestBody)
                 .subscribeOn(Schedulers.io())
                 /*指定事件消费线程 即observer执行的线程*/

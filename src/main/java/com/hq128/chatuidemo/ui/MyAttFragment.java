@@ -100,7 +100,7 @@ public class MyAttFragment extends BaseFragment implements View.OnClickListener 
         String s = new Gson().toJson(attdynamicMap);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), s);
         Log.e(TAG, ",initGetMyAttDataMap="+map.toString()+",encRSAStr="+encRSAStr);
-        HttpBaseRequest.getRetrofit("http://api.example/Api/").create(ApiManager.class).gz_list(requestBody)
+        HttpBaseRequest.getRetrofit("https://api.example/Api/").create(ApiManager.class).gz_list(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
@@ -223,7 +223,7 @@ public class MyAttFragment extends BaseFragment implements View.OnClickListener 
         String s = new Gson().toJson(attdynamicMap);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), s);
         Log.e(TAG, ",initFBMap="+map.toString()+",encRSAStr="+encRSAStr);
-        HttpBaseRequest.getRetrofit("http://api.example/Api/").create(ApiManager.class).gz_list(requestBody)
+        HttpBaseRequest.getRetrofit("https://api.example/Api/").create(ApiManager.class).gz_list(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
@@ -324,7 +324,7 @@ public class MyAttFragment extends BaseFragment implements View.OnClickListener 
         String s = new Gson().toJson(dymap);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), s);
         Log.e(TAG, ",initStartGZMap="+map.toString()+",encRSAStr="+encRSAStr);
-        HttpBaseRequest.getRetrofit("http://api.example/Api/").create(ApiManager.class).gz(requestBody)
+        HttpBaseRequest.getRetrofit("https://api.example/Api/").create(ApiManager.class).gz(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
@@ -381,7 +381,7 @@ public class MyAttFragment extends BaseFragment implements View.OnClickListener 
         String s = new Gson().toJson(dymap);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), s);
         Log.e(TAG, ",initStartGZMap="+map.toString()+",encRSAStr="+encRSAStr);
-        HttpBaseRequest.getRetrofit("http://api.example/Api/").create(ApiManager.class).qxgz(requestBody)
+        HttpBaseRequest.getRetrofit("https://api.example/Api/").create(ApiManager.class).qxgz(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {

@@ -224,7 +224,7 @@ public class MyDyActivity extends BaseActivity implements View.OnClickListener{
         String gmK = new Gson().toJson(tokenMap);
         RequestBody gmRB = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gmK);
         Log.e(TAG, ",initFBMap=" + initFBMap.toString() + ",encRSAStr=" + encRSAStr);
-        ApiManager apiManager = HttpBaseRequest.getRetrofit("http://dynamics.example/Api/").create(ApiManager.class);
+        ApiManager apiManager = HttpBaseRequest.getRetrofit("https://dynamics.example/Api/").create(ApiManager.class);
         apiManager.user_trend_list(gmRB).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
@@ -304,7 +304,7 @@ public class MyDyActivity extends BaseActivity implements View.OnClickListener{
         String gmK = new Gson().toJson(tokenMap);
         RequestBody gmRB = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gmK);
         Log.e(TAG, ",initFBMap=" + initFBMap.toString() + ",encRSAStr=" + encRSAStr);
-        ApiManager apiManager = HttpBaseRequest.getRetrofit("http://dynamics.example/Api/").create(ApiManager.class);
+        ApiManager apiManager = HttpBaseRequest.getRetrofit("https://dynamics.example/Api/").create(ApiManager.class);
         apiManager.user_trend_list(gmRB).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
@@ -596,7 +596,7 @@ public class MyDyActivity extends BaseActivity implements View.OnClickListener{
         String initStartUpImgToken = new Gson().toJson(initStartUpImgMap2);
         RequestBody initStartUpImgRB = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), initStartUpImgToken);
         Log.e(TAG, ",initStartUpImgMap=" + initStartUpImgMap.toString() + ",encRSAStr=" + encRSAStr);
-        ApiManager apiManager = HttpBaseRequest.getRetrofit("http://dynamics.example/Api/").create(ApiManager.class);
+        ApiManager apiManager = HttpBaseRequest.getRetrofit("https://dynamics.example/Api/").create(ApiManager.class);
         apiManager.user_edit(initStartUpImgRB).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
@@ -653,7 +653,7 @@ public class MyDyActivity extends BaseActivity implements View.OnClickListener{
         // MultipartBody.Part  和后端约定好Key，这里的partName是用file
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), fileRB);
         Log.e(TAG, "path=" + filePath);
-        ApiManager apiManager = HttpBaseRequest.getRetrofit("http://dynamics.example/Api/").create(ApiManager.class);
+        ApiManager apiManager = HttpBaseRequest.getRetrofit("https://dynamics.example/Api/").create(ApiManager.class);
         apiManager.initUploadPicture(part)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {

@@ -267,7 +267,7 @@ public class MyDyDetailTwoActivity extends BaseActivity implements View.OnClickL
         String json = new Gson().toJson(parms);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Log.e(TAG, ",initGetZanImgListMap=" + map.toString() + ",encRSAStr=" + encRSAStr);
-        HttpBaseRequest.getRetrofit("http://app.example/Api/").create(ApiManager.class)
+        HttpBaseRequest.getRetrofit("https://app.example/Api/").create(ApiManager.class)
                 .zan_list(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -406,7 +406,7 @@ public class MyDyDetailTwoActivity extends BaseActivity implements View.OnClickL
         String json = new Gson().toJson(parms);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Log.e(TAG, ",initStartDeletMap=" + map.toString() + ",encRSAStr=" + encRSAStr);
-        HttpBaseRequest.getRetrofit("http://app.example/Api/").create(ApiManager.class)
+        HttpBaseRequest.getRetrofit("https://app.example/Api/").create(ApiManager.class)
                 .del_trend(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -472,7 +472,7 @@ public class MyDyDetailTwoActivity extends BaseActivity implements View.OnClickL
         String json = new Gson().toJson(parms);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Log.e(TAG, ",initZanMap=" + map.toString() + ",encRSAStr=" + encRSAStr);
-        HttpBaseRequest.getRetrofit("http://app.example/Api/").create(ApiManager.class)
+        HttpBaseRequest.getRetrofit("https://app.example/Api/").create(ApiManager.class)
                 .qxzan(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -530,7 +530,7 @@ public class MyDyDetailTwoActivity extends BaseActivity implements View.OnClickL
         String json = new Gson().toJson(parms);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Log.e(TAG, ",initZanMap=" + map.toString() + ",encRSAStr=" + encRSAStr);
-        HttpBaseRequest.getRetrofit("http://app.example/Api/").create(ApiManager.class)
+        HttpBaseRequest.getRetrofit("https://app.example/Api/").create(ApiManager.class)
                 .zan(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -596,7 +596,7 @@ public class MyDyDetailTwoActivity extends BaseActivity implements View.OnClickL
         String json = new Gson().toJson(parms);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Log.e(TAG, ",initSendCommentMap=" + map.toString() + ",encRSAStr=" + encRSAStr);
-        HttpBaseRequest.getRetrofit("http://app.example/Api/").create(ApiManager.class)
+        HttpBaseRequest.getRetrofit("https://app.example/Api/").create(ApiManager.class)
                 .comment(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -788,7 +788,7 @@ public class MyDyDetailTwoActivity extends BaseActivity implements View.OnClickL
         String json = new Gson().toJson(parms);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Log.e(TAG, ",initStartDeletPlMap=" + map.toString() + ",encRSAStr=" + encRSAStr);
-        HttpBaseRequest.getRetrofit("http://app.example/Api/").create(ApiManager.class)
+        HttpBaseRequest.getRetrofit("https://app.example/Api/").create(ApiManager.class)
                 .del_comment(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

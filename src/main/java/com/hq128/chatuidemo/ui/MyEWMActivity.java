@@ -253,7 +253,7 @@ public class MyEWMActivity extends BaseActivity {
         RequestBody initGetEWMbody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), initGetEWMStr);
         Log.e(TAG, ",initGetEWMDataMap=" + initGetEWMDataMap.toString() +
                 ",encRSAStr=" + encRSAStr);
-        HttpBaseRequest.getRetrofit("http://app.example/Api/").create(ApiManager.class).getUrl(initGetEWMbody)
+        HttpBaseRequest.getRetrofit("https://app.example/Api/").create(ApiManager.class).getUrl(initGetEWMbody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {

@@ -168,7 +168,7 @@ public class MyFBFragment extends BaseFragment implements View.OnClickListener {
         RequestBody requestBody = RequestBody.create(JSON, s);
 
         Log.e(TAG, ",initGetMyResourceListMap=" + initGetMyResourceListMap.toString() + ",encRSAStr=" + encRSAStr);
-        HttpBaseRequest.getRetrofit("http://api.example/Api/").create(ApiManager.class).user_resource_list(requestBody).subscribeOn(Schedulers.io())
+        HttpBaseRequest.getRetrofit("https://api.example/Api/").create(ApiManager.class).user_resource_list(requestBody).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
                     @Override

@@ -276,7 +276,7 @@ public class NearByFreDetailActivity extends BaseActivity implements View.OnClic
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, strEntity);
         Log.e(TAG, ",initGetPersonFraItemImgsMap=" + dataMap.toString() + ",encRSAStr=" + encRSAStr);
-        HttpBaseRequest.getRetrofit("http://app.example/Api/")
+        HttpBaseRequest.getRetrofit("https://app.example/Api/")
                 .create(ApiManager.class)
                 .index_trend_list(body)
                 .subscribeOn(Schedulers.io())// 在IO线程进行网络请求
@@ -341,7 +341,7 @@ public class NearByFreDetailActivity extends BaseActivity implements View.OnClic
         String upJson = gson.toJson(rsaMap);
 
         Log.e(TAG, ",dataMap=" + dataMap.toString() + ",encRSAStr=" + encRSAStr);
-        OkGo.<String>post("http://app.example/Api/trend/isgz")
+        OkGo.<String>post("https://app.example/Api/trend/isgz")
                 .upJson(upJson)
                 .execute(new StringCallback() {
                     @Override
@@ -409,7 +409,7 @@ public class NearByFreDetailActivity extends BaseActivity implements View.OnClic
         String upJson = gson.toJson(rsaMap);
 
         Log.e(TAG, ",dataMap=" + dataMap.toString() + ",encRSAStr=" + encRSAStr);
-        OkGo.<String>post("http://app.example/Api/User/user_info")
+        OkGo.<String>post("https://app.example/Api/User/user_info")
                 .upJson(upJson)
                 .execute(new StringCallback() {
                     @Override
@@ -534,7 +534,7 @@ public class NearByFreDetailActivity extends BaseActivity implements View.OnClic
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, strEntity);
         Log.e(TAG, ",initStartGZMap=" + dataMap.toString() + ",encRSAStr=" + encRSAStr);
-        HttpBaseRequest.getRetrofit("http://app.example/Api/")
+        HttpBaseRequest.getRetrofit("https://app.example/Api/")
                 .create(ApiManager.class)
                 .qxgz(body)
                 .subscribeOn(Schedulers.io())// 在IO线程进行网络请求
@@ -597,7 +597,7 @@ public class NearByFreDetailActivity extends BaseActivity implements View.OnClic
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, strEntity);
         Log.e(TAG, ",initStartGZMap=" + dataMap.toString() + ",encRSAStr=" + encRSAStr);
-        HttpBaseRequest.getRetrofit("http://app.example/Api/")
+        HttpBaseRequest.getRetrofit("https://app.example/Api/")
                 .create(ApiManager.class)
                 .gz(body)
                 .subscribeOn(Schedulers.io())// 在IO线程进行网络请求

@@ -122,7 +122,7 @@ public class NearbyPartnerActivity extends BaseActivity{
         jsonMap.put("token",token);
         String requestJsonStr=new Gson().toJson(jsonMap);
         Log.e(TAG, ",dataMap="+dataMap.toString()+",encRSAStr="+encRSAStr);
-        OkGo.post("http://api.example/Api/user/add_coordinate")//
+        OkGo.post("https://api.example/Api/user/add_coordinate")//
                 .upJson(requestJsonStr)//
                 .execute(new StringCallback() {
                     @Override
@@ -199,7 +199,7 @@ public class NearbyPartnerActivity extends BaseActivity{
         jsonMap.put("token",token);
         String requestJsonStr=new Gson().toJson(jsonMap);
         Log.e(TAG, ",dataMap="+dataMap.toString()+",encRSAStr="+encRSAStr);
-        OkGo.post("http://api.example/Api/user/add_coordinate")//
+        OkGo.post("https://api.example/Api/user/add_coordinate")//
                 .upJson(requestJsonStr)//
                 .execute(new StringCallback() {
                     @Override
@@ -369,7 +369,7 @@ public class NearbyPartnerActivity extends BaseActivity{
         jsonMap.put("token",token);
         String requestJsonStr=new Gson().toJson(jsonMap);
         Log.e(TAG, ",dataMap="+dataMap.toString()+",encRSAStr="+encRSAStr);
-        OkGo.post("http://api.example/Api/user/del_coordinate")//
+        OkGo.post("https://api.example/Api/user/del_coordinate")//
                 .upJson(requestJsonStr)//
                 .execute(new StringCallback() {
                     @Override

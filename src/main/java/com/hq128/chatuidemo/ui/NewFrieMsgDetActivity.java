@@ -316,7 +316,7 @@ public class NewFrieMsgDetActivity extends BaseActivity {
         Gson gson = new Gson();
         String jsonStr = gson.toJson(jsonMap);
         Log.e(TAG, ",dataMap=" + dataMap.toString() + ",encRSAStr=" + encRSAStr);
-        OkGo.post("http://api.example/Api/User/user_info")
+        OkGo.post("https://api.example/Api/User/user_info")
                 .upJson(jsonStr)
                 .execute(new StringCallback() {
                     @Override

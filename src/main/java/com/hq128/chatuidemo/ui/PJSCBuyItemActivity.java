@@ -249,7 +249,7 @@ public class PJSCBuyItemActivity extends BaseActivity implements View.OnClickLis
         /**http请求**/
 
         HttpBaseRequest
-                .getRetrofit("http://shop-api.example/Api/")
+                .getRetrofit("https://shop-api.example/Api/")
                 .create(ApiManager.class)
                 .getOrerList(body)
                 .subscribeOn(Schedulers.io())
@@ -346,7 +346,7 @@ public class PJSCBuyItemActivity extends BaseActivity implements View.OnClickLis
         /**http请求**/
 
         HttpBaseRequest
-                .getRetrofit("http://shop-api.example/Api/")
+                .getRetrofit("https://shop-api.example/Api/")
                 .create(ApiManager.class)
                 .getOrerList(body)
                 .subscribeOn(Schedulers.io())

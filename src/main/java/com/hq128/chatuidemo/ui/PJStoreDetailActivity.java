@@ -202,7 +202,7 @@ public class PJStoreDetailActivity extends BaseActivity {
 
         String encRSAMapStr = new Gson().toJson(httpMap);
         Log.e(TAG, ",dataMap=" + dataMap.toString() + ",encRSAStr=" + encRSATokenStr);
-        OkGo.post("http://api.shop.example/Api/User/user_info")
+        OkGo.post("https://api.shop.example/Api/User/user_info")
                 .upJson(encRSAMapStr)
                 .execute(new StringCallback() {
                     @Override
@@ -409,7 +409,7 @@ public class PJStoreDetailActivity extends BaseActivity {
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody requestBody = RequestBody.create(mediaType, encRSAMapStr);
         Log.e(TAG, ",initTJBuy gid=" + gid + ",num=" + spNum + ",encRSAStr=" + encRSATokenStr);
-        HttpBaseRequest.getRetrofit("http://api.shop.example/Api/").create(ApiManager.class).check_pass(requestBody)
+        HttpBaseRequest.getRetrofit("https://api.shop.example/Api/").create(ApiManager.class).check_pass(requestBody)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
                     @Override

@@ -107,7 +107,7 @@ public class PasswordModifyActivity extends BaseActivity {
     }
 
     private ApiManager api() {
-        return HttpBaseRequest.getRetrofit("http://api.example/Api/").create(ApiManager.class);
+        return HttpBaseRequest.getRetrofit("https://api.example/Api/").create(ApiManager.class);
     }
 
     private RequestBody body(Map<String, Object> dataMap) {

@@ -249,7 +249,7 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Log.e(TAG, ",initGetPersonFraItemImgsMap="+dataMap.toString()+",encRSAStr="+encRSAStr);
-        HttpBaseRequest.getRetrofit("http://server.example/Api/").create(ApiManager.class).index_trend_list(body)
+        HttpBaseRequest.getRetrofit("https://server.example/Api/").create(ApiManager.class).index_trend_list(body)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
             public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
@@ -309,7 +309,7 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
         String json = gson2.toJson(map2);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Log.e(TAG, ",initGetSetFindTypeMap="+dataMap.toString()+",encRSAStr="+encRSAStr);
-        HttpBaseRequest.getRetrofit("http://server.example/Api/").create(ApiManager.class).set_up_info(body)
+        HttpBaseRequest.getRetrofit("https://server.example/Api/").create(ApiManager.class).set_up_info(body)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
             public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
@@ -384,7 +384,7 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
         Gson gson2 = new Gson();
         String json = gson2.toJson(map2);
             Log.e(TAG, ",initGetCityData");
-            OkGo.<String>post("http://server.example/Api/user/user_province")
+            OkGo.<String>post("https://server.example/Api/user/user_province")
                 .upJson(json).execute(new StringCallback() {
                 @Override
                 public void onSuccess(String s, Call call, Response response) {
@@ -488,7 +488,7 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
         String json = gson.toJson(allDataMap);
         Log.e(TAG, ",dataMap="+dataMap.toString()+",encRSAStr="+encRSAStr);
 
-        OkGo.<String>post("http://server.example/Api/User/user_info")
+        OkGo.<String>post("https://server.example/Api/User/user_info")
                 .upJson(json)
                 .execute(new StringCallback() {
                     @Override
@@ -892,7 +892,7 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
         String json = gson2.toJson(map2);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Log.e(TAG, ",initUpdateAddressMap="+dataMap.toString()+",encRSAStr="+encRSAStr);
-        HttpBaseRequest.getRetrofit("http://server.example/Api/").create(ApiManager.class).user_edit(body)
+        HttpBaseRequest.getRetrofit("https://server.example/Api/").create(ApiManager.class).user_edit(body)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
             public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
@@ -960,7 +960,7 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
         String json = gson.toJson(map2);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Log.e(TAG, ",initStartUpImgMap="+map.toString()+",encRSAStr="+encRSAStr);
-        HttpBaseRequest.getRetrofit("http://server.example/Api/").create(ApiManager.class).user_edit(body)
+        HttpBaseRequest.getRetrofit("https://server.example/Api/").create(ApiManager.class).user_edit(body)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
             public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
@@ -1017,7 +1017,7 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
         String json = gson.toJson(map2);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Log.e(TAG, ",initStartUpImgMap="+map.toString()+",encRSAStr="+encRSAStr);
-        HttpBaseRequest.getRetrofit("http://server.example/Api/").create(ApiManager.class).upload(body)
+        HttpBaseRequest.getRetrofit("https://server.example/Api/").create(ApiManager.class).upload(body)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
             public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
@@ -1075,7 +1075,7 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
             MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), body);
             Log.e(TAG, "path="+path);
 
-        HttpBaseRequest.getRetrofit("http://server.example/Api/").create(ApiManager.class).initUploadPicture(part)
+        HttpBaseRequest.getRetrofit("https://server.example/Api/").create(ApiManager.class).initUploadPicture(part)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
             public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {

@@ -118,7 +118,7 @@ public class PublicGroupsSeachActivity extends BaseActivity{
 		//新建一个请求体，将参数放入方式为json类型
 		RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), params);
 		Log.e(TAG,",initGetCheckGroupInfoMap="+map.toString()+",encRSAStr="+encRSAStr);
-		Retrofit retrofit = HttpBaseRequest.getRetrofit("http://chat.example/Api/");
+		Retrofit retrofit = HttpBaseRequest.getRetrofit("https://chat.example/Api/");
 		ApiManager bindService = retrofit.create(ApiManager.class);
 		Observable<String> observable = bindService.getQun(body);
 		//将请求切换到分线程中

@@ -278,7 +278,7 @@ public class RegisterActivity extends BaseActivity {
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), RegisterMapToJson);
 
         Log.e(TAG, ",dataMap=" + dataMap.toString() + ",encRSAStr=" + encRSAStr);
-        Retrofit registerRetrofit = HttpBaseRequest.getRetrofit("http://register.example/Api/");
+        Retrofit registerRetrofit = HttpBaseRequest.getRetrofit("https://register.example/Api/");
         ApiManager apiManager = registerRetrofit.create(ApiManager.class);
 
 

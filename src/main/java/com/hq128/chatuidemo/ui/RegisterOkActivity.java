@@ -108,7 +108,7 @@ public class RegisterOkActivity extends BaseActivity {
 
 
             Log.e(TAG, ",encRSAStr=" + encRSAStr);
-            Retrofit registerRetrofit = HttpBaseRequest.getRetrofit("http://register.example/Api/");
+            Retrofit registerRetrofit = HttpBaseRequest.getRetrofit("https://register.example/Api/");
             ApiManager apiManager = registerRetrofit.create(ApiManager.class);
 
             apiManager.register(body)

@@ -139,7 +139,7 @@ public class SCFragment extends BaseFragment {
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8")
                 , json);
         Log.e(TAG, ",initGetMyAttDataMap=" + initGetMyAttDataMap.toString() + ",encRSAStr=" + encRSAStr);
-        HttpBaseRequest.getRetrofit("http://api.example/Api/").
+        HttpBaseRequest.getRetrofit("https://api.example/Api/").
                 create(ApiManager.class).user_gz_list(body).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override

@@ -161,7 +161,7 @@ public class SFRZActivity extends BaseActivity {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Log.e(TAG, ",initGetIsSqMap=" + initGetIsSqMap.toString() + ",encRSAStr=" + encRSAStr);
 
-        HttpBaseRequest.getRetrofit("http://app.example/Api/")
+        HttpBaseRequest.getRetrofit("https://app.example/Api/")
                 .create(ApiManager.class)
                 .my_apply(requestBody)
                 .subscribeOn(Schedulers.io())
@@ -406,7 +406,7 @@ public class SFRZActivity extends BaseActivity {
         String json = gson.toJson(body);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Log.e(TAG, ",initTXGetCodeMap=" + initGetCodeMap.toString() + ",encRSAStr=" + encRSAStr);
-        HttpBaseRequest.getRetrofit("http://app.example/Api/")
+        HttpBaseRequest.getRetrofit("https://app.example/Api/")
                 .create(ApiManager.class)
                 .chexiao_sms(requestBody)
                 .subscribeOn(Schedulers.io())
@@ -460,7 +460,7 @@ public class SFRZActivity extends BaseActivity {
         Gson gson = new Gson();
         String json = gson.toJson(body);
         Log.e(TAG, ",dataMap=" + dataMap.toString() + ",encRSAStr=" + encRSAStr);
-        OkGo.<String>post("http://app.example/Api/User/user_info")
+        OkGo.<String>post("https://app.example/Api/User/user_info")
                 .upJson(json)
                 .execute(new StringCallback() {
                     @Override
@@ -631,7 +631,7 @@ public class SFRZActivity extends BaseActivity {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         // The verification code is kept out of the log
         Log.e(TAG, ",initDeletId=" + sid + ",encRSAStr=" + encRSAStr);
-        HttpBaseRequest.getRetrofit("http://app.example/Api/")
+        HttpBaseRequest.getRetrofit("https://app.example/Api/")
                 .create(ApiManager.class)
                 .cx_apply(requestBody)
                 .subscribeOn(Schedulers.io())
@@ -695,7 +695,7 @@ public class SFRZActivity extends BaseActivity {
         String json = gson.toJson(body);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Log.e(TAG, ",initDeletMap=" + initDeletMap.toString() + ",encRSAStr=" + encRSAStr);
-        HttpBaseRequest.getRetrofit("http://app.example/Api/")
+        HttpBaseRequest.getRetrofit("https://app.example/Api/")
                 .create(ApiManager.class)
                 .del_apply(requestBody)
                 .subscribeOn(Schedulers.io())

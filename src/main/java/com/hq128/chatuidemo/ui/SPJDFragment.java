@@ -164,7 +164,7 @@ public class SPJDFragment extends BaseFragment {
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8")
                 , json);
         Log.e(TAG, ",initGetUserImgInfoMap=" + initGetUserImgInfoMap.toString() + ",encRSAStr=" + encRSAStr);
-        HttpBaseRequest.getRetrofit("http://api.example/Api/").
+        HttpBaseRequest.getRetrofit("https://api.example/Api/").
                 create(ApiManager.class).user_img_info(body).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override

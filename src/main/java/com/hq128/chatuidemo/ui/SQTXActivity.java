@@ -210,7 +210,7 @@ public class SQTXActivity extends BaseActivity implements View.OnClickListener {
         String json = new Gson().toJson(dataMap);
         RequestBody stringBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Log.e(TAG, ",initGetTXInfo encRSAStr=" + encRSAStr);
-        HttpBaseRequest.getRetrofit("http://api.example/Api/")
+        HttpBaseRequest.getRetrofit("https://api.example/Api/")
                 .create(ApiManager.class)
                 .txinfo(stringBody)
                 .subscribeOn(Schedulers.io())
@@ -363,7 +363,7 @@ public class SQTXActivity extends BaseActivity implements View.OnClickListener {
         String json = new Gson().toJson(dataMap);
         RequestBody stringBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Log.e(TAG, ",initTXSubmit encRSAStr="+encRSAStr);
-        HttpBaseRequest.getRetrofit("http://api.example/Api/")
+        HttpBaseRequest.getRetrofit("https://api.example/Api/")
                 .create(ApiManager.class)
                 .apply_tixian(stringBody)
                 .subscribeOn(Schedulers.io())
@@ -450,7 +450,7 @@ public class SQTXActivity extends BaseActivity implements View.OnClickListener {
         String json = new Gson().toJson(dataMap);
         RequestBody stringBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Log.e(TAG, ",initTXGetCode encRSAStr="+encRSAStr);
-        HttpBaseRequest.getRetrofit("http://api.example/Api/")
+        HttpBaseRequest.getRetrofit("https://api.example/Api/")
                 .create(ApiManager.class)
                 .jfzz_sms(stringBody)
                 .subscribeOn(Schedulers.io())

@@ -160,7 +160,7 @@ public class STMXActivity extends BaseActivity implements View.OnClickListener{
         String requestJson = new Gson().toJson(requestMap);
         RequestBody initGetStartBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestJson);
         Log.e(TAG,",initGetStartDataMap="+map.toString()+",encRSAStr="+encRSAStr);
-        HttpBaseRequest.getRetrofit("http://api.example/Api/").create(ApiManager.class)
+        HttpBaseRequest.getRetrofit("https://api.example/Api/").create(ApiManager.class)
                 .money_log(initGetStartBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -244,7 +244,7 @@ public class STMXActivity extends BaseActivity implements View.OnClickListener{
         String requestJson = new Gson().toJson(requestMap);
         RequestBody initGetStartBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestJson);
         Log.e(TAG,",initGetStartDataMap="+map.toString()+",encRSAStr="+encRSAStr);
-        HttpBaseRequest.getRetrofit("http://api.example/Api/").create(ApiManager.class)
+        HttpBaseRequest.getRetrofit("https://api.example/Api/").create(ApiManager.class)
                 .money_log(initGetStartBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -416,7 +416,7 @@ public class SendDyActivity extends BaseActivity {
         RequestBody body = RequestBody.create(mediaType, toJson);
         Log.e(TAG, ",initFBMap=" + map.toString() + ",encRSAStr=" + encRSAString);
 
-        HttpBaseRequest.getRetrofit("http://chat.example/Api/")
+        HttpBaseRequest.getRetrofit("https://chat.example/Api/")
                 .create(ApiManager.class)
                 .add_trend(body)
                 .subscribeOn(Schedulers.io())
@@ -565,7 +565,7 @@ public class SendDyActivity extends BaseActivity {
      */
     private void initUploadImg(List<File> imgPaths) {
         Log.e(TAG, "imgPathsCursize=" + imgPaths.size() + ",imgPathStr=" + imgPathStr.toString());
-        OkGo.post("http://chat.example/Api/login/uploads").addFileParams("files[]", imgPaths).execute(new StringCallback() {
+        OkGo.post("https://chat.example/Api/login/uploads").addFileParams("files[]", imgPaths).execute(new StringCallback() {
             @Override
             public void onSuccess(String body, Call call, Response response) {
                 Log.e(TAG, "initUploadImgs=" + body);

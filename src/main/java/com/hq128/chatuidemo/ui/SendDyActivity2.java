@@ -283,7 +283,7 @@ public class SendDyActivity2 extends BaseActivity implements ImagePickerAdapter.
         String requestJson = gson.toJson(requestMap);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestJson);
         Log.e(TAG, ",initFBMap=" + sendDyMap.toString() + ",encRSAStr=" + encRSAStr);
-        ApiManager request = HttpBaseRequest.getRetrofit("http://chat.example/Api/").create(ApiManager.class);
+        ApiManager request = HttpBaseRequest.getRetrofit("https://chat.example/Api/").create(ApiManager.class);
         request.add_trend(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -497,7 +497,7 @@ public class SendDyActivity2 extends BaseActivity implements ImagePickerAdapter.
     /**上传图片*/
     private void initUploadImg(List<File> imgPathsCur) {
         Log.e(TAG, "imgPathsCursize=" + imgPathsCur.size() + ",imgPathStr=" + imgPathStr.toString());
-        OkGo.post("http://chat.example/Api/login/uploads")
+        OkGo.post("https://chat.example/Api/login/uploads")
                 .addFileParams("files[]", imgPathsCur)
                 .execute(new StringCallback() {
                     @Override

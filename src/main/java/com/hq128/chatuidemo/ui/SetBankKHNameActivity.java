@@ -73,7 +73,7 @@ public class SetBankKHNameActivity extends BaseActivity {
         params.put("data", getEncRSAStr(dataMap));
         params.put("token", PreferenceUtils.getString(this, "TOKEN"));
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(params));
-        HttpBaseRequest.getRetrofit("http://api.example/Api/").create(ApiManager.class).user_edit(body)
+        HttpBaseRequest.getRetrofit("https://api.example/Api/").create(ApiManager.class).user_edit(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {

@@ -143,7 +143,7 @@ public class SetBankNameActivity extends BaseActivity {
             params.put("token", token);
             String json = new Gson().toJson(params);
             RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-            HttpBaseRequest.getRetrofit("http://api.example/Api/")
+            HttpBaseRequest.getRetrofit("https://api.example/Api/")
                     .create(ApiManager.class)
                     .user_edit(body)
                     .subscribeOn(Schedulers.io())

@@ -199,7 +199,7 @@ public class SysSetActivity extends BaseActivity implements CompoundButton.OnChe
         String json = new Gson().toJson(baseMap);
         Log.e(TAG, ",dataMap=" + dataMap.toString() + ",encRSAStr=" + encRSAStr);
         //okgo请求数据
-        OkGo.post("http://api.example/Api/User/user_info")
+        OkGo.post("https://api.example/Api/User/user_info")
                 .upJson(json)
                 .execute(new StringCallback() {
             @Override
@@ -261,7 +261,7 @@ public class SysSetActivity extends BaseActivity implements CompoundButton.OnChe
         Log.e(TAG, ",dataMap=" + dataMap.toString() + ",encRSAStr=" + encRSAStr);
         //1创建服务的请求体---> 2把请求中设置  基础url 和  数据转换器 --->3创建接口api获取api接口的实例对象 --->
         // 4 调用对应的方法 发出请求
-        HttpBaseRequest.getRetrofit("http://api.example/Api/").create(ApiManager.class)
+        HttpBaseRequest.getRetrofit("https://api.example/Api/").create(ApiManager.class)
                 .version_info(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -591,7 +591,7 @@ public class SysSetActivity extends BaseActivity implements CompoundButton.OnChe
         Log.e(TAG, ",initUpdateFindTypeMap=" + dataMap.toString() + ",encRSAStr=" + encRSAStr);
         //1创建服务的请求体---> 2把请求中设置  基础url 和  数据转换器 --->3创建接口api获取api接口的实例对象 --->
         // 4 调用对应的方法 发出请求
-        HttpBaseRequest.getRetrofit("http://api.example/Api/").create(ApiManager.class)
+        HttpBaseRequest.getRetrofit("https://api.example/Api/").create(ApiManager.class)
                 .set_up(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

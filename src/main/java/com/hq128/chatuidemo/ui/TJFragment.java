@@ -131,7 +131,7 @@ public class TJFragment extends BaseFragment {
         String json = new Gson().toJson(requestMap);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Log.e(TAG, ",initGetTJDataMap=" + initGetTJDataMap.toString() + ",encRSAStr=" + encRSAStr);
-        ApiManager apiManager = HttpBaseRequest.getRetrofit("http://app.example/Api/").create(ApiManager.class);
+        ApiManager apiManager = HttpBaseRequest.getRetrofit("https://app.example/Api/").create(ApiManager.class);
         apiManager.article_list(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {

@@ -221,7 +221,7 @@ public class TXActivity extends BaseActivity {
         String json = new Gson().toJson(requestMap);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Log.e(TAG, ",initTXGetCodeMap=" + initTXGetCodeMap.toString() + ",encRSAStr=" + encRSAStr);
-        ApiManager apiManager = HttpBaseRequest.getRetrofit("http://app.example/Api/").create(ApiManager.class);
+        ApiManager apiManager = HttpBaseRequest.getRetrofit("https://app.example/Api/").create(ApiManager.class);
         apiManager.tixian_sms(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
@@ -292,7 +292,7 @@ public class TXActivity extends BaseActivity {
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         // the plain map holds the verification code and bank data, so only the encrypted form is logged
         Log.e(TAG, ",initTXSubmit,encRSAStr=" + encRSAStr);
-        ApiManager apiManager = HttpBaseRequest.getRetrofit("http://app.example/Api/").create(ApiManager.class);
+        ApiManager apiManager = HttpBaseRequest.getRetrofit("https://app.example/Api/").create(ApiManager.class);
         apiManager.tixian(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {

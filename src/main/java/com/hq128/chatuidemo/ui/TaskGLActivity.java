@@ -203,7 +203,7 @@ public class TaskGLActivity extends BaseActivity implements View.OnClickListener
 
         Log.e(TAG, ",initGetAllKHListMap=" + map.toString()+",encRSAStr="+encRSAStr);
 
-        HttpBaseRequest.getRetrofit("http://api.example/Api/")
+        HttpBaseRequest.getRetrofit("https://api.example/Api/")
                 .create(ApiManager.class)
                 .task_list(body)
                 .subscribeOn(Schedulers.io())
@@ -292,7 +292,7 @@ public class TaskGLActivity extends BaseActivity implements View.OnClickListener
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), toJson);
         Log.e(TAG, ",initGetAllKHListMap=" + map.toString()+",encRSAStr="+encRSAStr);
 
-        HttpBaseRequest.getRetrofit("http://api.example/Api/")
+        HttpBaseRequest.getRetrofit("https://api.example/Api/")
                 .create(ApiManager.class)
                 .task_list(body)
                 .subscribeOn(Schedulers.io())
@@ -478,7 +478,7 @@ public class TaskGLActivity extends BaseActivity implements View.OnClickListener
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), toJson);
         Log.e(TAG, ",initDeletMap=" + map.toString()+",encRSAStr="+encRSAStr);
 
-        HttpBaseRequest.getRetrofit("http://api.example/Api/")
+        HttpBaseRequest.getRetrofit("https://api.example/Api/")
                 .create(ApiManager.class)
                 .del_task(body)
                 .subscribeOn(Schedulers.io())

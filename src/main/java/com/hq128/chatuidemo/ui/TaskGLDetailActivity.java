@@ -161,7 +161,7 @@ public class TaskGLDetailActivity extends BaseActivity {
         String json = gson.toJson(initDeletMap2);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Log.e(TAG, ",encRSAStr=" + encRSAStr);
-        HttpBaseRequest.getRetrofit("http://task-api.example/Api/").create(ApiManager.class).del_task(body)
+        HttpBaseRequest.getRetrofit("https://task-api.example/Api/").create(ApiManager.class).del_task(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
@@ -220,7 +220,7 @@ public class TaskGLDetailActivity extends BaseActivity {
         String json = gson.toJson(inittaskModifyMap2);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Log.e(TAG, ",encRSAStr=" + encRSAStr);
-        HttpBaseRequest.getRetrofit("http://task-api.example/Api/").create(ApiManager.class).edit_task(body)
+        HttpBaseRequest.getRetrofit("https://task-api.example/Api/").create(ApiManager.class).edit_task(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {

@@ -95,7 +95,7 @@ public class TaskGLFBActivity extends BaseActivity {
         String json = gson.toJson(initTaskFBMap2);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Log.e(TAG, ",encRSAStr=" + encRSAStr);
-        HttpBaseRequest.getRetrofit("http://task-api.example/Api/").create(ApiManager.class).add_task(body)
+        HttpBaseRequest.getRetrofit("https://task-api.example/Api/").create(ApiManager.class).add_task(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {

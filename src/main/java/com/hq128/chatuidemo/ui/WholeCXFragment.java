@@ -131,7 +131,7 @@ public class WholeCXFragment extends BaseFragment implements View.OnClickListene
         String data = new Gson().toJson(initGetZTCXData);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), data);
         Log.e(TAG, ",initGetZTCXDataMap=" + initGetZTCXDataMap.toString() + ",encRSAStr=" + encRSAStr);
-        HttpBaseRequest.getRetrofit("http://api.example/Api/").create(ApiManager.class).publiccart_list(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
+        HttpBaseRequest.getRetrofit("https://api.example/Api/").create(ApiManager.class).publiccart_list(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
                 Log.e(TAG, "initGetZTCXDatad=" + d.toString());
@@ -212,7 +212,7 @@ public class WholeCXFragment extends BaseFragment implements View.OnClickListene
         String data = new Gson().toJson(initGetZTCXData);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), data);
         Log.e(TAG, ",initGetZTCXDataMap=" + initGetZTCXDataMap.toString() + ",encRSAStr=" + encRSAStr);
-        HttpBaseRequest.getRetrofit("http://api.example/Api/").create(ApiManager.class).publiccart_list(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
+        HttpBaseRequest.getRetrofit("https://api.example/Api/").create(ApiManager.class).publiccart_list(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
                 Log.e(TAG, "initGetZTCXDatad=" + d.toString());

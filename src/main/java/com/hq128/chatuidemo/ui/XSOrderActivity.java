@@ -178,7 +178,7 @@ public class XSOrderActivity extends BaseActivity implements View.OnClickListene
         final RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr);
 
         Log.e(TAG, ",initGetAllXSOrderListMap=" + initGetAllXSOrderListMap.toString() + ",encRSAStr=" + encRSAStr);
-        HttpBaseRequest.getRetrofit("http://orders.example/Api/")
+        HttpBaseRequest.getRetrofit("https://orders.example/Api/")
                 .create(ApiManager.class)
                 .order_list(requestBody)
                 .subscribeOn(Schedulers.io())
@@ -268,7 +268,7 @@ public class XSOrderActivity extends BaseActivity implements View.OnClickListene
                 MediaType.parse("application/json; charset=utf-8"), jsonStr);
 
         Log.e(TAG, ",initGetAllXSOrderListMap=" + initGetAllXSOrderListMap.toString() + ",encRSAStr=" + encRSAStr);
-        HttpBaseRequest.getRetrofit("http://orders.example/Api/")
+        HttpBaseRequest.getRetrofit("https://orders.example/Api/")
                 .create(ApiManager.class)
                 .order_list(requestBody)
                 .subscribeOn(Schedulers.io())

@@ -237,7 +237,7 @@ public class XSOrderFragment extends BaseFragment {
         String json2 = new Gson().toJson(map2);
         RequestBody requestBody2 = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json2);
         Log.e(TAG, ",initGetXSDDDataListMap=" + map.toString() + ",encRSAStr=" + encRSAStr);
-        HttpBaseRequest.getRetrofit("http://orders.example/Api/").create(ApiManager.class)
+        HttpBaseRequest.getRetrofit("https://orders.example/Api/").create(ApiManager.class)
                 .getOrder(requestBody2)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -189,7 +189,7 @@ public class YWSHActivity extends BaseActivity implements View.OnClickListener {
         String userListJson = new Gson().toJson(userListRequestMap);
         RequestBody userListRequestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), userListJson);
         Log.e(TAG, "initStartGetShareData page=" + page);
-        ApiManager apiManager = HttpBaseRequest.getRetrofit("http://api.example/Api/").create(ApiManager.class);
+        ApiManager apiManager = HttpBaseRequest.getRetrofit("https://api.example/Api/").create(ApiManager.class);
         apiManager.user_add(userListRequestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -398,7 +398,7 @@ public class YWSHActivity extends BaseActivity implements View.OnClickListener {
         String userListJson = new Gson().toJson(userListRequestMap);
         RequestBody userListRequestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), userListJson);
         Log.e(TAG, "initactivation position=" + jihuoItemPosition);
-        ApiManager apiManager = HttpBaseRequest.getRetrofit("http://api.example/Api/").create(ApiManager.class);
+        ApiManager apiManager = HttpBaseRequest.getRetrofit("https://api.example/Api/").create(ApiManager.class);
         apiManager.activation(userListRequestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -466,7 +466,7 @@ public class YWSHActivity extends BaseActivity implements View.OnClickListener {
         String userListJson = new Gson().toJson(userListRequestMap);
         RequestBody userListRequestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), userListJson);
         Log.e(TAG, "inituser_del position=" + deleteItemPosition);
-        ApiManager apiManager = HttpBaseRequest.getRetrofit("http://api.example/Api/").create(ApiManager.class);
+        ApiManager apiManager = HttpBaseRequest.getRetrofit("https://api.example/Api/").create(ApiManager.class);
         apiManager.user_del(userListRequestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

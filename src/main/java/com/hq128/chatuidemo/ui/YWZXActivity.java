@@ -198,7 +198,7 @@ public class YWZXActivity extends BaseActivity implements View.OnClickListener{
 
         Log.e(TAG,",dataMap="+dataMap.toString()+",encRSAStr="+encRSAStr);
 
-        OkGo.post("http://service.example/Api/User/user_info").upJson(data).execute(new StringCallback() {
+        OkGo.post("https://service.example/Api/User/user_info").upJson(data).execute(new StringCallback() {
 
             @Override
             public void onError(Call call, Response response, Exception e) {

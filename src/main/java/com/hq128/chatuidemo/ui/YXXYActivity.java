@@ -174,7 +174,7 @@ public class YXXYActivity extends BaseActivity{
 		String initGetTJDataStr = new Gson().toJson(initGetTJDataKeyMap);
 		RequestBody initGetTJDataBody=RequestBody.create(MediaType.parse("application/json; charset=utf-8"),initGetTJDataStr);
 		Log.e(TAG,",initGetTJDataMap="+initGetTJDataMap.toString()+",encRSAStr="+encRSAStr);
-		HttpBaseRequest.getRetrofit("http://api.example/Api/").create(ApiManager.class).yxxy_list(initGetTJDataBody)
+		HttpBaseRequest.getRetrofit("https://api.example/Api/").create(ApiManager.class).yxxy_list(initGetTJDataBody)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new Observer<String>() {
@@ -220,7 +220,7 @@ public class YXXYActivity extends BaseActivity{
 		String initGetTJMoreDataStr = new Gson().toJson(initGetTJMoreDataKeyMap);
 		RequestBody initGetTJMoreDataBody=RequestBody.create(MediaType.parse("application/json; charset=utf-8"),initGetTJMoreDataStr);
 		Log.e(TAG,",initGetTJMoreDataMap="+initGetTJMoreDataMap.toString()+",encRSAStr="+encRSAStr);
-		HttpBaseRequest.getRetrofit("http://api.example/Api/").create(ApiManager.class).yxxy_list(initGetTJMoreDataBody)
+		HttpBaseRequest.getRetrofit("https://api.example/Api/").create(ApiManager.class).yxxy_list(initGetTJMoreDataBody)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new Observer<String>() {

@@ -209,7 +209,7 @@ public class YXXYNewsInfoActivity extends BaseActivity implements View.OnClickLi
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
         Log.e(TAG, ",initGetTJDataMap=" + map.toString() + ",encRSAStr=" + encRSAStr);
-        HttpBaseRequest.getRetrofit("http://app.example/Api/")
+        HttpBaseRequest.getRetrofit("https://app.example/Api/")
                 .create(ApiManager.class)
                 .yxxy_list(body)
                 .subscribeOn(Schedulers.io())//订阅在io线程
@@ -298,7 +298,7 @@ public class YXXYNewsInfoActivity extends BaseActivity implements View.OnClickLi
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
         Log.e(TAG, ",initGetTJMoreDataMap=" + map.toString() + ",encRSAStr=" + encRSAStr);
-        HttpBaseRequest.getRetrofit("http://app.example/Api/")
+        HttpBaseRequest.getRetrofit("https://app.example/Api/")
                 .create(ApiManager.class)
                 .yxxy_list(body)
                 .subscribeOn(Schedulers.io())//订阅在io线程

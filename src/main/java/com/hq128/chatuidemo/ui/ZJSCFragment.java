@@ -162,7 +162,7 @@ public class ZJSCFragment extends BaseFragment {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Log.e(TAG, ",initGetUserImgInfoMap=" + map.toString() + ",encRSAStr=" + encRSAStr);
 
-        ApiManager service = HttpBaseRequest.getRetrofit("http://api-host.example/Api/").create(ApiManager.class);
+        ApiManager service = HttpBaseRequest.getRetrofit("https://api-host.example/Api/").create(ApiManager.class);
         service.user_img_info(requestBody).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
@@ -487,7 +487,7 @@ public class ZJSCFragment extends BaseFragment {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Log.e(TAG, ",initFBMap=" + map.toString() + ",encRSAStr=" + encRSAStr);
 
-        ApiManager service = HttpBaseRequest.getRetrofit("http://api-host.example/Api/").create(ApiManager.class);
+        ApiManager service = HttpBaseRequest.getRetrofit("https://api-host.example/Api/").create(ApiManager.class);
         service.edit_user_img(requestBody).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
@@ -643,7 +643,7 @@ public class ZJSCFragment extends BaseFragment {
     private void initUploadImg(List<File> imgPaths) {
         Log.e(TAG, "imgPathsCursize=" + imgPaths.size() + ",imgPathStr=" + sfzImgPaths.toString());
 
-        OkGo.post("http://api-host.example/Api/login/uploads").addFileParams("files[]", imgPaths).execute(new StringCallback() {
+        OkGo.post("https://api-host.example/Api/login/uploads").addFileParams("files[]", imgPaths).execute(new StringCallback() {
             @Override
             public void onSuccess(String response, Call call, Response response1) {
                 Log.e(TAG, "initUploadImgs=" + response);
@@ -894,7 +894,7 @@ public class ZJSCFragment extends BaseFragment {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Log.e(TAG, ",initFBMap=" + map.toString() + ",encRSAStr=" + encRSAStr);
 
-        ApiManager service = HttpBaseRequest.getRetrofit("http://api-host.example/Api/").create(ApiManager.class);
+        ApiManager service = HttpBaseRequest.getRetrofit("https://api-host.example/Api/").create(ApiManager.class);
         service.add_user_img(requestBody).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {

@@ -450,7 +450,7 @@ public class ZYFBActivity extends BaseActivity {
         String json = new Gson().toJson(maps);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Log.e(TAG, ",initFBMap=" + map.toString() + ",encRSAStr=" + encRSAStr);
-        HttpBaseRequest.getRetrofit("http://app.example/Api/")
+        HttpBaseRequest.getRetrofit("https://app.example/Api/")
                 .create(ApiManager.class)
                 .add_resource(body)
                 .subscribeOn(Schedulers.io())
@@ -560,7 +560,7 @@ public class ZYFBActivity extends BaseActivity {
     private void initUploadImg(List<File> imgPaths) {
 
         Log.e(TAG, "imgPathsCursize=" + imgPaths.size() + ",imgPathStr=" + imgPathStr.toString());
-        PostRequest postRequest = OkGo.post("http://app.example/Api/login/uploads");
+        PostRequest postRequest = OkGo.post("https://app.example/Api/login/uploads");
 
         postRequest.addFileParams("files[]", imgPaths);
 

@@ -246,7 +246,7 @@ public class ZYFBActivity2 extends BaseActivity implements ImagePickerAdapter.On
                 s);
         Log.e(TAG, ",initFBMap=" + map.toString() + ",encRSAStr=" + encRSAStr);
 
-        HttpBaseRequest.getRetrofit("http://app.example/Api/").create(ApiManager.class).add_resource(requestBody)
+        HttpBaseRequest.getRetrofit("https://app.example/Api/").create(ApiManager.class).add_resource(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
@@ -466,7 +466,7 @@ public class ZYFBActivity2 extends BaseActivity implements ImagePickerAdapter.On
     private void initUploadImg(List<File> photos){
 
         Log.e(TAG,"imgPathsCursize="+photos.size()+",imgPathStr="+imgPathStr.toString());
-        PostRequest postRequest = OkGo.post("http://app.example/Api/login/uploads")
+        PostRequest postRequest = OkGo.post("https://app.example/Api/login/uploads")
                 .addFileParams("files[]",photos);
         postRequest.execute(new StringCallback() {
             @Override

@@ -237,7 +237,7 @@ public class ZYHTDetailActivity extends BaseActivity implements View.OnClickList
 
         Log.e(TAG, ",getResComInfoMap=" + getResComInfoMap.toString()+",encRSAStr="+encRSAStr);
 
-        HttpBaseRequest.getRetrofit("http://server.example/Api/").create(ApiManager.class).comment_list(getResComInfoRequestBody)
+        HttpBaseRequest.getRetrofit("https://server.example/Api/").create(ApiManager.class).comment_list(getResComInfoRequestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
@@ -367,7 +367,7 @@ public class ZYHTDetailActivity extends BaseActivity implements View.OnClickList
 
         Log.e(TAG, ",initStartDeletMap=" + listMap.toString()+",encRSAStr="+encRSAStr);
 
-        HttpBaseRequest.getRetrofit("http://server.example/Api/").create(ApiManager.class).del_resource(listRequestBody)
+        HttpBaseRequest.getRetrofit("https://server.example/Api/").create(ApiManager.class).del_resource(listRequestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
@@ -443,7 +443,7 @@ public class ZYHTDetailActivity extends BaseActivity implements View.OnClickList
 
         Log.e(TAG, ",initSendCommentMap=" + addComMap.toString()+",encRSAStr="+encRSAStr);
 
-        HttpBaseRequest.getRetrofit("http://server.example/Api/").create(ApiManager.class).add_comment(addRequestBody)
+        HttpBaseRequest.getRetrofit("https://server.example/Api/").create(ApiManager.class).add_comment(addRequestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
@@ -648,7 +648,7 @@ public class ZYHTDetailActivity extends BaseActivity implements View.OnClickList
 
         Log.e(TAG, ",initStartDeletPlMap=" + listMap.toString()+",encRSAStr="+encRSAStr);
 
-        HttpBaseRequest.getRetrofit("http://server.example/Api/").create(ApiManager.class).del_comments(listRequestBody)
+        HttpBaseRequest.getRetrofit("https://server.example/Api/").create(ApiManager.class).del_comments(listRequestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
