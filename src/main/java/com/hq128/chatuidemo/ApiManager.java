@@ -14,6 +14,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Part;
 import retrofit2.http.Path;
 import retrofit2.http.Streaming;
+import retrofit2.http.Url;
 
 /**
  * Retrofit builds this interface at runtime. Paths have no leading slash, so they resolve against
@@ -661,7 +662,7 @@ public interface ApiManager {
     /*  下载文件  */
     @Streaming
     @GET
-    Observable<ResponseBody> downloadFile();
+    Observable<ResponseBody> downloadFile(@Url String fileUrl);
 
     /**
      * This is user/cart_list. publiccart_list calls public/cart_list.

@@ -715,16 +715,9 @@ public class KHGLFragment extends BaseFragment {
                     yearAndMonthToServerStr = NumUtils.stampToYearAndMont(timeStamp);
                     yearAndMonthStr = NumUtils.stampToDate(timeStamp);
                     Log.e(TAG, "yearAndMonthStr1="+yearAndMonthStr+",yearAndMonthToServerStr1="+yearAndMonthToServerStr);
-                    // selectTimeType only decides which label shows the new month. Both selections
-                    // reload the same request and chart.
-                    switch (selectTimeType){
-                        case 0:
-                            selectTimeText.setText(yearAndMonthStr);
-                            break;
-                        case 1:
-                            cjsjbSelectTimeText.setText(yearAndMonthStr);
-                            break;
-                    }
+                    // Both selections reload the same request and chart, so both labels name its month.
+                    selectTimeText.setText(yearAndMonthStr);
+                    cjsjbSelectTimeText.setText(yearAndMonthStr);
                     initGetKHGLDataList();
                 } catch (ParseException e) {
                     e.printStackTrace();

@@ -1,5 +1,6 @@
 package com.hq128.chatuidemo.ui;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -10,6 +11,8 @@ import com.google.gson.Gson;
 import com.hq128.chatuidemo.ApiManager;
 import com.hq128.chatuidemo.HttpBaseRequest;
 import com.hq128.chatuidemo.R;
+import com.hq128.chatuidemo.base.BaseEntity;
+import com.hq128.chatuidemo.easeui.Constant;
 import com.hq128.chatuidemo.easeui.PreferenceUtils;
 import com.hq128.chatuidemo.easeui.widget.EaseTitleBar;
 
@@ -85,6 +88,16 @@ public class SetBankKHNameActivity extends BaseActivity {
                     public void onNext(@io.reactivex.annotations.NonNull String response) {
                         dismissProgress();
                         Log.e(TAG, "initUserEdit=" + response);
+                        BaseEntity entity = new Gson().fromJson(response, BaseEntity.class);
+                        if (entity != null) {
+                            int status = entity.getStatus();
+                            if (status == Constant.SUCCESSCODE) {
+                                sendBroadcast(new Intent("GETPERSONINFOACTION"));
+                                finish();
+                            } else {
+                                handResponse(status);
+                            }
+                        }
                     }
 
                     @Override

@@ -1,5 +1,6 @@
 package com.hq128.chatuidemo.ui;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -14,6 +15,8 @@ import com.google.gson.Gson;
 import com.hq128.chatuidemo.ApiManager;
 import com.hq128.chatuidemo.HttpBaseRequest;
 import com.hq128.chatuidemo.R;
+import com.hq128.chatuidemo.base.BaseEntity;
+import com.hq128.chatuidemo.easeui.Constant;
 import com.hq128.chatuidemo.easeui.PreferenceUtils;
 import com.hq128.chatuidemo.easeui.widget.EaseTitleBar;
 
@@ -106,7 +109,16 @@ public class SetBankNumActivity extends BaseActivity {
                             dismissProgress();
                             Log.e(TAG, "initGetPersonInfoDatas0=" + response);
                             if (response != null && !TextUtils.isEmpty(response)) {
-
+                                BaseEntity entity = new Gson().fromJson(response, BaseEntity.class);
+                                if (entity != null) {
+                                    int status = entity.getStatus();
+                                    if (status == Constant.SUCCESSCODE) {
+                                        sendBroadcast(new Intent("GETPERSONINFOACTION"));
+                                        finish();
+                                    } else {
+                                        handResponse(status);
+                                    }
+                                }
                             }
                         }
 

@@ -196,14 +196,9 @@ public class XSOrderFragment extends BaseFragment {
                     yearAndMonthToServerStr = NumUtils.stampToYearAndMont(timeStamp);
                     yearAndMonthStr = NumUtils.stampToDate(timeStamp);
                     Log.e(TAG, "yearAndMonthStr1=" + yearAndMonthStr + ",yearAndMonthToServerStr1=" + yearAndMonthToServerStr);
-                    switch (selectTimeType) {
-                        case 0:
-                            selectTimeText.setText(yearAndMonthStr);
-                            break;
-                        case 1:
-                            cjsjbSelectTimeText.setText(yearAndMonthStr);
-                            break;
-                    }
+                    // the one request reloads both the total and the chart, so both labels name its month
+                    selectTimeText.setText(yearAndMonthStr);
+                    cjsjbSelectTimeText.setText(yearAndMonthStr);
                     initGetXSDDDataList();
                 } catch (ParseException e) {
                     e.printStackTrace();
@@ -244,6 +239,7 @@ public class XSOrderFragment extends BaseFragment {
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
+                        disposables.add(d);
                         Log.e(TAG, "initGetXSDDDataListd=" + d.toString());
                     }
 

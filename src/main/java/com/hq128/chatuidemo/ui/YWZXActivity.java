@@ -237,7 +237,7 @@ public class YWZXActivity extends BaseActivity implements View.OnClickListener{
                     stat = "0";
                 }
 
-                if (stat.equals("0")){
+                if (stat.equals("0") && !isFinishing()){
                     initPopWJHDialog(getString(R.string.nhwjhstr));
                 }
 

@@ -102,29 +102,39 @@ public class BankTest {
         assertEquals("GETPERSONINFOACTION", shadowOf(activity.getApplication()).getBroadcastIntents().get(0).getAction());
     }
 
-    /** Types into an editor and saves; returns the editor. */
+    /** Types into an editor and saves; returns the editor once the server has answered. */
     private Activity save(Class<? extends Activity> screen, String key, int input, String value) {
         Activity activity = start(screen, key, "");
         ((EditText) activity.findViewById(input)).setText(value);
         click(activity.findViewById(R.id.right_button));
         waitFor(() -> server.last("user/user_edit") != null);
+        Screens.settled();
         assertNotNull(server.last("user/user_edit").json.get("data"));
         return activity;
     }
 
     @Test
     public void savesTheAccountNumber() {
-        assertFalse(save(SetBankNumActivity.class, "bankcode", R.id.inputBankNumEditText, "6222020012345678").isFinishing());
+        assertTrue(save(SetBankNumActivity.class, "bankcode", R.id.inputBankNumEditText, "6222020012345678").isFinishing());
     }
 
     @Test
     public void savesTheBranch() {
-        save(SetBankZhNameActivity.class, "bankaAddress", R.id.inputBankZhNameEditText, "和平支行");
+        assertTrue(save(SetBankZhNameActivity.class, "bankaAddress", R.id.inputBankZhNameEditText, "和平支行").isFinishing());
     }
 
     @Test
     public void savesTheHolderName() {
-        save(SetBankKHNameActivity.class, "bankuser", R.id.inputBankKHNameEditText, "张伟");
+        Activity activity = save(SetBankKHNameActivity.class, "bankuser", R.id.inputBankKHNameEditText, "张伟");
+        assertTrue(activity.isFinishing());
+        assertEquals("GETPERSONINFOACTION", shadowOf(activity.getApplication()).getBroadcastIntents().get(0).getAction());
+    }
+
+    @Test
+    public void aRefusedSaveSaysSoAndStays() {
+        server.answer("user/user_edit", BackendStub.FAILURE);
+        assertFalse(save(SetBankKHNameActivity.class, "bankuser", R.id.inputBankKHNameEditText, "张伟").isFinishing());
+        assertEquals("操作失败", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -5,6 +5,7 @@ import static com.hq128.chatuidemo.Screens.row;
 import static com.hq128.chatuidemo.Screens.type;
 import static com.hq128.chatuidemo.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -112,6 +113,16 @@ public class BusinessHubTest {
         assertTrue(activity.isFinishing());
         click(row(activity.findViewById(R.id.ywzxGrideView), 1));
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void anInactiveMemberWhoHasLeftIsShownNoDialog() {
+        server.answer("User/user_info", "{\"status\":10000,\"data\":{\"stat\":\"0\",\"sid\":\"3\",\"is_user\":\"1\"}}");
+        Intent intent = new Intent("IndexToNoticeAnnoAct").putExtra("regtime", "2019-03-15 10:20:30");
+        YWZXActivity activity = Robolectric.buildActivity(YWZXActivity.class, intent).create().get();
+        activity.finish();
+        waitFor(() -> "3".equals(PreferenceUtils.getString(activity, "SID")));
+        assertFalse(ShadowDialog.getLatestDialog() instanceof BaseDialog);
     }
 
     @Test

@@ -89,6 +89,7 @@ public class CustomerTest {
         click(view.findViewById(R.id.selectTimeLinear));
         pick(0);
         assertEquals("2019年04月", text(view, R.id.selectTimeText));
+        assertEquals("2019年04月", text(view, R.id.cjsjbSelectTimeText));
         waitFor(() -> requestCount(server, "manage/getClient") == 2);
         click(view.findViewById(R.id.khglNumLinear));
         assertEquals(KHGLOneActivity.class.getName(), nextStartedName(activity));

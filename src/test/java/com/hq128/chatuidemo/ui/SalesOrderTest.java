@@ -115,10 +115,18 @@ public class SalesOrderTest {
         click(view.findViewById(R.id.cjsjbSelectTimeLinear));
         pick(0);
         assertEquals("2019年04月", text(view, R.id.cjsjbSelectTimeText));
+        // the chart below reloads for the same month
+        assertEquals("2019年04月", text(view, R.id.selectTimeText));
         waitFor(() -> requestCount(server, "manage/getOrder") == 2);
         click(view.findViewById(R.id.xsOrderNumLinear));
         assertEquals(XSOrderActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void leavingBeforeTheSalesArriveDropsTheirAnswer() {
+        Robolectric.buildActivity(DataReportActivity.class).create().start().stop().destroy();
+        Screens.settled();
     }
 
     @Test
