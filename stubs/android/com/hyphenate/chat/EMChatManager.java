@@ -13,7 +13,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public class EMChatManager {
     private final Map<String, EMConversation> conversations = new HashMap<>();
-    private final List<EMMessageListener> messageListeners = new CopyOnWriteArrayList<>();
+    private final CopyOnWriteArrayList<EMMessageListener> messageListeners = new CopyOnWriteArrayList<>();
 
     EMChatManager() {
     }
@@ -40,8 +40,9 @@ public class EMChatManager {
         return count;
     }
 
+    /** Adds the listener once: adding it again changes nothing. */
     public void addMessageListener(EMMessageListener listener) {
-        messageListeners.add(listener);
+        messageListeners.addIfAbsent(listener);
     }
 
     public void removeMessageListener(EMMessageListener listener) {

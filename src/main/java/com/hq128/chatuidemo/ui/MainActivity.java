@@ -857,7 +857,7 @@ public class MainActivity extends BaseActivity {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.setData(apkUri);
         } else {
-            intent.setData(Uri.fromFile(new File(downloadPath + "/" + apkName)));
+            intent.setDataAndType(Uri.fromFile(new File(downloadPath + "/" + apkName)), "application/vnd.android.package-archive");
         }
         context.startActivity(intent);
     }

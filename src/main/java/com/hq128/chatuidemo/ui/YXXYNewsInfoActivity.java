@@ -77,6 +77,7 @@ public class YXXYNewsInfoActivity extends BaseActivity implements View.OnClickLi
     private String token, hxname;
     private int page;
     private String searchStr, titleStr;
+    private Disposable moreDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -194,6 +195,10 @@ public class YXXYNewsInfoActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void initGetNewsData(int page) {
+        if (moreDisposable != null && !moreDisposable.isDisposed()) {
+            moreDisposable.dispose();
+            newsTwink.finishLoadmore();
+        }
         Map<String, Object> map = new HashMap<>();
         map.put("page", page);
         if (searchStr != null && !searchStr.isEmpty()) {
@@ -307,6 +312,7 @@ public class YXXYNewsInfoActivity extends BaseActivity implements View.OnClickLi
                     @Override
                     public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
                         Log.e(TAG, "initGetTJMoreDatad=" + d.toString());
+                        moreDisposable = d;
                         disposables.add(d);
                     }
 
