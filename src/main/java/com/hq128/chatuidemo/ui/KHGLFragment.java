@@ -101,10 +101,6 @@ public class KHGLFragment extends BaseFragment {
      * Once filled, this holds exactly 31 daily counts, index 0 for day 1.
      */
     private List<Integer> xsOrderMonthNum = new ArrayList<>();  //存储每日xs数量
-    /**
-     * -1 means no picker has been opened yet.
-     */
-    private int selectTimeType = -1;  //0---selectTimeText   1--cjsjbSelectTimeText
 
     @Nullable
     @Override
@@ -683,13 +679,7 @@ public class KHGLFragment extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.selectTimeLinear:
-                // The type must be set before the picker opens, because the picker's callback
-                // reads it to pick the label to update.
-                selectTimeType = 0;
-                showTimePickerView();
-                break;
             case R.id.cjsjbSelectTimeLinear:
-                selectTimeType = 1;
                 showTimePickerView();
                 break;
             case R.id.khglNumLinear:

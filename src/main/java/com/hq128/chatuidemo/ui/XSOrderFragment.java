@@ -79,7 +79,6 @@ public class XSOrderFragment extends BaseFragment {
     private ColumnChartData columnData;
     private int[] colors = new int[]{Color.parseColor("#FFEAB4"), Color.parseColor("#FFD605")};
     private String TAG = "XSOrderFragment";
-    private int selectTimeType = -1;                                    //时间选择类型 0 . selectTimeText 1 . cjsjbSelectTimeText
     private String hxname, token, is_user, sid;                         //登录用户信息
     private String yearAndMonthStr;                             //选择的年月字符串
     private String yearAndMonthToServerStr;                     //传给服务器的年月字符串
@@ -171,11 +170,7 @@ public class XSOrderFragment extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.cjsjbSelectTimeLinear:                        //时间选择
-                selectTimeType = 1;
-                showTimePickerView();
-                break;
             case R.id.selectTimeLinear:                             //时间选择
-                selectTimeType = 0;
                 showTimePickerView();
                 break;
             case R.id.xsOrderNumLinear:                             //销售订单总数详情
