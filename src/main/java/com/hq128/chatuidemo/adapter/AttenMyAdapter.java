@@ -49,7 +49,6 @@ public class AttenMyAdapter extends RecyclerView.Adapter{
         if (dataBean != null) {
             String headimg = dataBean.getHeadimg();
             String name = dataBean.getName();
-            String userid = dataBean.getUserid();
             String sname = dataBean.getSname();
             int isgz = dataBean.getIsgz();
             String idcard = dataBean.getIdcard();

@@ -75,8 +75,6 @@ class CommentAdapter extends RecyclerView.Adapter {
 
                     String timeAgo = NumUtils.getTimeAgo(elapsed, Long.parseLong(add_time));
                     commentHolder.ctimeText.setText(timeAgo);
-
-                    commentHolder.cnameText.setText(username);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }

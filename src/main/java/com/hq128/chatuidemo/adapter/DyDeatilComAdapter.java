@@ -76,7 +76,6 @@ public class DyDeatilComAdapter extends RecyclerView.Adapter {
                     Log.e("getTimeAgo", "longNumByStr=" + nowSeconds+",aLong="+addSeconds+",add_time="+add_time+",time0="+timeAgo);
                     String data = NumUtils.getTimeAgo(timeAgo, Long.parseLong(add_time));
                     commentHolder.ctimeText.setText(data);
-                    commentHolder.cnameText.setText(username);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }

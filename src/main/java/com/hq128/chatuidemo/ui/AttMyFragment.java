@@ -385,8 +385,8 @@ public class AttMyFragment extends BaseFragment implements View.OnClickListener 
      */
     private void initStartGZ(int attXYPosition) {
         showProgress(getString(R.string.gzingstr));
-        // The row object is taken now. The success callback updates that same object and writes it
-        // back at its current position, if it is still in the list.
+        // The row object is taken now. The success callback updates that same object, wherever it
+        // stands in the list by then.
         MyAttEntity.DataBean attGZItemDara = attMyEnties.get(attXYPosition);
         Map<String,Object> startGZMap = new HashMap<>();
         startGZMap.put("userId",hxname);
@@ -422,10 +422,6 @@ public class AttMyFragment extends BaseFragment implements View.OnClickListener 
                                     //成功
                                     int gzCount = attGZItemDara.getIsgz();
                                     attGZItemDara.setIsgz(gzCount+1);
-                                    int currentPosition = attMyEnties.indexOf(attGZItemDara);
-                                    if (currentPosition>=0){
-                                        attMyEnties.set(currentPosition,attGZItemDara);
-                                    }
                                     attenMyAdapter.notifyDataSetChanged();
                                 }else {
                                     handResponse(status);
@@ -488,10 +484,6 @@ public class AttMyFragment extends BaseFragment implements View.OnClickListener 
                                 if (status==Constant.SUCCESSCODE){
                                     //成功
                                     attGZItemDara.setIsgz(0);
-                                    int currentPosition = attMyEnties.indexOf(attGZItemDara);
-                                    if (currentPosition>=0){
-                                        attMyEnties.set(currentPosition,attGZItemDara);
-                                    }
                                     attenMyAdapter.notifyDataSetChanged();
                                 }else {
                                     handResponse(status);

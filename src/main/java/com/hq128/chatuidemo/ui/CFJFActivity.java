@@ -439,8 +439,6 @@ public class CFJFActivity extends BaseActivity implements View.OnClickListener {
                         jfTwink.finishLoadmore();
                         CFJFActivity.this.page--;
                         if (jfEntities.isEmpty()) {
-                            jfEntities.clear();
-                            cfjfItemAdapter.notifyDataSetChanged();
                             problemView.setVisibility(View.VISIBLE);
                         }
                         dismissProgress();
@@ -521,8 +519,6 @@ public class CFJFActivity extends BaseActivity implements View.OnClickListener {
                         jfTwink.finishLoadmore();
                         CFJFActivity.this.page--;
                         if (jfEntities.isEmpty()) {
-                            jfEntities.clear();
-                            cfjfItemAdapter.notifyDataSetChanged();
                             problemView.setVisibility(View.VISIBLE);
                         }
                         dismissProgress();

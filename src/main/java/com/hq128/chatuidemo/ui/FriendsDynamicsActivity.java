@@ -423,7 +423,6 @@ public class FriendsDynamicsActivity extends BaseActivity implements View.OnClic
                 fiendDyTwink.finishLoadmore();
                 dismissProgress();
                 FriendsDynamicsActivity.this.page = page - 1;
-                friendDyItemAdapter.notifyDataSetChanged();
                 Log.e(TAG, "initFBe=" + e.toString());
             }
 

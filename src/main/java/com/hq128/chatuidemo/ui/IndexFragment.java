@@ -103,8 +103,6 @@ public class IndexFragment extends BaseFragment {
         initSetCirCleItems();
         // 菜单监听
         initLisener();
-        // 测试
-        initTest();
     }
 
     /**
@@ -232,13 +230,6 @@ public class IndexFragment extends BaseFragment {
      */
     private void initSetCirCleItems() {
         mCircleMenuLayout.setMenuItemIconsAndTexts(mItemImgs, mItemTexts);
-    }
-
-    /**
-     * 测试
-     */
-    private void initTest() {
-        Map<String, String> dataMap = new HashMap<>();
     }
 
     @Override

@@ -122,7 +122,6 @@ public class JFZZActivity extends BaseActivity {
         super.onDestroy();
         unregisterReceiver(receiver);
         countDownTimer.cancel();
-        disposables.dispose();
     }
 
     private void initSetLisenter() {

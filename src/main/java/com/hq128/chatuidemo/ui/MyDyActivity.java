@@ -250,7 +250,6 @@ public class MyDyActivity extends BaseActivity implements View.OnClickListener{
 
                         } else {
                             MyDyActivity.this.page--;
-                            myDyItemAdapter.notifyDataSetChanged();
                         }
                     } else {
                         myDyEntities.clear();
@@ -272,7 +271,6 @@ public class MyDyActivity extends BaseActivity implements View.OnClickListener{
                 fiendDyTwink.finishLoadmore();
                 dismissProgress();
                 MyDyActivity.this.page--;
-                myDyItemAdapter.notifyDataSetChanged();
                 Log.e(TAG, "initFBe=" + e.toString());
             }
 

@@ -134,7 +134,6 @@ public class TaskGLActivity extends BaseActivity implements View.OnClickListener
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(reciver);
-        disposables.dispose();
     }
 
     private void initGetTaskData() {
