@@ -60,21 +60,8 @@ public class TXJLItemAdapter extends RecyclerView.Adapter {
             String moneyapp = txjlEntity.getMoneyapp();
             String stat = txjlEntity.getStat();
 
-            // Status codes "0" to "4" each map to a string, the same mapping as in setStatus. Any
-            // other code clears the status text.
-            if (stat.equals("0")){
-                txjlHolder.txsSatusText.setText(context.getString(R.string.wclstr));
-            }else if (stat.equals("1")){
-                txjlHolder.txsSatusText.setText(context.getString(R.string.yclwfkstr));
-            }else if (stat.equals("2")){
-                txjlHolder.txsSatusText.setText(context.getString(R.string.yclyfkstr));
-            }else if (stat.equals("3")){
-                txjlHolder.txsSatusText.setText(context.getString(R.string.yhcxstr));
-            }else if (stat.equals("4")){
-                txjlHolder.txsSatusText.setText(context.getString(R.string.glycxstr));
-            }else{
-                txjlHolder.txsSatusText.setText("");
-            }
+            // Status codes "0" to "4" each map to a string; any other code clears the status text.
+            setStatus(txjlHolder.txsSatusText, stat);
 
             txjlHolder.titleText.setText(context.getString(R.string.xssrtxstr));
             txjlHolder.timeText.setText(time);

@@ -544,8 +544,7 @@ public class FriendsDynamicsActivity extends BaseActivity implements View.OnClic
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 106 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            PictureFileUtils.deleteCacheDirFile(this);
-            initSelectHeadImg();
+            initCheckPermission();
         }
     }
 
