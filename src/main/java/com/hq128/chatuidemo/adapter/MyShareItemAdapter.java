@@ -52,8 +52,8 @@ public class MyShareItemAdapter extends RecyclerView.Adapter {
             myShareHolder.sharePhoneNumText.setText( phone );
             //奖励，这里做了个为null时显示0的处理
             String moneyStr ;
-            // A null reward shows ￥0.00. Otherwise ".00" is appended to the raw string, so "5"
-            // shows as ￥5.00.
+            // A null reward shows ￥0.00. Otherwise ".00" is appended to a raw string without
+            // decimals, so "5" shows as ￥5.00 and "5.50" as ￥5.50.
             if(fxmoney==null){
                 moneyStr="￥0.00";
             }else {

@@ -365,7 +365,7 @@ public class TXJLActivity extends BaseActivity implements View.OnClickListener {
         switch (view.getId()) {
             case R.id.itemWholeLinear:
                 // The adapter stores the item's position as an Integer tag under this id. It
-                // indexes stmxEnties, so the tag must be set and in range.
+                // indexes txjlEnties, so the tag must be set and in range.
                 int position = (int) view.getTag(R.id.itemWholeLinear);
                 TXJLEntity.DataBean dataEntity = txjlEnties.get(position);
                 if (dataEntity != null) {
